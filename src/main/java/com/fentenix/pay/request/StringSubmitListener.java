@@ -1,0 +1,45 @@
+package com.fentenix.pay.request;
+
+import org.json.JSONObject;
+
+import com.fentenix.listener.PaymentListener;
+
+/**
+ * Forwards the requestFbSms result to the callback. A null response is dropped, and dismissPD and
+ * onPreExecute leave any dialog as it is.
+ */
+class StringSubmitListener implements PaymentListener {
+    final RequestManager owner;
+    final RequestManager.ResponseCallback callback;
+
+    StringSubmitListener(RequestManager owner, RequestManager.ResponseCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void dismissPD() {
+
+    }
+
+    @Override
+    public void onError(JSONObject jsonObj) {
+        if (jsonObj != null) {
+            callback.onFailure(jsonObj);
+        }
+    }
+
+    @Override
+    public void onPostExecute(JSONObject jsonObj) {
+        if (jsonObj != null) {
+            callback.onSuccess(jsonObj);
+        }
+
+    }
+
+    @Override
+    public void onPreExecute() {
+
+    }
+
+}
