@@ -47,13 +47,13 @@ import com.garvevio.qiulaile.bean.StatisticsBean;
 import com.garvevio.qiulaile.business.DataCenter;
 import com.garvevio.qiulaile.business.MatchUtils;
 import com.garvevio.qiulaile.fragment.BaseFragment;
-import com.garvevio.qiulaile.fragment.BasicFragment;
+import com.garvevio.qiulaile.fragment.AsiaBetsFragment;
 import com.garvevio.qiulaile.fragment.FutureMatchFragment;
 import com.garvevio.qiulaile.fragment.InjuredFragment;
 import com.garvevio.qiulaile.fragment.MatchExclusiveFragment;
 import com.garvevio.qiulaile.fragment.MatchHistoryFragment;
 import com.garvevio.qiulaile.fragment.MatchHistoryFragment4;
-import com.garvevio.qiulaile.fragment.MatchPredictFragment;
+import com.garvevio.qiulaile.fragment.EuroOddsFragment;
 import com.garvevio.qiulaile.fragment.OddsBetsFragment;
 import com.garvevio.qiulaile.fragment.ProgressFragment;
 import com.garvevio.qiulaile.fragment.ProgressFragment2;
@@ -162,8 +162,8 @@ public class SingleMatchFragment extends BaseFragment {
 	private String homeClubName = "";
 	private String awayClubName = "";
 	
-	private MatchPredictFragment predictFragment = null;
-	private BasicFragment basicFragment = null;
+	private EuroOddsFragment predictFragment = null;
+	private AsiaBetsFragment basicFragment = null;
 	private MatchExclusiveFragment exclusiveFragment = null;
 	private MatchHistoryFragment4 historyFragment = null;
 	private MatchHistoryFragment historyStatsFragment = null;
@@ -1791,7 +1791,7 @@ public class SingleMatchFragment extends BaseFragment {
 		}
 
 		/**
-		 * Sub-tabs of the odds page: 0 is MatchPredictFragment, 1 BasicFragment, 2
+		 * Sub-tabs of the odds page: 0 is EuroOddsFragment, 1 AsiaBetsFragment, 2
 		 * OddsBetsFragment, 3 MatchExclusiveFragment. Each fragment is created once, and its
 		 * arguments hold betsList or exclusiveInfo as they were at that moment. Later shows reuse
 		 * the fragment without new arguments.
@@ -1806,7 +1806,7 @@ public class SingleMatchFragment extends BaseFragment {
 			switch (id) {
 			case 0:
 				if (predictFragment == null) {
-					predictFragment = new MatchPredictFragment();
+					predictFragment = new EuroOddsFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("position", pos);
 					bundle.putInt("matchID", matchId);
@@ -1827,7 +1827,7 @@ public class SingleMatchFragment extends BaseFragment {
 				break;
 			case 1:
 				if (basicFragment == null) {
-					basicFragment = new BasicFragment();
+					basicFragment = new AsiaBetsFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("position", pos);
 					bundle.putInt("matchID", matchId);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
-import com.garvevio.qiulaile.adapter.InjuredListAdapter;
+import com.garvevio.qiulaile.adapter.MatchListAdapter;
 import com.garvevio.server.Interface.MatchHisInfo;
 import com.garvevio.server.InterfaceBase.InjuredMessage;
 import com.garvevio.server.InterfaceBase.InjuredPlayer;
@@ -103,7 +103,7 @@ public class InjuredFragment extends Fragment {
                         }});
                     }
 
-                    // The keys here must match the from-array passed to InjuredListAdapter, since
+                    // The keys here must match the from-array passed to MatchListAdapter, since
                     // each key is bound to the view id at the same index.
                     list.add(new HashMap<String, Object>(){{
                         put("name",current.getName());
@@ -532,7 +532,7 @@ public class InjuredFragment extends Fragment {
                     // the stop title and the table show together.
                     if(list.size()>0){
                         id_layout_title_stop.setVisibility(View.VISIBLE);
-                        InjuredListAdapter adapter = new InjuredListAdapter(
+                        MatchListAdapter adapter = new MatchListAdapter(
                                 getActivity(),
                                 list,
                                 R.layout.progress_injured_list_item,

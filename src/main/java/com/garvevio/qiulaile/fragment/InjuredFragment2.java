@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
-import com.garvevio.qiulaile.adapter.TableListAdapter;
+import com.garvevio.qiulaile.adapter.MatchListAdapter5;
 import com.garvevio.server.InterfaceBase;
 import com.garvevio.util.UIUtil;
 
@@ -89,13 +89,13 @@ public class InjuredFragment2 extends Fragment {
                     tv.setText(title);
                     final ListView normal_list = (ListView)v.findViewById(R.id.normal_list);
 
-                    TableListAdapter adapter = new TableListAdapter(v.getContext(),
+                    MatchListAdapter5 adapter = new MatchListAdapter5(v.getContext(),
                             data,
                             R.layout.progress_injured_list_item,
                             new String[]{"name", "position", "status", "playcnt", "goalcnt", "remark"},
                             new int[]{R.id.name, R.id.position, R.id.status, R.id.playcnt, R.id.goalcnt, R.id.remark});
-                    adapter.setListType(2);
-                    adapter.setTabIndex(17);
+                    adapter.setListType(17);
+                    adapter.setTabIndex(2);
                     normal_list.setAdapter(adapter);
 
                     UIUtil.setListViewHeight(normal_list, true);

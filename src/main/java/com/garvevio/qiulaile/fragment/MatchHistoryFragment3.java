@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.adapter.LeagueTableAdapter;
-import com.garvevio.qiulaile.adapter.TableListAdapter;
+import com.garvevio.qiulaile.adapter.MatchListAdapter5;
 import com.garvevio.qiulaile.business.MatchUtils;
 import com.garvevio.server.Interface;
 import com.garvevio.util.UIUtil;
@@ -53,7 +53,7 @@ public class MatchHistoryFragment3 extends Fragment{
             tv.setText(title);
             final ListView standing_list = (ListView)v.findViewById(R.id.standing_list);
 
-            TableListAdapter adapter = new TableListAdapter(v.getContext(),
+            MatchListAdapter5 adapter = new MatchListAdapter5(v.getContext(),
                     data,
                     R.layout.standing_list_item,
                     new String[] {"type", "count", "win_count", "draw_count", "lose_count",
@@ -62,8 +62,8 @@ public class MatchHistoryFragment3 extends Fragment{
                             R.id.standing_cnt_draw, R.id.standing_cnt_lose, R.id.standing_cnt_wingoal,
                             R.id.standing_cnt_losegoal, R.id.standing_points, R.id.standing_rank,
                             R.id.standing_winrate});
-            adapter.setListType(listType);
-            adapter.setTabIndex(tab_idx);
+            adapter.setListType(tab_idx);
+            adapter.setTabIndex(listType);
 
             standing_list.setAdapter(adapter);
             // Runs after setAdapter, so the adapter's rows are already attached when the height is

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
-import com.garvevio.qiulaile.adapter.EventListAdapter;
+import com.garvevio.qiulaile.adapter.MatchListAdapter;
 import com.garvevio.qiulaile.bean.ProgressBean;
 import com.garvevio.server.Interface;
 import com.garvevio.util.UIUtil;
@@ -69,7 +69,7 @@ public class ProgressFragment2 extends Fragment {
                     title.setText(progressBean.getTitle1());
 
                     ListView lv = (ListView) v.findViewById(R.id.normal_list);
-                    EventListAdapter adapter = new EventListAdapter(getActivity(), eventList, R.layout.progress_events_list_item,
+                    MatchListAdapter adapter = new MatchListAdapter(getActivity(), eventList, R.layout.progress_events_list_item,
                             new String[]{"home_time", "home_type_name", "home_player", "away_time",
                                     "away_type_name", "away_player"},
                             new int[]{R.id.home_time, R.id.home_type_name, R.id.home_player, R.id.away_time,
