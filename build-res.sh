@@ -1,7 +1,7 @@
 #!/bin/bash
 # Android resource step of the Maven build (generate-sources).
 # Unpacks the AARs that maven-dependency-plugin copied (target/aar-main, target/aar-test)
-# onto the class paths, runs aapt over src/main/res and the AARs' res to make R.java and
+# onto the class paths (and the sources of an apklib beside R), runs aapt over src/main/res and the AARs' res to make R.java and
 # the resource APK, and writes the config file through which Robolectric finds them.
 # Usage: build-res.sh TARGET_DIR FRAMEWORK_RES_APK
 set -e
@@ -34,6 +34,19 @@ unpack() { # aar, class folder
 
 for aar in "$target"/aar-main/*.aar; do
   if [ -f "$aar" ]; then unpack "$aar" "$target/classes"; fi
+done
+# An apklib is a library of source: its Java goes beside R (a source root compiled with main),
+# its res into aapt, and its package into --extra-packages so that its own R exists.
+for apklib in "$target"/aar-main/*.apklib; do
+  if [ -f "$apklib" ]; then
+    dir=$work/$(basename "$apklib" .apklib)
+    rm -rf "$dir"
+    mkdir -p "$dir"
+    unzip -q -o "$apklib" -d "$dir"
+    cp -r "$dir"/src/. "$target/generated-sources/r/"
+    res_args+=(-S "$dir/res")
+    packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+  fi
 done
 for aar in "$target"/aar-test/*.aar; do
   if [ -f "$aar" ]; then unpack "$aar" "$target/test-classes"; fi
