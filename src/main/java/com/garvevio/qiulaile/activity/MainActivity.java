@@ -725,13 +725,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     public void clearCache() {
-        com.bumptech.glide.l.b(this).k();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         // The second call runs on its own worker thread, the first on the caller's thread.
         new Thread(){
             @Override
             public void run() {
                 super.run();
-                com.bumptech.glide.l.b(MainActivity.this).l();
+                com.bumptech.glide.Glide.get(MainActivity.this).clearDiskCache();
             }
         }.start();
     }
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APPKEY", channelName, MobclickAgent.EScenarioType.E_UM_NORMAL));
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.setDebugMode(false);
+        PushAgent.DEBUG = false;
         mPushAgent.onAppStart();
         mPushAgent.setNoDisturbMode(0, 0, 0, 0);
         mPushAgent.setMuteDurationSeconds(20);
