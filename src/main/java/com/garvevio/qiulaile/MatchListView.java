@@ -48,7 +48,7 @@ import com.garvevio.server.Interface.RealTimeScoreList;
 import com.garvevio.server.Interface.ShareInfo;
 import com.garvevio.server.Interface.SingleAD;
 import com.garvevio.server.InterfaceBase.MatchType;
-import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.garvevio.util.Log;
 import com.garvevio.util.ShareHelper;
 import com.garvevio.util.UIUtil;

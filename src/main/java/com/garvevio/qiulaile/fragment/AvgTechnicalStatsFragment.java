@@ -21,7 +21,7 @@ import com.garvevio.qiulaile.activity.MainActivity;
 import com.garvevio.qiulaile.adapter.MatchListAdapter;
 import com.garvevio.server.Interface;
 import com.garvevio.server.InterfaceBase;
-import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshScrollView;
 import com.garvevio.util.Log;
 import com.garvevio.util.UIUtil;

@@ -54,9 +54,9 @@ import com.garvevio.server.InterfaceBase.InjuredPlayer;
 import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.server.InterfaceBase.StatMessage;
 import com.garvevio.server.InterfaceBase.StatType;
-import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshScrollView;
-import com.garvevio.thirdparty.pulltorefresh.library.a_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.garvevio.util.Log;
 import com.garvevio.util.UIUtil;
 import com.garvevio.view.SlidingTabLayout;
@@ -788,14 +788,14 @@ public class EasySingleMatchFragment extends BaseFragment {
             }
             final PullToRefreshScrollView pull_refresh_scrollview = (PullToRefreshScrollView) pageLayout.findViewById(R.id.scrollview);
             if (type == progressPosition) {
-                final a_2 loadingLayoutProxy = pull_refresh_scrollview.getLoadingLayoutProxy(true, false);
+                final ILoadingLayout loadingLayoutProxy = pull_refresh_scrollview.getLoadingLayoutProxy(true, false);
                 loadingLayoutProxy.setPullLabel("下拉直到箭头转向");
                 loadingLayoutProxy.setRefreshingLabel("数据更新中...");
                 loadingLayoutProxy.setReleaseLabel("松开更新数据");
                 pull_refresh_scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                pull_refresh_scrollview.setOnRefreshListener(new PullToRefreshBase.d<ScrollView>() {
+                pull_refresh_scrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
                     @Override
-                    public void a(PullToRefreshBase<ScrollView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                         Log.i("RefreshListener", "onPullDownToRefresh");
                         // Marks the page as waiting so createPage does not send a second request.
                         // The progress reply in onDataLoaded ends the refresh animation.
@@ -808,7 +808,7 @@ public class EasySingleMatchFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ScrollView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                     }
                 });
 
