@@ -74,7 +74,7 @@ public class UpdateManager {
         progressBar = (ProgressBar) progressDialogView.findViewById(R.id.update_progress);
         progressText = (TextView) progressDialogView.findViewById(R.id.id_txt_progress);
         TextView backstageText = (TextView) progressDialogView.findViewById(R.id.id_txt_backstage);
-        builder.b(progressDialogView);
+        builder.setView(progressDialogView);
         if (!this.forceUpdate) {
             backstageText.setVisibility(View.VISIBLE);
             backstageText.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class UpdateManager {
         } else {
             backstageText.setVisibility(View.GONE);
         }
-        progressDialog = builder.b();
+        progressDialog = builder.create();
         progressDialog.setCancelable(false);
         progressDialog.show();
         WindowManager windowManager = null == activity ? MainActivity.getInstance().getWindowManager()
@@ -137,8 +137,8 @@ public class UpdateManager {
             contentText.setText(updateContent);
         }
 
-        builder.b(updateDialogView);
-        updateDialog = builder.b();
+        builder.setView(updateDialogView);
+        updateDialog = builder.create();
 
         if (!this.forceUpdate) {
             if (isBackStage) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,12 +54,12 @@ public class ForeLinearlayout extends LinearLayout {
         initViews(context);
     }
 
-    public ForeLinearlayout(Context context, @z AttributeSet attrs) {
+    public ForeLinearlayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public ForeLinearlayout(Context context, @z AttributeSet attrs, int defStyleAttr) {
+    public ForeLinearlayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }

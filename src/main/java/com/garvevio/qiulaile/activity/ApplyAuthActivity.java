@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -145,7 +145,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onCreate(@z Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layout_apply_auth);
         initViews();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garvevio.qiulaile.R;
 import com.garvevio.server.Interface;
@@ -70,15 +70,15 @@ public class DialogPicBigActivity extends Activity {
 					if (userInfo != null) {
 						// 专家查看自己的图片时不使用缓存
 						if (userInfo.getUid() == expertId && expertId != -1) {
-							l.a(this).a(picUrl).a(DiskCacheStrategy.NONE).a(true).g().a(bigPicImage);
+							Glide.with(this).load(picUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter().into(bigPicImage);
 						} else {
-							l.a(this).a(picUrl).g().a(bigPicImage);
+							Glide.with(this).load(picUrl).fitCenter().into(bigPicImage);
 						}
 					} else {
-						l.a(this).a(picUrl).g().a(bigPicImage);
+						Glide.with(this).load(picUrl).fitCenter().into(bigPicImage);
 					}
 				} else {
-					l.a(this).a(picUrl).g().a(bigPicImage);
+					Glide.with(this).load(picUrl).fitCenter().into(bigPicImage);
 				}
 			}
 		}

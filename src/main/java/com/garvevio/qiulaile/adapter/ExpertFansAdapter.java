@@ -92,33 +92,33 @@ public class ExpertFansAdapter extends BaseAdapter {
                         // chain without it, including missing user info or no MainActivity
                         // instance.
                         if (userInfo.getUid() == expert.getUid()) {
-                            com.bumptech.glide.l.c(context)
-                                    .a(headPicUrlTn)
-                                    .a(DiskCacheStrategy.NONE)
-                                    .a(true)
-                                    .g()
-                                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                                    .a(holder.headImage);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(headPicUrlTn)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .fitCenter()
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                                    .into(holder.headImage);
                         } else {
-                            com.bumptech.glide.l.c(context)
-                                    .a(headPicUrlTn)
-                                    .g()
-                                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                                    .a(holder.headImage);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(headPicUrlTn)
+                                    .fitCenter()
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                                    .into(holder.headImage);
                         }
                     } else {
-                        com.bumptech.glide.l.c(context)
-                                .a(headPicUrlTn)
-                                .g()
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                                .a(holder.headImage);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(headPicUrlTn)
+                                .fitCenter()
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                                .into(holder.headImage);
                     }
                 } else {
-                    com.bumptech.glide.l.c(context)
-                            .a(headPicUrlTn)
-                            .g()
-                            .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                            .a(holder.headImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(headPicUrlTn)
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .into(holder.headImage);
                 }
             } else {
                 holder.headImage.setImageResource(R.drawable.icon_head);

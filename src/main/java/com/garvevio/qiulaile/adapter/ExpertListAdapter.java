@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garvevio.qiulaile.CircleTransform;
 import com.garvevio.qiulaile.R;
@@ -110,29 +110,29 @@ public class ExpertListAdapter extends BaseAdapter {
                 if (userInfo != null) {
                     // the current user's own head picture skips the caches
                     if (userInfo.getUid() == e.getUid()) {
-                        l.c(context).a(headPicUrl)
-                                .a(DiskCacheStrategy.NONE)
-                                .a(true)
-                                .g()
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                                .a(holder.headView);
+                        Glide.with(context).load(headPicUrl)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .fitCenter()
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                                .into(holder.headView);
                     } else {
-                        l.c(context).a(headPicUrl)
-                                .g()
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                                .a(holder.headView);
+                        Glide.with(context).load(headPicUrl)
+                                .fitCenter()
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                                .into(holder.headView);
                     }
                 } else {
-                    l.c(context).a(headPicUrl)
-                            .g()
-                            .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                            .a(holder.headView);
+                    Glide.with(context).load(headPicUrl)
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .into(holder.headView);
                 }
             } else {
-                l.c(context).a(headPicUrl)
-                        .g()
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)})
-                        .a(holder.headView);
+                Glide.with(context).load(headPicUrl)
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                        .into(holder.headView);
             }
         } else {
             holder.headView.setImageResource(R.drawable.icon_head);

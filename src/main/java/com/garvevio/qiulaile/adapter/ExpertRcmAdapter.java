@@ -153,7 +153,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 								.load(imgUrl)
 								.diskCacheStrategy(DiskCacheStrategy.NONE)
 								.skipMemoryCache(true)
-								.g()
+								.fitCenter()
 								.transform(new CircleTransform(activity))
 								.into(holder.headImage);
 
@@ -161,14 +161,14 @@ public class ExpertRcmAdapter extends BaseAdapter {
 
 							Glide.with(activity)
 								.load(imgUrl)
-								.g()
+								.fitCenter()
 								.transform(new CircleTransform(activity))
 								.into(holder.headImage);
 						}
 					} else {
 						Glide.with(activity)
 							.load(imgUrl)
-							.g()
+							.fitCenter()
 							.transform(new CircleTransform(activity))
 							.into(holder.headImage);
 					}

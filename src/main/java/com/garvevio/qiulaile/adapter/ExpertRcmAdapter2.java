@@ -101,16 +101,16 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 						if (info.getUid() == baseInfo.getUid()) {
 							// For the logged-in user's own avatar, disk and memory caches are
 							// skipped so a changed picture at the same URL shows up.
-							Glide.with(activity).load(headStr).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).g().transform(new CircleTransform(activity)).into(holder.headImage);
+							Glide.with(activity).load(headStr).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter().transform(new CircleTransform(activity)).into(holder.headImage);
 						} else {
-							Glide.with(activity).load(headStr).g().transform(new CircleTransform(activity)).into(holder.headImage);
+							Glide.with(activity).load(headStr).fitCenter().transform(new CircleTransform(activity)).into(holder.headImage);
 						}
 					} else {
-						Glide.with(activity).load(headStr).g().transform(new CircleTransform(activity)).into(holder.headImage);
+						Glide.with(activity).load(headStr).fitCenter().transform(new CircleTransform(activity)).into(holder.headImage);
 					}
 
 				} else {
-					Glide.with(activity).load(headStr).g().transform(new CircleTransform(activity)).into(holder.headImage);
+					Glide.with(activity).load(headStr).fitCenter().transform(new CircleTransform(activity)).into(holder.headImage);
 				}
 			} else {
 				holder.headImage.setImageResource(R.drawable.icon_head);

@@ -11,7 +11,7 @@ import java.util.List;
  * Pages come from a caller-supplied list. With the one-argument constructor the list starts empty
  * and getCount is 0.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.ae {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private List<Fragment> fragments = new ArrayList<Fragment>();
 
 	public FragmentListPagerAdapter(FragmentManager fm) {
@@ -29,7 +29,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

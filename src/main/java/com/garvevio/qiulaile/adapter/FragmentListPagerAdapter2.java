@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Pages come from the list passed in, kept by reference, so its size is the page count.
  */
-public class FragmentListPagerAdapter2 extends android.support.v4.app.ae {
+public class FragmentListPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     public FragmentListPagerAdapter2(FragmentManager fm, ArrayList<Fragment> fs) {
@@ -17,7 +17,7 @@ public class FragmentListPagerAdapter2 extends android.support.v4.app.ae {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

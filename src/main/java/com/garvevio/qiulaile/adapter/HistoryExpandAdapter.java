@@ -180,9 +180,9 @@ public class HistoryExpandAdapter extends BaseExpandableListAdapter {
         }
 
         if (!TextUtils.isEmpty(showGroupBean.getSubtitle())) {
-            com.bumptech.glide.l.c(context)
-                    .a(showGroupBean.getSubtitle())
-                    .g().a(holder.logoView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(showGroupBean.getSubtitle())
+                    .fitCenter().into(holder.logoView);
         }
 
         // The count comes from the group's match list, e.g. 3 matches give "未来3场".

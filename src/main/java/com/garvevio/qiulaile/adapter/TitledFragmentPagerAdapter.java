@@ -9,7 +9,7 @@ import java.util.List;
  * Fragments and titles are matched by index; titles needs at least as many entries as fragments or
  * getPageTitle throws.
  */
-public class TitledFragmentPagerAdapter extends android.support.v4.app.ad {
+public class TitledFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles = new String[0];
@@ -21,7 +21,7 @@ public class TitledFragmentPagerAdapter extends android.support.v4.app.ad {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return fragments.get(pos);
     }
 

@@ -160,18 +160,18 @@ public class TopMatchAdapter extends RecyclerView.Adapter {
             holder.visitClubText.setText(match.getAwayClubName());
         }
         if(!TextUtils.isEmpty(match.getHomeClubLogo())) {
-            com.bumptech.glide.l.a(activity)
-                    .a(match.getHomeClubLogo())
-                    .g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(activity)})
-                    .a(holder.mainLogo);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(match.getHomeClubLogo())
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)})
+                    .into(holder.mainLogo);
         }
         if(!TextUtils.isEmpty(match.getAwayClubLogo())) {
-            com.bumptech.glide.l.a(activity)
-                    .a(match.getAwayClubLogo())
-                    .g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(activity)})
-                    .a(holder.visitLogo);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(match.getAwayClubLogo())
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)})
+                    .into(holder.visitLogo);
         }
         // Each bar has width 0 and a weight, so the three bars share the row in proportion to the
         // win, draw and lose values. For example, 50/30/20 and 0.5/0.3/0.2 both give half, 30% and

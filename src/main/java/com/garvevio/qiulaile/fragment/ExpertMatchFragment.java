@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,8 +181,8 @@ public class ExpertMatchFragment extends Fragment implements DataLoadListener {
 			LinearLayoutManager rcmManager = new LinearLayoutManager(getActivity());
 			rcmManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			aiRecycler.setLayoutManager(rcmManager);
-			ah helper = new ah();
-			helper.a(aiRecycler);
+			LinearSnapHelper helper = new LinearSnapHelper();
+			helper.attachToRecyclerView(aiRecycler);
 
 			noDataLayout = (LinearLayout) rootView.findViewById(R.id.id_layout_no_data);
 			noDataLayout2 = (LinearLayout) rootView.findViewById(R.id.id_layout_no_data2);

@@ -200,7 +200,7 @@ public class ExpertSortFragment extends Fragment {
                                         // get() on it. Images that fail or come back null are
                                         // dropped, so bannerItems can end up shorter than ads or
                                         // even empty.
-                                        bitmap = Glide.with(getActivity()).load(imgurl).j().a(true).diskCacheStrategy(DiskCacheStrategy.NONE).f().f(900, 500).get();
+                                        bitmap = Glide.with(getActivity()).load(imgurl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(900, 500).get();
                                         if (bitmap != null) {
                                             item.setIcon(bitmap);
                                             bannerItems.add(item);

@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     .load(expertIconUrl)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .g()
+                    .fitCenter()
                     .transform(new CircleTransform(getActivity()))
                     .into(headImage);
             } else {
