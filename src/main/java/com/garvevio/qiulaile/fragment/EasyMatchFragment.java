@@ -36,8 +36,8 @@ import com.garvevio.server.Interface.MatchLists;
 import com.garvevio.server.Interface.RealTimeScore;
 import com.garvevio.server.Interface.RealTimeScoreList;
 import com.garvevio.server.InterfaceBase.MatchType;
-import com.garvevio.thirdparty.pulltorefresh.library.ILoadingLayout;
-import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.garvevio.thirdparty.pulltorefresh.library.PullToRefreshScrollView;
 import com.garvevio.util.Log;
 import com.garvevio.util.PreferenceHelper;
@@ -413,8 +413,8 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
 
             RealTimeScore logScore = relMap.get(matchId);
 
-            Log.i("EasyMatchFragment", "old_score is " + TextFormat.b(oldScore));
-            Log.i("EasyMatchFragment", "new_score is " + TextFormat.b(logScore));
+            Log.i("EasyMatchFragment", "old_score is " + TextFormat.shortDebugString(oldScore));
+            Log.i("EasyMatchFragment", "new_score is " + TextFormat.shortDebugString(logScore));
 
             item.realTimeScore = logScore;
 
