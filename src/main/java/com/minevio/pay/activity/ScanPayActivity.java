@@ -201,9 +201,9 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	public void onClick(View arg0) {
 		// Only the help text is registered with this listener, in onResume.
-		if(arg0.getId() == R.dimen.ExcListItemHeight2){
-				confirmDialog =new DialogInfoSdk(ScanPayActivity.this, getString(com.kevin.crop.R.style.Base_TextAppearance_AppCompat_Small_Inverse),
-						"", getString(R.style.Base_ThemeOverlay_AppCompat_Dialog), 9,new HelpDialogListener(this) );
+		if(arg0.getId() == R.id.ExcListItemHeight2){
+				confirmDialog =new DialogInfoSdk(ScanPayActivity.this, getString(R.string.scan_help_title),
+						"", getString(R.string.scan_help_content), 9,new HelpDialogListener(this) );
 	 			DialogUtil.initDialog(ScanPayActivity.this, confirmDialog);
 	 			confirmDialog.show();
 		}
@@ -214,7 +214,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 		super.onCreate(savedInstanceState);
 		ScanPayActivity.this.context = this;
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
-	setContentView(com.kevin.crop.R.layout.abc_action_menu_layout);
+	setContentView(R.layout.scan_pay_activity);
 
     MyPopupWindowUtils utl = new MyPopupWindowUtils(ScanPayActivity.this, null);
 
@@ -222,15 +222,15 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
     
 	// Must run before initCamera or onPause call CameraManager.getInstance().
 	CameraManager.init(this);
-	viewfinder = (ViewfinderView) findViewById(R.dimen.ExcListItemHeight);
-	findViewById(R.dimen.DetailBtnWidth);
+	viewfinder = (ViewfinderView) findViewById(R.id.ExcListItemHeight);
+	findViewById(R.id.DetailBtnWidth);
 	// Stays false until surfaceCreated, so the first onResume waits for the callback.
 	hasSurface = false;
 	inactivityTimer = new InactivityTimer(this);
-	helpText = (TextView) findViewById(R.dimen.ExcListItemHeight2);
+	helpText = (TextView) findViewById(R.id.ExcListItemHeight2);
 	
 	handler= new Handler();
-	scanLayout = (RelativeLayout) findViewById(R.dimen.CompanyBetItemHeight);
+	scanLayout = (RelativeLayout) findViewById(R.id.CompanyBetItemHeight);
 	scanLayout.setOnClickListener(new ScanLayoutClickListener(this));
 	}
 	
@@ -277,13 +277,13 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 		// Read again on every resume; launch only starts this screen with a non-null payMsg.
 		payMsg = (RequestMsg) getIntent().getSerializableExtra("payMsg");
 		Log.i("xiaoming", "msg-->"+payMsg.getProductId());
-		amountText = (TextView) findViewById(R.dimen.ExcListItemUpHeight);
-		findViewById(R.dimen.HisListItemHeight);
+		amountText = (TextView) findViewById(R.id.ExcListItemUpHeight);
+		findViewById(R.id.HisListItemHeight);
 		// Zero or negative amounts leave the text as laid out.
 		if(payMsg.getMoney() > 0){
 		amountText.setText("¥ " + MoneyUtil.format(payMsg.getMoney()));
 		}
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.dimen.ExcListItemDownHeight);
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.ExcListItemDownHeight);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		// Surface still alive from before the pause: open the camera now. Otherwise wait for
 		// surfaceCreated.
@@ -306,7 +306,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(completionListener);
-			AssetFileDescriptor file = getResources().openRawResourceFd(com.kevin.crop.R.anim.abc_fade_in);
+			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
 			try {
 				mediaPlayer.setDataSource( file.getFileDescriptor(), file.getStartOffset(), file.getLength());
 				file.close();

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.zxing.Result;
-import com.kevin.crop.R;
+import com.garvevio.qiulaile.R;
 import com.minevio.pay.activity.ScanPayActivity;
 import com.minevio.pay.activity.zxing.camera.CameraManager;
 
@@ -41,16 +41,16 @@ public final class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         // Resource ids serve as message codes. DecodeHandler and CameraManager must use the same
         // ids.
-        if (message.what == R.dimen.abc_alert_dialog_button_bar_height) {
+        if (message.what == R.id.auto_focus) {
             if (state == DecodeState.PREVIEW) {
                 // Focus keeps re-requesting itself only while in PREVIEW, so the loop stops on
                 // success or quit.
-                CameraManager.get().requestAutoFocus(this, R.dimen.abc_alert_dialog_button_bar_height);
+                CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             }
-        } else if (message.what == R.dimen.abc_dialog_fixed_width_major) {
+        } else if (message.what == R.id.restart_preview) {
             Log.i(TAG, "Got restart preview message");
             restartPreviewAndDecode();
-        } else if (message.what == R.dimen.abc_text_size_subtitle_material_toolbar) {
+        } else if (message.what == R.id.decode_succeeded) {
             Log.i(TAG, "Got decode succeeded message");
             // Leaving PREVIEW stops the focus loop. A later restart message can resume scanning
             // from SUCCESS.
@@ -62,11 +62,11 @@ public final class CaptureHandler extends Handler {
             Result result = (Result) message.obj;
             String rst = result.getText();
             captureActivity.onScanResult(rst, true);
-        } else if (message.what == R.dimen.abc_action_bar_progress_bar_size) {
+        } else if (message.what == R.id.decode_failed) {
             state = DecodeState.PREVIEW;
             // A missed frame immediately asks for the next one, keeping the decode loop going.
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.dimen.abc_action_bar_default_height_material);
-        } else if (message.what == R.dimen.abc_dialog_fixed_width_minor) {
+            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+        } else if (message.what == R.id.return_scan_result) {
             Log.i(TAG, "Got return scan result message");
             Result result = (Result) message.obj;
             String rst = result.getText();
@@ -82,7 +82,7 @@ public final class CaptureHandler extends Handler {
         state = DecodeState.DONE;
         // Stopped first so no new frames reach the decode thread while it quits.
         CameraManager.get().stopPreview();
-        Message quit = Message.obtain(decodeThread.getHandler(), R.dimen.abc_dialog_fixed_height_minor);
+        Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
         quit.sendToTarget();
         try {
             // Waits for the decode looper to end. Interruption is ignored.
@@ -91,8 +91,8 @@ public final class CaptureHandler extends Handler {
             // continue
         }
         // Drops results posted before the thread stopped, so none are handled after quit.
-        removeMessages(R.dimen.abc_text_size_subtitle_material_toolbar);
-        removeMessages(R.dimen.abc_action_bar_progress_bar_size);
+        removeMessages(R.id.decode_succeeded);
+        removeMessages(R.id.decode_failed);
     }
 
     /**
@@ -101,8 +101,8 @@ public final class CaptureHandler extends Handler {
     private void restartPreviewAndDecode() {
         if (state == DecodeState.SUCCESS) {
             state = DecodeState.PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.dimen.abc_action_bar_default_height_material);
-            CameraManager.get().requestAutoFocus(this, R.dimen.abc_alert_dialog_button_bar_height);
+            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+            CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             captureActivity.restartPreview();
         }
     }

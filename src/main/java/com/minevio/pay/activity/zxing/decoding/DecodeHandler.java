@@ -11,7 +11,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.kevin.crop.R;
+import com.garvevio.qiulaile.R;
 import com.minevio.pay.activity.ScanPayActivity;
 import com.minevio.pay.activity.zxing.camera.CameraManager;
 import com.minevio.pay.activity.zxing.camera.PlanarYUVSource;
@@ -34,7 +34,7 @@ final class DecodeHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.what == R.dimen.abc_action_bar_default_height_material) {
+        if (message.what == R.id.decode) {
             // arg1 and arg2 carry the frame's width and height.
             byte[] data = (byte[]) message.obj;
 
@@ -74,7 +74,7 @@ final class DecodeHandler extends Handler {
                         + rawResult.toString());
                 // Success goes to the activity's handler with the decoded frame attached as a
                 // bitmap.
-                Message messageNew = Message.obtain(captureActivity.getDecodeHandler(), R.dimen.abc_text_size_subtitle_material_toolbar, rawResult);
+                Message messageNew = Message.obtain(captureActivity.getDecodeHandler(), R.id.decode_succeeded, rawResult);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(DecodeThread.BARCODE_BITMAP, source.toBitmap());
                 messageNew.setData(bundle);
@@ -82,10 +82,10 @@ final class DecodeHandler extends Handler {
             } else {
                 // A frame with no code reports failure, which makes CaptureHandler request another
                 // frame.
-                Message messageNew = Message.obtain(captureActivity.getDecodeHandler(), R.dimen.abc_action_bar_progress_bar_size);
+                Message messageNew = Message.obtain(captureActivity.getDecodeHandler(), R.id.decode_failed);
                 messageNew.sendToTarget();
             }
-        } else if (message.what == R.dimen.abc_dialog_fixed_height_minor) {
+        } else if (message.what == R.id.quit) {
             // Ends Looper.loop so run() returns and quit()'s join completes.
             Looper.myLooper().quit();
         }
