@@ -91,7 +91,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 				holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.id_layout_item);
 
 				holder.payLayout = (RelativeLayout) convertView.findViewById(R.id.id_layout_pay);
-				holder.checkLayout = (LinearLayout) convertView.findViewById(R.id.id_layout_check);
+				holder.checkLayout = (RelativeLayout) convertView.findViewById(R.id.id_layout_check);
 
 				holder.nameText = (TextView) convertView.findViewById(R.id.id_txt_name);
 				holder.followImage = (ImageView) convertView.findViewById(R.id.id_txt_label);
@@ -521,7 +521,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 
 		LinearLayout itemLayout;
 		RelativeLayout payLayout;
-		LinearLayout checkLayout;
+		RelativeLayout checkLayout;
 
 		TextView nameText; // 昵称
 		ImageView followImage; // 关注状态
