@@ -2687,7 +2687,7 @@ public class DataCenter {
          * when it is "GetRealTimeScoreList". The task casts according to method, so a mismatched
          * pair throws ClassCastException.
          */
-        public com.google.protobuf.u request;
+        public com.google.protobuf.Message request;
         public String method;
         public int mode;
         public SwipeToLoadLayout swipeLayout;
@@ -2697,7 +2697,7 @@ public class DataCenter {
 
     class MatchListsTask extends AsyncTask {
         protected MatchListsParam runInBackground(MatchListsParam... params) {
-            com.google.protobuf.m response = null;
+            com.google.protobuf.Message response = null;
 
             // method must equal one of the two literals. Any other value makes no call and
             // delivers a null result.

@@ -413,8 +413,8 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
 
             RealTimeScore logScore = relMap.get(matchId);
 
-            Log.i("EasyMatchFragment", "old_score is " + TextFormat.b(oldScore));
-            Log.i("EasyMatchFragment", "new_score is " + TextFormat.b(logScore));
+            Log.i("EasyMatchFragment", "old_score is " + TextFormat.shortDebugString(oldScore));
+            Log.i("EasyMatchFragment", "new_score is " + TextFormat.shortDebugString(logScore));
 
             item.realTimeScore = logScore;
 
