@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import me.zhouzhuo.zzsecondarylinkage.b.a_2;
+import me.zhouzhuo.zzsecondarylinkage.bean.BaseMenuBean;
 import me.zhouzhuo.zzsecondarylinkage.viewholder.BaseListViewHolder;
 
 /**
@@ -17,7 +17,7 @@ import me.zhouzhuo.zzsecondarylinkage.viewholder.BaseListViewHolder;
  * @param <T> class type of view holder
  * @param <K> class type of item in listView
  */
-public abstract class SelectableAdapter<T extends BaseListViewHolder, K extends a_2> extends BaseAdapter {
+public abstract class SelectableAdapter<T extends BaseListViewHolder, K extends BaseMenuBean> extends BaseAdapter {
 
     protected List<K> items;
     private LayoutInflater inflater;
@@ -107,7 +107,7 @@ public abstract class SelectableAdapter<T extends BaseListViewHolder, K extends 
         }
         // The background is set on every bind, because a recycled row still carries the background
         // of the item it showed before.
-        if (items.get(position).c()) {
+        if (items.get(position).isSelected()) {
             holder.rootView.setBackgroundResource(getSelectedBgResId());
         } else {
             holder.rootView.setBackgroundResource(getNormalBgResId());
@@ -117,14 +117,14 @@ public abstract class SelectableAdapter<T extends BaseListViewHolder, K extends 
     }
 
     /**
-     * Calls a(false) on every item, then a(true) on the one at position. A position outside the
-     * list throws from List.get.
+     * Calls setSelected(false) on every item, then setSelected(true) on the one at position. A
+     * position outside the list throws from List.get.
      */
     public void select(int position) {
         for (K item : items) {
-            item.a(false);
+            item.setSelected(false);
         }
-        items.get(position).a(true);
+        items.get(position).setSelected(true);
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * inflated from one layout. Adapters and listeners are all optional and are checked for null
  * before use.
  */
-public class ZzSecondaryLinkage<T extends me.zhouzhuo.zzsecondarylinkage.b.a_2> extends LinearLayout implements LinkageView<T> {
+public class ZzSecondaryLinkage<T extends me.zhouzhuo.zzsecondarylinkage.bean.BaseMenuBean> extends LinearLayout implements LinkageView<T> {
 
     private View rootView;
 
@@ -157,7 +157,7 @@ public class ZzSecondaryLinkage<T extends me.zhouzhuo.zzsecondarylinkage.b.a_2> 
     }
 
     @Override
-    public void setRightContentAdapter(me.zhouzhuo.zzsecondarylinkage.a.b_2 rightContentAdapter) {
+    public void setRightContentAdapter(me.zhouzhuo.zzsecondarylinkage.adapter.RightMenuBaseListAdapter rightContentAdapter) {
     }
 
     public void setRightEContentAdapter(EasyExpandAdapter mAdapter) {

@@ -33,7 +33,7 @@ public class LinkageBean {
      * Child entry of a linkage group. Its sub-item list is stored by reference and is null until
      * set.
      */
-    public static class LinkageChild extends me.zhouzhuo.zzsecondarylinkage.b.a_2 {
+    public static class LinkageChild extends me.zhouzhuo.zzsecondarylinkage.bean.BaseMenuBean {
         private String name;
         private List<ItemGroup> subItems;
 
