@@ -27,13 +27,13 @@ public class GuideHelper {
     public static void showMainGuide(final Activity activity) {
         // 专家设置按钮
         final HighLight expertLight = new HighLight(activity)
-                .a(activity.findViewById(R.id.id_container))
-                .a(true).b(false).c(true).b(false)
-                .a(HighLight.MyType.FULL_LINE)
-                .a(R.id.id_layout_expert, R.layout.layout_main_new_setting,
-                        new HighLight.b_2() {
+                .anchor(activity.findViewById(R.id.id_container))
+                .intercept(true).shadow(false).autoRemove(true).shadow(false)
+                .setMyType(HighLight.MyType.FULL_LINE)
+                .addHighLight(R.id.id_layout_expert, R.layout.layout_main_new_setting,
+                        new HighLight.OnPosCallback() {
                             @Override
-                            public void a(final float offsetX,
+                            public void getPos(final float offsetX,
                                           final float offsetY, RectF rect,
                                           HighLight.MarginInfo marginInfo) {
                                 // Example: a target with left 600 and width 100 gives a left
@@ -45,15 +45,15 @@ public class GuideHelper {
                         });
 
         final HighLight learnLight = new HighLight(activity)
-                .a(activity.findViewById(R.id.id_container))
-                .a(true).b(false).c(true).b(false)
-                .a(HighLight.MyType.FULL_LINE);
+                .anchor(activity.findViewById(R.id.id_container))
+                .intercept(true).shadow(false).autoRemove(true).shadow(false)
+                .setMyType(HighLight.MyType.FULL_LINE);
         // Both branches place the tip the same way and differ only in the layout they inflate.
         if(ZuCaiApp.getInstance().isBall) {
-            learnLight.a(R.id.lottery_type_layout, R.layout.layout_main_new_learn_all,
-                    new HighLight.b_2() {
+            learnLight.addHighLight(R.id.lottery_type_layout, R.layout.layout_main_new_learn_all,
+                    new HighLight.OnPosCallback() {
                         @Override
-                        public void a(final float offsetX,
+                        public void getPos(final float offsetX,
                                       final float offsetY, RectF rect,
                                       HighLight.MarginInfo marginInfo) {
                             // Example: right 300 and width 100 give 300 - 290 = 10; the top margin
@@ -63,10 +63,10 @@ public class GuideHelper {
                         }
                     });
         } else {
-            learnLight.a(R.id.lottery_type_layout, R.layout.layout_main_new_learn,
-                    new HighLight.b_2() {
+            learnLight.addHighLight(R.id.lottery_type_layout, R.layout.layout_main_new_learn,
+                    new HighLight.OnPosCallback() {
                         @Override
-                        public void a(final float offsetX,
+                        public void getPos(final float offsetX,
                                       final float offsetY, RectF rect,
                                       HighLight.MarginInfo marginInfo) {
                             marginInfo.leftMargin = rect.right- rect.width() * 2.9f + 0;
@@ -74,19 +74,19 @@ public class GuideHelper {
                         }
                     });
         }
-        learnLight.a(new HighLight.a_2() {
+        learnLight.setOnClickCallback(new HighLight.OnClickCallback() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         // The expert guide is shown only when isBall is false. Otherwise the
                         // toolbar guide follows and expertLight is never started.
                         if (!ZuCaiApp.getInstance().isBall) {
-                            expertLight.b();
+                            expertLight.show();
                         } else {
                             showToolbarGuide(activity);
                         }
                     }
                 });
-        learnLight.b();
+        learnLight.show();
 
         PreferenceHelper.setIsMatchHelp(activity, true);
     }
@@ -96,13 +96,13 @@ public class GuideHelper {
      */
     public static void showToolbarGuide(final Activity activity) {
         HighLight toolbarLight =  new HighLight(activity)
-                .a(activity.findViewById(R.id.id_container))
-                .a(true).b(false).c(true).b(false)
-                .a(HighLight.MyType.FULL_LINE)
-                .a(R.id.id_toolbar_img, R.layout.layout_main_new_list,
-                        new HighLight.b_2() {
+                .anchor(activity.findViewById(R.id.id_container))
+                .intercept(true).shadow(false).autoRemove(true).shadow(false)
+                .setMyType(HighLight.MyType.FULL_LINE)
+                .addHighLight(R.id.id_toolbar_img, R.layout.layout_main_new_list,
+                        new HighLight.OnPosCallback() {
                             @Override
-                            public void a(final float offsetX,
+                            public void getPos(final float offsetX,
                                           final float offsetY, RectF rect,
                                           HighLight.MarginInfo marginInfo) {
                                 // Pixel offsets: a target 400 wide at density 3 gives a left
@@ -113,7 +113,7 @@ public class GuideHelper {
                                         activity, 3);
                             }
                         });
-        toolbarLight.b();
+        toolbarLight.show();
 
         PreferenceHelper.setIsOrderHelp(activity, true);
     }
