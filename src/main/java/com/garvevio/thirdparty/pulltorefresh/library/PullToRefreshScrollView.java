@@ -9,7 +9,8 @@ import android.widget.ScrollView;
 /**
  * The pull-to-refresh library's PullToRefreshScrollView with what this app's copy of the library
  * added to it: a scroll listener, through which the pages that grow while they are scrolled
- * (EasyMatchFragment, EasySingleMatchFragment) hear of each scroll and of reaching the bottom.
+ * (EasyMatchFragment, EasySingleMatchFragment) hear of each scroll and of reaching the bottom, and
+ * isHeaderShown, by which a screen ends a refresh only while its header is in sight.
  */
 public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.PullToRefreshScrollView {
 
@@ -41,6 +42,11 @@ public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.
 
     public void setOnScrollListener(b_2 listener) {
         onScrollListener = listener;
+    }
+
+    /** Whether the header is in sight: the library scrolls this view up (below 0) to show it. */
+    public boolean isHeaderShown() {
+        return getScrollY() < 0;
     }
 
     private void dispatchScroll() {
