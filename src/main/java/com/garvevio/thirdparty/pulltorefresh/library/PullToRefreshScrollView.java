@@ -3,8 +3,10 @@ package com.garvevio.thirdparty.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.OverscrollHelper;
+import com.handmark.pulltorefresh.library.R;
 
 /**
  * The pull-to-refresh library's PullToRefreshScrollView with what this app's copy of the library
@@ -27,17 +29,9 @@ public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.
     }
 
     private b_2 onScrollListener;
-    private int lastScrollY;
 
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(
-                new ViewTreeObserver.OnScrollChangedListener() {
-                    @Override
-                    public void onScrollChanged() {
-                        dispatchScroll();
-                    }
-                });
     }
 
     public void setOnScrollListener(b_2 listener) {
@@ -49,14 +43,34 @@ public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.
         return getScrollY() < 0;
     }
 
-    private void dispatchScroll() {
-        ScrollView scrollView = getRefreshableView();
-        int scrollY = scrollView.getScrollY();
-        // The tree observer reports every scroll in the window: only this view's moves count.
-        if (onScrollListener == null || scrollY == lastScrollY) {
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ScrollView scrollView = new ScrollView(context, attrs) {
+            @Override
+            protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
+                    int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+                boolean result = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX,
+                        scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+                // as in the library's own scroll view: scrolling on past an end pulls the refresh
+                OverscrollHelper.overScrollBy(PullToRefreshScrollView.this, deltaX, scrollX, deltaY, scrollY,
+                        scrollRangeY, isTouchEvent);
+                return result;
+            }
+
+            @Override
+            protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+                super.onScrollChanged(left, top, oldLeft, oldTop);
+                dispatchScroll(this, top);
+            }
+        };
+        scrollView.setId(R.id.scrollview);
+        return scrollView;
+    }
+
+    private void dispatchScroll(ScrollView scrollView, int scrollY) {
+        if (onScrollListener == null) {
             return;
         }
-        lastScrollY = scrollY;
         onScrollListener.c();
         View content = scrollView.getChildAt(0);
         if (scrollY == 0) {
