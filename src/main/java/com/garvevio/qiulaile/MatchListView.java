@@ -276,11 +276,11 @@ public class MatchListView extends PageView {
 			if (MainActivity.getInstance().dataCenter!=null) {
                 MainActivity.getInstance().dataCenter.loadMatchLists(matchType, requestType, tabType, fragment, false, getSwipeToLoadLayout());
 
-				MainActivity.getInstance().dataCenter.loadRealTimeScores(matchType, 10, fragment, false, getSwipeToLoadLayout());
+				MainActivity.getInstance().dataCenter.requestRealTimeScores(matchType, 10, fragment, false, getSwipeToLoadLayout());
 			}
 		}else {
 			if (MainActivity.getInstance().dataCenter!=null) {
-                MainActivity.getInstance().dataCenter.loadProgressList(matchType, tabType, fragment, getSwipeToLoadLayout());
+                MainActivity.getInstance().dataCenter.requestMatchProgress(matchType, tabType, fragment, getSwipeToLoadLayout());
 			}
 		}
 
@@ -306,7 +306,7 @@ public class MatchListView extends PageView {
 			} else {
 				MainActivity ma = MainActivity.getInstance();
 				if (ma.dataCenter!=null) {
-                    FilterInfo fi = ma.dataCenter.getFilterCenter().getFilterInfo((Integer) ma.getCurrentCheckedRadioButtonId(),matchType);
+                    FilterInfo fi = ma.dataCenter.getFilterManager().getFilterInfo((Integer) ma.getCurrentCheckedRadioButtonId(),matchType);
 					ZuCaiApp.getInstance().getTypes();
 
 					//数据进行重新整理，方便adapter的操作

@@ -492,7 +492,7 @@ public class SingleMatchFragment extends BaseFragment {
 							@Override
 							public void onClick(View v) {
 								if (MainActivity.getInstance() != null && MainActivity.getInstance().userCenter != null){
-									if(!MainActivity.getInstance().userCenter.isLogin())
+									if(!MainActivity.getInstance().userCenter.isLoggedIn())
 									{
 										String hintStr = "您可以注册成为“";
 										if (ZuCaiApp.getInstance().isSimple) 
@@ -873,7 +873,7 @@ public class SingleMatchFragment extends BaseFragment {
 						&& MainActivity.getInstance().dataCenter != null) {
 					DataCenter.LogoOfTwoClub twoLogo = MainActivity
 							.getInstance().dataCenter
-							.getLogoOfTwoClub(this.matchId);
+							.getLogo(this.matchId);
 					if (twoLogo != null) {
 						if (twoLogo.homeClubBmp != null) {
 							ImageView stature = (ImageView) inflatedView
@@ -971,7 +971,7 @@ public class SingleMatchFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		if (MainActivity.getInstance() != null && MainActivity.getInstance().dataCenter != null){
-			MainActivity.getInstance().dataCenter.clearMatchData();
+			MainActivity.getInstance().dataCenter.clearCaches();
 		}
 		
 		super.onDestroy();
@@ -1312,8 +1312,8 @@ public class SingleMatchFragment extends BaseFragment {
 
 		if (MainActivity.getInstance() != null
 				&& MainActivity.getInstance().dataCenter != null) {
-			// The -1 branch of onDataLoaded reads the downloaded logos through getLogoOfTwoClub.
-			MainActivity.getInstance().dataCenter.asyncGetLogoOfTwoClub(this.matchId,
+			// The -1 branch of onDataLoaded reads the downloaded logos through getLogo.
+			MainActivity.getInstance().dataCenter.requestLogo(this.matchId,
 					this.homeLogoUrl, this.awayLogoUrl, this);
 		}
 	}
@@ -1479,10 +1479,10 @@ public class SingleMatchFragment extends BaseFragment {
 						// DataCenter holds no history for this match, and shows the spinner while
 						// the request is out.
 						if (dataCenter != null
-								&& dataCenter.getHisInfo(matchType,
+								&& dataCenter.getMatchHisInfo(matchType,
 										matchId) == null) {
 							viewInfo.isWaitRefresh = true;
-							dataCenter.asyncGetHisInfo(
+							dataCenter.requestMatchHisInfo(
 									matchType, matchId,
 									position, SingleMatchFragment.this);
 
@@ -1529,7 +1529,7 @@ public class SingleMatchFragment extends BaseFragment {
 							viewInfo.isWaitRefresh = true;
 							
 							if (dataCenter != null)
-								dataCenter.asyncGetProgressMsg(matchType,
+								dataCenter.requestProgressMsg(matchType,
 										matchId, position,
 										SingleMatchFragment.this);
 
@@ -1543,7 +1543,7 @@ public class SingleMatchFragment extends BaseFragment {
 								&& dataCenter.getProgressMsg(matchType,
 										matchId) == null ) {
 							viewInfo.isWaitRefresh = true;
-							dataCenter.asyncGetProgressMsg(
+							dataCenter.requestProgressMsg(
 									matchType, matchId,
 									position, SingleMatchFragment.this);
 
@@ -1674,7 +1674,7 @@ public class SingleMatchFragment extends BaseFragment {
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == exclusiveTab) {
-										dataCenter.asyncGetExclusiveInfo(matchType,
+										dataCenter.requestMatchExclusiveInfo(matchType,
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == betsTab) {
@@ -1682,7 +1682,7 @@ public class SingleMatchFragment extends BaseFragment {
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == progressTab) {
-										dataCenter.asyncGetProgressMsg(matchType,
+										dataCenter.requestProgressMsg(matchType,
 												matchId, position,
 												SingleMatchFragment.this);
 									}
@@ -3777,7 +3777,7 @@ public class SingleMatchFragment extends BaseFragment {
 			if (mainActivity != null)
 				dataCenter = mainActivity.dataCenter;
 			if (dataCenter != null){
-				matchHisInfo = dataCenter.getHisInfo(matchType,
+				matchHisInfo = dataCenter.getMatchHisInfo(matchType,
 						matchId);
 			}
 			if (matchHisInfo != null) {
@@ -4209,7 +4209,7 @@ public class SingleMatchFragment extends BaseFragment {
 		if(MainActivity.getInstance() == null || MainActivity.getInstance().dataCenter == null)
 			return;
 		
-		MainActivity.getInstance().dataCenter.asyncGetExpertRcmList(this.matchType, this.matchId, this);
+		MainActivity.getInstance().dataCenter.requestMatchExpertRcmList(this.matchType, this.matchId, this);
 	}
 
 	/**
@@ -4230,7 +4230,7 @@ public class SingleMatchFragment extends BaseFragment {
 
 		progressDialog.show(); // 显示旋转状态
 
-		MainActivity.getInstance().dataCenter.asyncGetGqInfo(this.matchType, this.matchId,
+		MainActivity.getInstance().dataCenter.requestGqInfoByType(this.matchType, this.matchId,
 				133, this);
 	}
 	

@@ -108,7 +108,7 @@ public class ShareHelper {
                 shareTo = "新浪微博";
             }
             Map<String, String> map = new HashMap<>();
-            Interface.UserInfo info = MainActivity.getInstance().userCenter.e();
+            Interface.UserInfo info = MainActivity.getInstance().userCenter.getUserInfo();
             // The user ID is added only when info exists and the uid is non-zero.
             if (info != null) {
                 if (info.getUid() != 0) {
@@ -135,7 +135,7 @@ public class ShareHelper {
             MobclickAgent.onEvent(activity, "android_share", map);
 
             // add share log
-            MainActivity.getInstance().dataCenter.a("Share", "", shareUrl, shareTo);
+            MainActivity.getInstance().dataCenter.commitActionLog("Share", "", shareUrl, shareTo);
         }
 
         /**

@@ -697,7 +697,7 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                             }
                             // The match is stored with this popup's own row choices, and the label
                             // switches because the match is now in the list.
-                            ZuCaiApp.getInstance().addChoiceData(activity, false, this.playChoices, oddsMap, homeClubName, awayClubName, matchID, new MatchChoice(matchBuyChoice), choiceData.getTitle(), choiceData.getExtra(), false);
+                            ZuCaiApp.getInstance().addChoiceData(activity, false, this.playChoices, oddsMap, homeClubName, awayClubName, matchID, new MatchChoice(matchBuyChoice), choiceData.getTitle(), choiceData.isChecked(), false);
                             addListButton.setText("更新到实单");
                         }
                     }

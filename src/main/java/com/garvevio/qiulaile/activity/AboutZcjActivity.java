@@ -50,14 +50,14 @@ public class AboutZcjActivity extends BaseActivity {
         TextView versionTextView = (TextView) findViewById(R.id.version);
         // Without a data center the version view keeps its layout text.
         if(MainActivity.getInstance().dataCenter != null) {
-            versionTextView.setText(MainActivity.getInstance().getResources().getString(R.string.about_version) + MainActivity.getInstance().dataCenter.i());
+            versionTextView.setText(MainActivity.getInstance().getResources().getString(R.string.about_version) + MainActivity.getInstance().dataCenter.getAppVersion());
         }
 
         // Stays null when there is no data center, and then the whole details block below is
         // skipped.
         Interface.AboutInfo aboutInfo = null;
         if(MainActivity.getInstance().dataCenter != null) {
-            aboutInfo = MainActivity.getInstance().dataCenter.k();
+            aboutInfo = MainActivity.getInstance().dataCenter.getAboutInfo();
         }
 
         if (aboutInfo != null) {

@@ -85,7 +85,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
 
                 // The fields are read again here. A null response leaves the screen open and shows
                 // no message.
-                opResponse = MainActivity.getInstance().dataCenter.a(nameInput.getText().toString(),
+                opResponse = MainActivity.getInstance().dataCenter.authExpert(nameInput.getText().toString(),
                                                   idCardInput.getText().toString(),
                                                   descInput.getText().toString(), 0);
                 if(opResponse != null) {

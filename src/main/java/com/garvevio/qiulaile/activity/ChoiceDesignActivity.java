@@ -97,7 +97,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
                 }
             });
 
-            Interface.DiagnosisResponse response = MainActivity.getInstance().dataCenter.a(rjChoiceList);
+            Interface.DiagnosisResponse response = MainActivity.getInstance().dataCenter.requestDiagnosis(rjChoiceList);
             if (response != null) {
                 InterfaceBase.VIPFunctionStatus status = response.getStatus();
                 // When the status is missing or not SUCCESS, setup stops before any adapter is
@@ -281,7 +281,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
     	// Arrays.asList returns a fixed-size list backed by the array. Any add or remove on
     	// chuanNumList throws UnsupportedOperationException.
     	List<Integer> chuanNumList = Arrays.asList(chuanNums);
-    	Interface.DiagnosisResponse response = MainActivity.getInstance().dataCenter.a(choiceList, chuanNumList);
+    	Interface.DiagnosisResponse response = MainActivity.getInstance().dataCenter.requestDiagnosisWithChuan(choiceList, chuanNumList);
     	if (response != null) {
     		InterfaceBase.VIPFunctionStatus status = response.getStatus();
     		if (status == null || status.getRes() != InterfaceBase.VIPCheckRes.SUCCESS) {

@@ -861,7 +861,7 @@ public class ChoiceListActivity extends BaseActivity implements View.OnClickList
 			}
 			if (MainActivity.getInstance().dataCenter != null) {
 				configResponse = MainActivity.getInstance().dataCenter
-						.getCommonConfigResponse();
+						.getCommonConfig();
 			}
 			// The fields assigned above are read by the handler after this message arrives.
 			handler.sendEmptyMessage(0);

@@ -93,7 +93,7 @@ public class EasyInfoDetailsActivity extends Activity implements View.OnClickLis
 		loadingDialog.show();
 		if (this.seasonId != -1 && this.roundId != -1) {
 			if (MainEasyActivity.getInstance() != null && MainEasyActivity.getInstance().dataCenter != null) {
-				MainEasyActivity.getInstance().dataCenter.getRoundMatchs(this, seasonId, roundId, leagueId);
+				MainEasyActivity.getInstance().dataCenter.requestLeagueMatchsByRound(this, seasonId, roundId, leagueId);
 			} else {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
@@ -115,7 +115,7 @@ public class EasyInfoDetailsActivity extends Activity implements View.OnClickLis
 			}
 		} else {
 			if (MainEasyActivity.getInstance() != null && MainEasyActivity.getInstance().dataCenter != null) {
-				MainEasyActivity.getInstance().dataCenter.getLeagueMatchs(this, leagueId);
+				MainEasyActivity.getInstance().dataCenter.requestLeagueMatchs(this, leagueId);
 			} else {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();

@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity
 		if (MainActivity.getInstance() != null 
 				&& MainActivity.getInstance().dataCenter != null) {
 			// Asynchronous request with argument 100. The answer arrives in onDataLoaded.
-			MainActivity.getInstance().dataCenter.getFeedbackList(100, FeedbackActivity.this);
+			MainActivity.getInstance().dataCenter.requestFeedback(100, FeedbackActivity.this);
 		}
 	}
 	

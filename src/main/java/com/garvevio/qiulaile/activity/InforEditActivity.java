@@ -40,7 +40,7 @@ public class InforEditActivity extends BaseActivity implements View.OnClickListe
                         // Only the description is supplied. The two leading arguments are empty
                         // strings and the last is 1. The call returns its response directly.
                         Interface.UserOPResponse response =
-                                MainActivity.getInstance().dataCenter.updateUserInfo("", "", descView.getText().toString(),
+                                MainActivity.getInstance().dataCenter.authExpert("", "", descView.getText().toString(),
                                         1);
                         if (response != null) {
                             // The server message is shown whatever the outcome. The screen closes

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             // dataCenter is created on the startup thread in initListeners and may
                             // still be null here.
                             if (dataCenter != null) {
-                                dataCenter.refreshData();
+                                dataCenter.reconnectServer();
                             }
                         }
                     }.start();
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 userCenter = new UserInfoManager();
 
                 dataCenter = new DataCenter(MainActivity.this);
-                dataCenter.init();
+                dataCenter.ensureServer();
 
                 if (!loggedIn) {
                     if (userCenter != null) {
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
 
-                dataCenter.requestData(-1, "");
+                dataCenter.refreshGeneralParams(-1, "");
 
                 lastActiveTime = System.currentTimeMillis();
 
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     long nowTime = System.currentTimeMillis();
                     // 超过刷新间隔没有刷新过，触发一次刷新
                     if ((nowTime - lastActiveTime) / 1000 > refreshIntervalSeconds) {
-                        dataCenter.refreshData();
+                        dataCenter.reconnectServer();
                         lastActiveTime = nowTime;
                     }
                 }

@@ -60,7 +60,7 @@ public class MatchFilterActivity extends BaseActivity {
             }
 
             // The filter is stored per current radio id and match type of MainActivity.
-            mainActivity.dataCenter.getMatchFilter().setLeagueFilter(new Integer(mainActivity.getCurrentCheckedRadioButtonId()), mainActivity.getSelectedMatchType(), selectedLeagues);
+            mainActivity.dataCenter.getFilterManager().setLeagueFilter(new Integer(mainActivity.getCurrentCheckedRadioButtonId()), mainActivity.getSelectedMatchType(), selectedLeagues);
         }
         else if (filterType.equals(rangqiuTitleString)) {
             Set<Integer> selectedCandidates = new HashSet<Integer>();
@@ -99,7 +99,7 @@ public class MatchFilterActivity extends BaseActivity {
                 }
             }
 
-            mainActivity.dataCenter.getMatchFilter().setHandicapFilter(mainActivity.getCurrentCheckedRadioButtonId(), mainActivity.getSelectedMatchType(), selectedCandidates);
+            mainActivity.dataCenter.getFilterManager().setHandicapFilter(mainActivity.getCurrentCheckedRadioButtonId(), mainActivity.getSelectedMatchType(), selectedCandidates);
         }
     }
 

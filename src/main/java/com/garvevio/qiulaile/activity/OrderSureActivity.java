@@ -418,7 +418,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     oddsByType.put(3, sp.getBqcSpList());
                     oddsByType.put(4, sp.getBfSpList());
 
-                    item.setPeriodNo(bean.getFilledChoices());
+                    item.setRqChoicesByType(bean.getFilledChoices());
                     item.setOddsByType(oddsByType);
                     // 把比赛的赔率信息连接成字符串集合
                     ZuCaiApp.getInstance().connectString(bean.getFilledChoices(),

@@ -27,7 +27,7 @@ public class RollExplainActivity extends BaseActivity implements View.OnClickLis
         if (MainActivity.getInstance() != null && MainActivity.getInstance().dataCenter != null) {
             // The result arrives asynchronously in onDataLoaded. Nothing loads if MainActivity or
             // dataCenter is missing.
-            MainActivity.getInstance().dataCenter.loadIntroduction(id, 0, this);
+            MainActivity.getInstance().dataCenter.requestIntroduction(id, 0, this);
         }
     }
 

@@ -28,7 +28,7 @@ public class RollForeHistoryActivity extends BaseActivity implements
 	private void loadHistory() {
 		if (MainActivity.getInstance() != null
 				&& MainActivity.getInstance().dataCenter != null) {
-			MainActivity.getInstance().dataCenter.loadGqPredictHis(matchType, matchId,
+			MainActivity.getInstance().dataCenter.requestGqPredictHis(matchType, matchId,
 					100, this);
 		}
 	}

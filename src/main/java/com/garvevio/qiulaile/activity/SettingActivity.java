@@ -131,10 +131,10 @@ public class SettingActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Clears the stored user info, password and general params before the app-level
 				// logout, and all of it happens before the screen closes.
-				MainActivity.getInstance().userCenter.setUserInfo("","","","");
-				MainActivity.getInstance().dataCenter.setPassword2("");
+				MainActivity.getInstance().userCenter.saveAccount("","","","");
+				MainActivity.getInstance().dataCenter.setPassword("");
 				MainActivity.getInstance().dataCenter.refreshGeneralParams(0, "");
-				MainActivity.getInstance().userCenter.clearUserData();
+				MainActivity.getInstance().userCenter.clear();
 				MainActivity.getInstance().setTabLogo(0);
 				ZuCaiApp.getInstance().exitLogin();
 				SettingActivity.this.finish();
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
 		});
 		// Visibility is decided once, when the screen is created, from the login state at that
 		// moment.
-		if (MainActivity.getInstance().userCenter.isLogin()){
+		if (MainActivity.getInstance().userCenter.isLoggedIn()){
 			updatePwdLayout.setVisibility(View.VISIBLE);
 			exitLayout.setVisibility(View.VISIBLE);
 		}

@@ -105,7 +105,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     private void refreshUserInfo() {
-        if (MainActivity.getInstance().userCenter.isLogin()) {
+        if (MainActivity.getInstance().userCenter.isLoggedIn()) {
             String title = "";
             if (ZuCaiApp.getInstance().isSimple) {
                 title = getResources().getString(R.string.app_name2);
@@ -290,7 +290,7 @@ public class UserCenterActivity extends BaseActivity {
 
     void refreshState() {
         getWindow().getDecorView().getContext();
-        MainActivity.getInstance().userCenter.checkLogin(true, this, false);
+        MainActivity.getInstance().userCenter.login(true, this, false);
         if (getIntent().getBooleanExtra("reset", false) == true) {
             showResetMode();
         } else {
@@ -466,7 +466,7 @@ public class UserCenterActivity extends BaseActivity {
                 requestCodeBtn.setBackgroundResource(R.drawable.btn_shape_corner_gray);
                 requestCodeBtn.setTextColor(MainActivity.getInstance().getResources().getColor(R.color.ColorGray1));
 
-                Interface.UserOPResponse response = MainActivity.getInstance().dataCenter.requestCheckCode(phoneNumber);
+                Interface.UserOPResponse response = MainActivity.getInstance().dataCenter.getCheckCode(phoneNumber);
                 if (response == null) {
                     UIUtil.showAlertDialog(UserCenterActivity.this, "出错了", "无法连上服务器，请稍后再试", "确定", null);
                     timerHandler.removeCallbacks(countdownTicker);
@@ -589,7 +589,7 @@ public class UserCenterActivity extends BaseActivity {
                     return;
                 }
 
-                Interface.SaltResponse saltData = MainActivity.getInstance().dataCenter.requestLoginSalt(phoneNumber, checkCode);
+                Interface.SaltResponse saltData = MainActivity.getInstance().dataCenter.getLoginSalt(phoneNumber, checkCode);
                 if (saltData == null) {
                     UIUtil.showAlertDialog( UserCenterActivity.this, "出错了", "服务端异常", "确定", null );
                     return;
@@ -742,9 +742,9 @@ public class UserCenterActivity extends BaseActivity {
 
                 checkCodeEdit.setText("");
                 MainActivity.getInstance().userCenter.saveAccount("", "","", "");
-                MainActivity.getInstance().dataCenter.setToken("");
-                MainActivity.getInstance().dataCenter.setLoginInfo(0, "");
-                MainActivity.getInstance().userCenter.logout();
+                MainActivity.getInstance().dataCenter.setPassword("");
+                MainActivity.getInstance().dataCenter.refreshGeneralParams(0, "");
+                MainActivity.getInstance().userCenter.clear();
                 MainActivity.getInstance().setTabLogo(MainActivity.getInstance().userCenter.getVipLevel());
             }
         } );

@@ -271,7 +271,7 @@ public class ExpertRcmAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (MainActivity.getInstance() == null || MainActivity.getInstance().userCenter == null) {
                             return;
                         }
-                        boolean bLogin = MainActivity.getInstance().userCenter.isLogin();
+                        boolean bLogin = MainActivity.getInstance().userCenter.isLoggedIn();
                         if (!bLogin) {
                             UIUtil.showNeedAccountDialog(context, "", "");
                         } else {

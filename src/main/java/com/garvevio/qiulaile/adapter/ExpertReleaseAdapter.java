@@ -591,12 +591,12 @@ public class ExpertReleaseAdapter extends BaseAdapter
 						spfChoices = matchSP.getSpfSpList();			//胜平负赔率
 					}
 					
-					if (bfChoices != null)			choiceData.setBfChoices(bfChoices);
-	                if (bqcChoices != null)			choiceData.setBqcChoices(bqcChoices);
-	                if (jqsChoices != null)			choiceData.setJqsChoices(jqsChoices);
-	                if (rqspfChoices != null)		choiceData.setRqspfChoices(rqspfChoices);
-	                if (spfChoices != null)			choiceData.setSpfChoices(spfChoices);
-	                choiceData.setExtra(rqs);
+					if (bfChoices != null)			choiceData.setBfOdds(bfChoices);
+	                if (bqcChoices != null)			choiceData.setBqcOdds(bqcChoices);
+	                if (jqsChoices != null)			choiceData.setJqsOdds(jqsChoices);
+	                if (rqspfChoices != null)		choiceData.setRqspfOdds(rqspfChoices);
+	                if (spfChoices != null)			choiceData.setSpfOdds(spfChoices);
+	                choiceData.setTitle(rqs);
 																														
 					Intent intent = new Intent();
 					//跳转时的参数传递

@@ -492,11 +492,11 @@ public class ExpertReleaseAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         spfSpList = sp.getSpfSpList();
                     }
 
-                    if (bfSpList != null) choiceBean.setBfChoices(bfSpList);
-                    if (bqcSpList != null) choiceBean.setBqcChoices(bqcSpList);
-                    if (jqsSpList != null) choiceBean.setJqsChoices(jqsSpList);
-                    if (rqSpfSpList != null) choiceBean.setRqspfChoices(rqSpfSpList);
-                    if (spfSpList != null) choiceBean.setSpfChoices(spfSpList);
+                    if (bfSpList != null) choiceBean.setBfOdds(bfSpList);
+                    if (bqcSpList != null) choiceBean.setBqcOdds(bqcSpList);
+                    if (jqsSpList != null) choiceBean.setJqsOdds(jqsSpList);
+                    if (rqSpfSpList != null) choiceBean.setRqspfOdds(rqSpfSpList);
+                    if (spfSpList != null) choiceBean.setSpfOdds(spfSpList);
                     choiceBean.setTitle(rqs);
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", 10000);

@@ -37,7 +37,7 @@ public class LeftListAdapter extends SelectableAdapter {
 	 * Casts to LeftListViewHolder; the holder must come from newHolder().
 	 */
 	@Override
-	public void initViews(BaseListViewHolder holder, View view) {
+	public void setupViewHolder(BaseListViewHolder holder, View view) {
 		initViews((LeftListViewHolder) holder, view);
 	}
 

@@ -162,7 +162,7 @@ public class MatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (item != null)
                         item.setBackgroundColor(MainActivity.getInstance().getResources().getColor(R.color.ColorListItemGoal));
                 }
-                List<Integer> favorList = MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(
+                java.util.Set<Integer> favorList = MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(
                         matchType);
                 if (favorList.contains(matchId)) {
                     // Sound and toast are given for goal changes (types 1 to 4) only. Red card
@@ -194,7 +194,7 @@ public class MatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The match's own score is only a fallback. An entry in the data center's list for the
             // selected match type replaces it, and if several entries share the id, the last one
             // wins. Nothing is drawn while the data center is null.
-            Interface.RealTimeScoreList rsl = mainActivity.dataCenter.getRealtimeScoreList(mainActivity.getSelectedMatchType());
+            Interface.RealTimeScoreList rsl = mainActivity.dataCenter.getRealTimeScoreList(mainActivity.getSelectedMatchType());
             if (rsl != null) {
                 for (int i = 0; i < rsl.getRealtimeScoreCount(); i++) {
                     if (rsl.getRealtimeScore(i).getMatchId() == match.getMatchId())

@@ -218,7 +218,7 @@ public class MatchListAdapter4 extends ArrayAdapter<EasyMatchAdapterItem> {
     private void bindMatchScore(MatchViewHolder holder, Interface.Match match) {
         if (MainEasyActivity.getInstance().dataCenter != null) {
             Interface.RealTimeScore score = match.getRealtimeScore();
-            Interface.RealTimeScoreList list = MainEasyActivity.getInstance().dataCenter.getRealtimeScoreList(InterfaceBase.MatchType.JingCai);
+            Interface.RealTimeScoreList list = MainEasyActivity.getInstance().dataCenter.getRealTimeScoreList(InterfaceBase.MatchType.JingCai);
             if (list != null) {
                 for (int i = 0; i < list.getRealtimeScoreCount(); ++i) {
                     if (list.getRealtimeScore(i).getMatchId() == match.getMatchId()) {

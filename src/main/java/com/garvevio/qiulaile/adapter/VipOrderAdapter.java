@@ -147,7 +147,7 @@ public class VipOrderAdapter extends BaseAdapter {
                                 public void onClick(View v) {
                                     // With no order number the confirm does nothing.
                                     if (!TextUtils.isEmpty(order.getOrderNo())) {
-                                        Interface.RefundVIPResponse response = MainActivity.getInstance().dataCenter.refundVIPOrder(order.getOrderNo());
+                                        Interface.RefundVIPResponse response = MainActivity.getInstance().dataCenter.getRefundVip(order.getOrderNo());
                                         // A null response or null result ends silently, with no
                                         // dialog.
                                         if (response == null) {

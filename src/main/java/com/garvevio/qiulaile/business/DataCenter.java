@@ -218,13 +218,13 @@ public class DataCenter {
     // 过滤器
     private FilterManager defaultStore = new FilterManager();
 
-    public FilterManager getDefaultStore() {
+    public FilterManager getFilterManager() {
         return defaultStore;
     }
 
     private FavorMatchManager sessionStore = new FavorMatchManager();
 
-    public FavorMatchManager getSessionStore() {
+    public FavorMatchManager getFavorManager() {
         return sessionStore;
     }
 
@@ -480,7 +480,7 @@ public class DataCenter {
      * Same state updates as login, but the request goes through ReLogin and carries the check
      * code.
      */
-    public LoginResponse reLogin(String phone, String psw, String code, Salt salt) {
+    public LoginResponse login(String phone, String psw, String code, Salt salt) {
         CheckCode.Builder b1 = CheckCode.newBuilder();
         b1.setValue(code);
         CheckCode checkCode = b1.build();
@@ -551,7 +551,7 @@ public class DataCenter {
     /**
      * randomStr travels as the check code value.
      */
-    public SaltResponse getNewSalt(String phone, String randomStr) {
+    public SaltResponse requestSalt(String phone, String randomStr) {
         CheckCode.Builder b = CheckCode.newBuilder();
         b.setValue(randomStr);
         CheckCode checkCode = b.build();
@@ -567,7 +567,7 @@ public class DataCenter {
         return response;
     }
 
-    public UserOPResponse publishExpertRcmWithDesc(MatchType matchType,
+    public UserOPResponse releaseRecommend(MatchType matchType,
                                                    List<Interface.MatchBuyChoice.Builder> matchBuyChoice, String desc) {
         ExpertRcmBaseInfo.Builder b = ExpertRcmBaseInfo.newBuilder();
         b.setMatchType(matchType);
@@ -591,7 +591,7 @@ public class DataCenter {
         return server.sendExpertRcm(request);
     }
 
-    public UserOPResponse publishExpertRcmWithChuan(MatchType matchType,
+    public UserOPResponse recommendMatches(MatchType matchType,
                                                     List<Interface.MatchBuyChoice.Builder> matchBuyChoice,
                                                     List<Integer> chuans) {
         ExpertRcmBaseInfo.Builder b = ExpertRcmBaseInfo.newBuilder();
@@ -1008,7 +1008,7 @@ public class DataCenter {
         new ExpertMoreStatTask().executeOnExecutor(executor, new ExpertMoreStatParam[]{param});
     }
 
-    public void requestFraud(int matchID, DataLoadListener listener, MatchType matchType) {
+    public void requestFraudData(int matchID, DataLoadListener listener, MatchType matchType) {
         FraudRequest.Builder b = FraudRequest.newBuilder();
         b.setGeneralParam(generalParams);
         b.setMatchId(matchID);
@@ -1022,7 +1022,7 @@ public class DataCenter {
         new FraudTask().executeOnExecutor(executor, new FraudParam[]{param});
     }
 
-    public void requestExpertRcmInfo(int rcmId, DataLoadListener listener, boolean addAd,
+    public void getExpertRcmInfo(int rcmId, DataLoadListener listener, boolean addAd,
                                      MatchType matchType) {
         Interface.ExpertRcmInfoRequest.Builder b = Interface.ExpertRcmInfoRequest.newBuilder();
         b.setPassword(password);
@@ -1047,7 +1047,7 @@ public class DataCenter {
         }
     }
 
-    public void requestFutureMatchs(int matchID, MatchType matchType, DataLoadListener listener) {
+    public void getFutureMatchs(int matchID, MatchType matchType, DataLoadListener listener) {
         FutureMatchsRequest.Builder b = FutureMatchsRequest.newBuilder();
         b.setGeneralParam(generalParams);
         b.setMatchId(matchID);
@@ -1132,7 +1132,7 @@ public class DataCenter {
         new BetStatsTask().execute(new BetStatsParam[]{param});
     }
 
-    public void requestExpertRcmList(MatchType matchType, int mode, int start, int count, int type,
+    public void loadExpertRcmList(MatchType matchType, int mode, int start, int count, int type,
                                      DataLoadListener listener) {
         Interface.ERcmListRequest.Builder b = Interface.ERcmListRequest.newBuilder();
         b.setMatchType(matchType);
@@ -1215,7 +1215,7 @@ public class DataCenter {
         new MatchExpertRcmListTask().execute(new MatchExpertRcmListParam[]{param});
     }
 
-    public void requestMatchProgressList(MatchType matchType, int iWhere, DataLoadListener listener,
+    public void requestMatchProgress(MatchType matchType, int iWhere, DataLoadListener listener,
                                          SwipeToLoadLayout swipeLayout) {
         MatchProgressListRequest.Builder b = MatchProgressListRequest.newBuilder();
         b.setGeneralParam(generalParams);
@@ -1231,7 +1231,7 @@ public class DataCenter {
         new MatchProgressListTask().executeOnExecutor(executor, new MatchProgressListParam[]{param});
     }
 
-    public void requestRealTimeScoreList(MatchType matchType, int iWhere, DataLoadListener listener,
+    public void requestRealTimeScores(MatchType matchType, int iWhere, DataLoadListener listener,
                                          boolean skipVipLevel, SwipeToLoadLayout swipeLayout) {
         RealTimeScoreListRequest.Builder b = RealTimeScoreListRequest.newBuilder();
         b.setGeneralParam(generalParams);
@@ -1251,7 +1251,7 @@ public class DataCenter {
         new MatchListsTask().executeOnExecutor(executor, new MatchListsParam[]{param});
     }
 
-    public void requestListForRcmPublish(MatchType matchType, DataLoadListener listener) {
+    public void loadMatchListForRcmPublish(MatchType matchType, DataLoadListener listener) {
         ListForRcmPublishRequest.Builder b = ListForRcmPublishRequest.newBuilder();
         b.setMatchType(matchType);
         b.setPassword(password);
@@ -1346,7 +1346,7 @@ public class DataCenter {
     }
 
     /**
-     * Same request shape as getNewSalt, but sent to the login-salt call.
+     * Same request shape as requestSalt, but sent to the login-salt call.
      */
     public SaltResponse getLoginSalt(String phone, String randomStr) {
         CheckCode.Builder b = CheckCode.newBuilder();
@@ -1362,7 +1362,7 @@ public class DataCenter {
         return server.GetLoginSalt(request);
     }
 
-    public UserOPResponse followExpert(int expertUid, int opType) {
+    public UserOPResponse followUser(int expertUid, int opType) {
         FollowExpertRequest.Builder b = FollowExpertRequest.newBuilder();
         b.setExpertUid(expertUid);
         b.setOpType(opType);
@@ -1441,7 +1441,7 @@ public class DataCenter {
      * @param listener  接口回调
      * @param matchType 比赛类型
      */
-    public void requestAvgTncStatsByType(int iMatchID, DataLoadListener listener,
+    public void loadAvgTNCStats(int iMatchID, DataLoadListener listener,
                                          MatchType matchType) {
         AvgTNCStatsRequest.Builder requestBuilder = AvgTNCStatsRequest
                 .newBuilder();
@@ -1493,7 +1493,7 @@ public class DataCenter {
         new LeaguesDataTask().execute(new LeaguesDataParam[]{param});
     }
 
-    public void requestRealOrders(MatchType matchType, int iInitType,
+    public void requestList(MatchType matchType, int iInitType,
                                   int iWhere, DataLoadListener listener) {
         RealOrdersRequest.Builder b1 = RealOrdersRequest.newBuilder();
         b1.setGeneralParam(generalParams);
@@ -1659,7 +1659,7 @@ public class DataCenter {
         return server.getFreeVip(request);
     }
 
-    public MatchProgressList getMatchProgressList(MatchType matchType) {
+    public MatchProgressList getMatchProgress(MatchType matchType) {
         if (matchProgressLists.containsKey(matchType))
             return matchProgressLists.get(matchType);
         else
@@ -1741,7 +1741,7 @@ public class DataCenter {
         return expertInfo;
     }
 
-    public MatchAnalysisInfo getMatchAnalysisInfo(MatchType matchType, int matchID) {
+    public MatchAnalysisInfo getAnalysisInfo(MatchType matchType, int matchID) {
         if (matchAnalysisInfos.containsKey(matchType) && matchAnalysisInfos.get(matchType).containsKey(matchID))
             return matchAnalysisInfos.get(matchType).get(matchID);
         else
@@ -1768,7 +1768,7 @@ public class DataCenter {
      * @param listener
      *            回调接口
      */
-    public void requestMatchAnalysisInfo(MatchType matchType, int matchID, int iWhere, DataLoadListener listener) {
+    public void asyncGetAnalysisInfo(MatchType matchType, int matchID, int iWhere, DataLoadListener listener) {
         MatchAnalysisInfoRequest.Builder b1 = MatchAnalysisInfoRequest
                 .newBuilder();
         b1.setGeneralParam(generalParams);
@@ -1836,7 +1836,7 @@ public class DataCenter {
             return null;
     }
 
-    public void requestBetsList(MatchType matchType, int matchID, int iWhere, DataLoadListener listener) {
+    public void asyncGetBetsList(MatchType matchType, int matchID, int iWhere, DataLoadListener listener) {
         BetsListRequest.Builder b1 = BetsListRequest.newBuilder();
         b1.setGeneralParam(generalParams);
         b1.setMatchId(matchID);
@@ -1955,7 +1955,7 @@ public class DataCenter {
     }
 
     // 获取诊断信息
-    public DiagnosisPriResponse getDiagnosisPri() {
+    public DiagnosisPriResponse getDiagnosisPriResponse() {
         DiagnosisPriRequest.Builder b = DiagnosisPriRequest.newBuilder();
         b.setPassword(password);
         b.setGeneralParam(generalParams);
@@ -2013,7 +2013,7 @@ public class DataCenter {
 
         protected void deliverResult(FutureMatchsParam params) {
             super.onPostExecute(params);
-            // requestFutureMatchs never sets where, so the listener receives the int default 0.
+            // getFutureMatchs never sets where, so the listener receives the int default 0.
             params.listener.onDataLoaded(params.result, params.where);
         }
 
@@ -2041,7 +2041,7 @@ public class DataCenter {
             AvgTNCStatsResponse response = server.GetAvgTNCStats(params[0].request);
 
             if (response != null) {
-                // Keyed by match ID only, so requestAvgTncStats and requestAvgTncStatsByType write
+                // Keyed by match ID only, so requestAvgTncStats and loadAvgTNCStats write
                 // the same entry for a match regardless of type. Null replies are not cached.
                 avgTncStats.put(params[0].request.getMatchId(), response);
             }
@@ -2687,7 +2687,7 @@ public class DataCenter {
          * when it is "GetRealTimeScoreList". The task casts according to method, so a mismatched
          * pair throws ClassCastException.
          */
-        public com.google.protobuf.u request;
+        public com.google.protobuf.Message request;
         public String method;
         public int mode;
         public SwipeToLoadLayout swipeLayout;
@@ -2697,7 +2697,7 @@ public class DataCenter {
 
     class MatchListsTask extends AsyncTask {
         protected MatchListsParam runInBackground(MatchListsParam... params) {
-            com.google.protobuf.m response = null;
+            com.google.protobuf.Message response = null;
 
             // method must equal one of the two literals. Any other value makes no call and
             // delivers a null result.

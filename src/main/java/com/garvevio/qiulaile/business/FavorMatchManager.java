@@ -121,7 +121,7 @@ public class FavorMatchManager
                     if (filterState.matchIds.contains(dayMatchList.getMatchInfo(matchIndex).getMatchId()))
                     {
                         // false keeps rows that already exist from being inserted again.
-                        addFavor(dayMatchList.getMatchInfo(matchIndex), dayMatchList.getDay(), false);
+                        addFavorMatch(dayMatchList.getMatchInfo(matchIndex), dayMatchList.getDay(), false);
                         // idsToDelete collects the ids found in current lists; only ids outside it
                         // are deleted below.
                         idsToDelete.add(dayMatchList.getMatchInfo(matchIndex).getMatchId());
@@ -211,7 +211,7 @@ public class FavorMatchManager
     /**
      * date is not used; membership is by id only.
      */
-    public Boolean isFavor(MatchType matchType, String date, int matchId)
+    public Boolean isFavorMatch(MatchType matchType, String date, int matchId)
     {
         // 从favorStates.get(matchType).matchIds中查询即可。
         return favorStates.get(matchType).matchIds.contains(matchId);
@@ -221,7 +221,7 @@ public class FavorMatchManager
      * Removes only the first entry with this id across all days. The table delete is scoped to the
      * current radio button and the given matchType.
      */
-    public void removeFavor(int matchId, MatchType matchType)
+    public void removeFavorMatch(int matchId, MatchType matchType)
     {
         Map<String, List<Match>> matchTypeFavorMatches = favorStates.get(matchType).matchesByDay;
         
@@ -264,7 +264,7 @@ public class FavorMatchManager
      * MainActivity's selected match type. A duplicate id on the same day returns before any table
      * insert. The same id under another day is added again.
      */
-    public void addFavor(Match match, String date, Boolean updateFavorState)
+    public void addFavorMatch(Match match, String date, Boolean updateFavorState)
     {
         Log.e(tag, "add match " + match.getMatchType() + " of day " + date  + " , " + match.getMatchId());
         // 加入到对应日期。

@@ -29,7 +29,7 @@ public class FilterManager
     /**
      * Returns null until a setter has run for this pair.
      */
-    public FilterInfo getFilter(Integer radioButtonId, MatchType matchType)
+    public FilterInfo getFilterInfo(Integer radioButtonId, MatchType matchType)
     {
         if (!filters.containsKey(radioButtonId) || !filters.get(radioButtonId).containsKey(matchType))
         {

@@ -36,7 +36,7 @@ public class UserInfoManager {
         this.shareInfo = shareInfo;
     }
 
-    public void updateUserInfo(UserInfo loginUserInfo, String password, String salt){
+    public void saveUserInfo(UserInfo loginUserInfo, String password, String salt){
         UserInfo.Builder builder = UserInfo.newBuilder();
         builder.setPhoneNumber(loginUserInfo.getPhoneNumber());
         builder.setUsername(loginUserInfo.getUsername());
@@ -71,7 +71,7 @@ public class UserInfoManager {
         }
     }
 
-    public void setTag(String tag) {
+    public void setPhoneNumber(String tag) {
         this.tag = tag;
     }
 
@@ -81,7 +81,7 @@ public class UserInfoManager {
      *
      * @param passwordMD5 需要时加密之后的
      */
-    public void saveUserInfo(String phoneNumber, String passwordMD5, String salt, String nick) {
+    public void saveAccount(String phoneNumber, String passwordMD5, String salt, String nick) {
         ContentResolver cr = MainActivity.getInstance().getContentResolver();
         cr.delete(ZuCaiApp.UserInfoProvider_Url, "", null);
         if (!(phoneNumber.equals("") || passwordMD5.equals(""))) {
@@ -108,7 +108,7 @@ public class UserInfoManager {
      *
      * @param createNewKey true,代表无论当前登录状态如何,都重新登录
      */
-    public void relogin(boolean createNewKey, final Activity activity, boolean restart) {
+    public void login(boolean createNewKey, final Activity activity, boolean restart) {
         if (loggedIn && vipInfo != null && vipInfo.getVipLevel() == 2 && !createNewKey) {
             return;
         }
@@ -132,7 +132,7 @@ public class UserInfoManager {
             }
             if (MainActivity.getInstance().userCenter != null) {
                 if (relogin.getUserInfo().getPhoneNumber() != null) {
-                    MainActivity.getInstance().userCenter.setTag(relogin.getUserInfo().getPhoneNumber());
+                    MainActivity.getInstance().userCenter.setPhoneNumber(relogin.getUserInfo().getPhoneNumber());
                 }
 
                 if (relogin.getShareInfo() != null) {
@@ -144,7 +144,7 @@ public class UserInfoManager {
                 //relogin成功
                 if (relogin.getReponse().getErrCode() == RUErrorCode.RU_OK) {
                     UserInfo loginInfo = MainActivity.getInstance().dataCenter.getUserInfo();
-                    updateUserInfo(loginInfo, userInfo.getPassword(), userInfo.getSalt().getValue());
+                    saveUserInfo(loginInfo, userInfo.getPassword(), userInfo.getSalt().getValue());
 
                     vipInfo = relogin.getVipInfo();
                     loggedIn = true;
@@ -209,7 +209,7 @@ public class UserInfoManager {
         return vipInfo;
     }
 
-    public int getEffectiveVipLevel() {
+    public int getVipLevel() {
         int level = 0;
         if (loggedIn) {
             level = vipInfo.getVipLevel();

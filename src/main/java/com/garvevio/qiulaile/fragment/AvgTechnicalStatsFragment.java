@@ -77,7 +77,7 @@ public class AvgTechnicalStatsFragment extends BaseFragment {
 		if(activity.dataCenter == null) {
 			return;
 		}
-		final Interface.AvgTNCStatsResponse response = activity.dataCenter.getAvgTNCStats(
+		final Interface.AvgTNCStatsResponse response = activity.dataCenter.getAvgTncStats(
 				matchId);
 		// With no dataCenter or no cached response, the stats panel stays visible but unfilled.
 		if (response == null) {

@@ -97,7 +97,7 @@ public class CompanyBetsFragment extends BaseFragment {
         // layout's default images stay.
         if (null != MainActivity.getInstance() && null != MainActivity.getInstance().dataCenter) {
             DataCenter.LogoOfTwoClub clubLogos = MainActivity.getInstance().dataCenter
-                    .getLogoOfTwoClub
+                    .getLogo
                             (matchId);
             if (clubLogos != null) {
                 if (clubLogos.homeClubBmp != null) {
@@ -126,7 +126,7 @@ public class CompanyBetsFragment extends BaseFragment {
         MainActivity activiy = MainActivity.getInstance();
         if (activiy.dataCenter != null) {
             // Operation id 0 must match the check in onDataLoaded, or the list is never filled.
-            activiy.dataCenter.loadBetList(matchType, matchId,
+            activiy.dataCenter.requestBetListForCompany(matchType, matchId,
                     companyId, 0, this);
         }
 

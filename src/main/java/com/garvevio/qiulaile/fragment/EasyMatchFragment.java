@@ -447,8 +447,8 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
                 view.setBackgroundColor(MainEasyActivity.getInstance().getResources()
                         .getColor(R.color.ColorListItemGoal));
 
-                List<Integer> matchIds = MainEasyActivity.getInstance().dataCenter.getFollowedMatches()
-                        .getMatchIds(MatchType.JingCai);
+                java.util.Set<Integer> matchIds = MainEasyActivity.getInstance().dataCenter.getFavorManager()
+                        .getFavorMatchIds(MatchType.JingCai);
                 // Sound, toast and notification are only for followed matches. Types 2 and 4 (a
                 // goal taken back) also play the goal sound.
                 if (matchIds.contains(matchId)) {

@@ -575,7 +575,7 @@ public class EasySingleMatchFragment extends BaseFragment {
         }
         if (MainEasyActivity.getInstance() != null) {
             if (MainEasyActivity.getInstance().dataCenter != null) {
-                MainEasyActivity.getInstance().dataCenter.requestLogoOfTwoClub(matchId, homeLogoUrl, awayLogoUrl, this);
+                MainEasyActivity.getInstance().dataCenter.requestLogo(matchId, homeLogoUrl, awayLogoUrl, this);
             }
         }
     }

@@ -180,7 +180,7 @@ public class ExpertFollowListFragment extends Fragment implements OnClickListene
 				noLoginLayout.setVisibility(View.GONE);
 				if (MainActivity.getInstance() != null) {
 					if (MainActivity.getInstance().dataCenter != null) {
-						MainActivity.getInstance().dataCenter.loadFollowedExperts(this);
+						MainActivity.getInstance().dataCenter.requestFollowExpertList(this);
 					}
 				}
 			}

@@ -101,13 +101,13 @@ public class ExpertSortOrderFragment extends Fragment implements DataLoadListene
             return;
         }
         if (ZuCaiApp.getInstance().now_check == 0) {
-            MainActivity.getInstance().dataCenter.getExpertRcmList(InterfaceBase.MatchType.JingCai, mode, pageIndex, pageSize, 1, this);
+            MainActivity.getInstance().dataCenter.loadExpertRcmList(InterfaceBase.MatchType.JingCai, mode, pageIndex, pageSize, 1, this);
         } else if (ZuCaiApp.getInstance().now_check == 1) {
-            MainActivity.getInstance().dataCenter.getExpertRcmList(InterfaceBase.MatchType.BeiDan, mode, pageIndex, pageSize, 1, this);
+            MainActivity.getInstance().dataCenter.loadExpertRcmList(InterfaceBase.MatchType.BeiDan, mode, pageIndex, pageSize, 1, this);
         }else if (ZuCaiApp.getInstance().now_check == 2) {
-            MainActivity.getInstance().dataCenter.getExpertRcmList(InterfaceBase.MatchType.RenJiu, mode, pageIndex, pageSize, 1, this);
+            MainActivity.getInstance().dataCenter.loadExpertRcmList(InterfaceBase.MatchType.RenJiu, mode, pageIndex, pageSize, 1, this);
         }else{
-            MainActivity.getInstance().dataCenter.getExpertRcmList(InterfaceBase.MatchType.All, mode, pageIndex, pageSize, 1, this);
+            MainActivity.getInstance().dataCenter.loadExpertRcmList(InterfaceBase.MatchType.All, mode, pageIndex, pageSize, 1, this);
         }
 
         // Records which now_check was requested, so onResume can spot a match-type switch.

@@ -212,7 +212,7 @@ public class FraudFragment extends BaseFragment {
 		summarizeLayout.setVisibility(View.VISIBLE);
 		MainActivity mainActivity = MainActivity.getInstance();
 		if (mainActivity.dataCenter != null) {
-			final Interface.FraudResponse response = mainActivity.dataCenter.getFraudResponse(matchId);
+			final Interface.FraudResponse response = mainActivity.dataCenter.getFraud(matchId);
 			if (response != null) {
 				// OTHER_ERR shows the server text, NEED_VIP and NEED_SVIP show the purchase panel,
 				// and any other status counts as success.

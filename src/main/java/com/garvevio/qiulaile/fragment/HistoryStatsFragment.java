@@ -58,7 +58,7 @@ public class HistoryStatsFragment extends BaseFragment {
         // With no data center nothing is requested, and the layout keeps its inflated default
         // state. The answer comes back through onDataLoaded.
         if (MainEasyActivity.getInstance().dataCenter != null) {
-            MainEasyActivity.getInstance().dataCenter.requestAvgTNCStats(matchId, this);
+            MainEasyActivity.getInstance().dataCenter.requestAvgTncStats(matchId, this);
         }
     }
 
@@ -166,11 +166,11 @@ public class HistoryStatsFragment extends BaseFragment {
                 noDataLayout.setVisibility(View.GONE);
                 conditionLayout.setVisibility(View.VISIBLE);
                 multi_list.setVisibility(View.VISIBLE);
-                TextView title1 = (TextView) rootView.findViewById(R.id.title1);
+                TextView title1View = (TextView) rootView.findViewById(R.id.title1);
                 TextView title2 = (TextView) rootView.findViewById(R.id.title2);
                 // Titles are set only when a club name is present.
                 if(!TextUtils.isEmpty(homeClub)) {
-                    title1.setText(homeClub);
+                    title1View.setText(homeClub);
                 }
                 if(!TextUtils.isEmpty(awayClub)) {
                     title2.setText(awayClub);

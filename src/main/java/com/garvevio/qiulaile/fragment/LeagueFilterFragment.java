@@ -68,7 +68,7 @@ public class LeagueFilterFragment extends BaseFragment {
                     for (int j = 0; j < recommendList.getRecommendListCount(); j++) {
                         Interface.RecommendList oneRecommendList = recommendList.getRecommendList(j);
                         for (int k = 0; k < oneRecommendList.getRecommendMatchCount(); k++) {
-                            Interface.RecommendMatch recommendMatch = oneRecommendList.getRecommendMatch(k);
+                            Interface.RecommendList.RecommendMatch recommendMatch = oneRecommendList.getRecommendMatch(k);
                             allLeagueSet.add(recommendMatch.getMatch().getGameName());
                         }
                     }

@@ -420,7 +420,7 @@ public class MatchFragment extends BaseFragment {
 			}
 
 			int orderCount = MainActivity.getInstance().dataCenter
-					.getNewOrderCount(MainActivity.getInstance().getSelectedMatchType());
+					.getOrderChangeState(MainActivity.getInstance().getSelectedMatchType());
 			if (orderCount > 0) {
 				showNotification(orderCount);
 				playNewOrderSound();
@@ -611,8 +611,8 @@ public class MatchFragment extends BaseFragment {
 
 	private Boolean isMatchListEmpty() {
 		MainActivity mainActivity = MainActivity.getInstance();
-		return mainActivity.dataCenter.getFavorCenter()
-				.getFavorMatches(mainActivity.getSelectedMatchType()).isEmpty();
+		return mainActivity.dataCenter.getFavorManager()
+				.getFavorMatchIds(mainActivity.getSelectedMatchType()).isEmpty();
 	}
 
 	private void refreshPage(int pageIndex) {
@@ -664,7 +664,7 @@ public class MatchFragment extends BaseFragment {
 				mainActivity.setTabLogo(vipLevel);
 
 				if (vipLevel != MainActivity.getInstance().userCenter.getVipLevel()) {
-					MainActivity.getInstance().userCenter.refreshUserInfo(true, null, true);
+					MainActivity.getInstance().userCenter.login(true, null, true);
 				}
 
 				// All four level tags are deleted before the current one is added, so the device
@@ -687,7 +687,7 @@ public class MatchFragment extends BaseFragment {
 
 			listView.setMatchLists(data, false);
 		} else if (pageIndex == favorTabIndex) {
-			MatchLists data = mainActivity.dataCenter.getFavorCenter().getFavorMatchLists(
+			MatchLists data = mainActivity.dataCenter.getFavorManager().getFavorMatches(
 					matchType);
 
 			listView.setMatchLists(data, false);
@@ -866,7 +866,7 @@ public class MatchFragment extends BaseFragment {
 					int vipLevel = MainActivity.getInstance().userCenter.getVipLevel();
 
 					if (timerTicks > 1 && timerTicks % 60 == 1 && vipLevel > 0) {
-						mainActivity.dataCenter.requestNewOrders(type, 1, 11,
+						mainActivity.dataCenter.requestList(type, 1, 11,
 								MatchFragment.this);
 					}
 				}

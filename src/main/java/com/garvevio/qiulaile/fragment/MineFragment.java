@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
 
-        MainActivity.getInstance().userCenter.updateUserInfo(true, getActivity(), true);
+        MainActivity.getInstance().userCenter.login(true, getActivity(), true);
         final Interface.UserInfo userInfo = MainActivity.getInstance().dataCenter.getUserInfo();
         final Interface.VIPInfo vipInfo = MainActivity.getInstance().userCenter.getVipInfo();
         expertInfo = MainActivity.getInstance().dataCenter.getExpertBaseInfo();
@@ -669,7 +669,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 }
 
-                MainActivity.getInstance().userCenter.getMaxVipLevel();
+                MainActivity.getInstance().userCenter.getVipLevel();
                 // VIP type 3 is used when isBall is set, and 2 otherwise. The VIP ad button uses
                 // the same rule.
                 int vipType =ZuCaiApp.getInstance().isBall?3:2;
@@ -901,7 +901,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 int maxVipLevel = MainActivity
                     .getInstance()
-                    .userCenter.getMaxVipLevel();
+                    .userCenter.getVipLevel();
                 final com.garvevio.server.Interface.VIPInfo info =
                     MainActivity.getInstance()
                         .userCenter

@@ -151,7 +151,7 @@ public class PatternFragment extends BaseFragment {
 
         // Reads the cached response for this (matchId, offset). Nothing is drawn when it is
         // absent.
-        final Interface.PatternResponse response = activity.dataCenter.getPatternResponse(matchId, offset);
+        final Interface.PatternResponse response = activity.dataCenter.getPattern(matchId, offset);
         if (response == null) {
             return;
         }

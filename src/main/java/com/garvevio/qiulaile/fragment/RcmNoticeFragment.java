@@ -65,7 +65,7 @@ public class RcmNoticeFragment extends Fragment {
         }
 
         InterfaceBase.MatchType matchType = activity.getSelectedMatchType();
-        recommendListsResponse = activity.dataCenter.getRecommendData().getRecommendLists(matchType);
+        recommendListsResponse = activity.dataCenter.getSettingsStore().getFavorRecommends(matchType);
         if (recommendListsResponse != null) {
             recommendLists = recommendListsResponse.getRecommendListList();
             matchItems = buildMatchItems();
@@ -81,7 +81,7 @@ public class RcmNoticeFragment extends Fragment {
 	    List<RecommendMatchAdapterItem2> filtered = new ArrayList<>();
 	    InterfaceBase.MatchType selectedMatchType = MainActivity.getInstance().getSelectedMatchType();
 	    Integer ruleID = MainActivity.getInstance().getCurrentCheckedRadioButtonId();
-	    FilterInfo filterInfo = MainActivity.getInstance().dataCenter.getFilterData().getFilterInfo(ruleID, selectedMatchType);
+	    FilterInfo filterInfo = MainActivity.getInstance().dataCenter.getFilterManager().getFilterInfo(ruleID, selectedMatchType);
 	
 	    for (int i = 0; i < matchItems.size(); i++) {
 		    RecommendBean bean = matchItems.get(i);

@@ -56,11 +56,11 @@ public class RcmSortFragment extends Fragment  implements DataLoadListener {
             return;
 
         if (ZuCaiApp.getInstance().now_check == 0) {
-            MainActivity.getInstance().dataCenter.getRcmSortData(InterfaceBase.MatchType.JingCai, 4, 0, this);
+            MainActivity.getInstance().dataCenter.requestRecommendLists(InterfaceBase.MatchType.JingCai, 4, 0, this);
         } else if (ZuCaiApp.getInstance().now_check == 1) {
-            MainActivity.getInstance().dataCenter.getRcmSortData(InterfaceBase.MatchType.BeiDan, 4, 1, this);
+            MainActivity.getInstance().dataCenter.requestRecommendLists(InterfaceBase.MatchType.BeiDan, 4, 1, this);
         }else if (ZuCaiApp.getInstance().now_check == 2) {
-            MainActivity.getInstance().dataCenter.getRcmSortData(InterfaceBase.MatchType.RenJiu, 4, 2, this);
+            MainActivity.getInstance().dataCenter.requestRecommendLists(InterfaceBase.MatchType.RenJiu, 4, 2, this);
         }
 
         type = ZuCaiApp.getInstance().now_check;

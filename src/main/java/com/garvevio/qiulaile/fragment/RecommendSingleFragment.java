@@ -148,9 +148,9 @@ public class RecommendSingleFragment extends Fragment {
             }
             return emptyState;
         }
-        if(MainActivity.getInstance().userCenter.isLogin()){
+        if(MainActivity.getInstance().userCenter.isLoggedIn()){
             // When logged in, only the card count matters: zero or less means the empty state.
-            int carInfo = MainActivity.getInstance().userCenter.getCardCount();
+            int carInfo = MainActivity.getInstance().userCenter.getVipLevel();
             if(carInfo<=0){
                 emptyState = true;
             }else{

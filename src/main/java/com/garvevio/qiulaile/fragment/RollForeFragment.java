@@ -53,7 +53,7 @@ public class RollForeFragment extends Fragment implements View.OnClickListener, 
             }
             return;
         }
-        MainActivity.getInstance().dataCenter.requestGqPrediction(matchType, matchId, 100, this);
+        MainActivity.getInstance().dataCenter.requestGqInfo(matchType, matchId, 100, this);
     }
 
     @Override
