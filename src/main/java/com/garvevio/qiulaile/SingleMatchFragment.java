@@ -786,15 +786,15 @@ public class SingleMatchFragment extends BaseFragment {
 				
 				// Missing lists are replaced by empty ones, so StatisticsBean never receives null
 				// odds.
-				List<AwardSP> bfSpList = new ArrayList<AwardSP>();   // 比分
+				List<Double> bfSpList = new ArrayList<Double>();   // 比分
 				if(sp.getBfSpList() != null) 
 					bfSpList = sp.getBfSpList();
 				
-				List<AwardSP> bqcSpList = new ArrayList<AwardSP>();   // 半全场
+				List<Double> bqcSpList = new ArrayList<Double>();   // 半全场
 				if(sp.getBqcSpList() != null) 
 					bqcSpList = sp.getBqcSpList();
 
-				List<AwardSP> jqsSpList = new ArrayList<AwardSP>();   // 进球数
+				List<Double> jqsSpList = new ArrayList<Double>();   // 进球数
 				if(sp.getJqsSpList() != null) 
 					jqsSpList = sp.getJqsSpList();
 
@@ -802,11 +802,11 @@ public class SingleMatchFragment extends BaseFragment {
 				if(!TextUtils.isEmpty(sp.getRqs())) 
 					rqs = sp.getRqs();
 
-				List<AwardSP> rqSpfSpList = new ArrayList<AwardSP>();   // 让球（胜平负）
+				List<Double> rqSpfSpList = new ArrayList<Double>();   // 让球（胜平负）
 				if(sp.getRqSpfSpList() != null) 
 					rqSpfSpList = sp.getRqSpfSpList();
 				
-				List<AwardSP> spfSpList = new ArrayList<AwardSP>();   // 胜平负
+				List<Double> spfSpList = new ArrayList<Double>();   // 胜平负
 				if(sp.getSpfSpList() != null) 
 					spfSpList = sp.getSpfSpList();
 				

@@ -1171,13 +1171,13 @@ public class ZuCaiApp extends MultiDexApplication {
 
 
     /**
-     * Compares against getLeagueName, which holds the key set by addChoiceData. The first match
+     * Compares against getMatchId, which holds the key set by addChoiceData. The first match
      * decides, and no match gives false.
      */
     public boolean isCourageByRcmMatch(String matchId, List<BetTicket> list) {
 
         for (BetTicket beans : list) {
-            if (TextUtils.equals(beans.getLeagueName(), matchId)) {
+            if (TextUtils.equals(beans.getMatchId(), matchId)) {
                 return beans.isSelected();
             }
         }
@@ -2004,7 +2004,7 @@ public class ZuCaiApp extends MultiDexApplication {
                 if (data != null && data.size() > 0) {
                     for (BetTicket bet : data) {
                         // Keyed by league name, because addChoiceData stores its map key there.
-                        getInstance().choiceBeans.put(bet.getLeagueName(), bet);
+                        getInstance().choiceBeans.put(bet.getMatchId(), bet);
                     }
                 }
             } else if (now_check == 2) {
@@ -2094,7 +2094,7 @@ public class ZuCaiApp extends MultiDexApplication {
             List<BetTicket> data = PreferenceHelper.getChoices(context);
             if (data != null && data.size() > 0) {
                 for (BetTicket bet : data) {
-                    getInstance().choiceBeans.put(bet.getLeagueName(), bet);
+                    getInstance().choiceBeans.put(bet.getMatchId(), bet);
                 }
             }
             getInstance().rj_choiceBeans.clear();

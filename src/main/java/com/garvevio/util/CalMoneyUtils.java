@@ -634,17 +634,17 @@ public class CalMoneyUtils {
         double sp;
         if (tickets.size() >= 1) {
             if (tickets.size() == 1) {//单场
-                HashMap<Integer, List<Integer>> playSelectMap = tickets.get(0).getSelectedOptions();
-                HashMap<Integer, List<Double>> playOptionMap = tickets.get(0).getOptionOdds();
+                HashMap<Integer, List<Integer>> playSelectMap = tickets.get(0).getRqChoicesByType();
+                HashMap<Integer, List<Double>> playOptionMap = tickets.get(0).getOddsMap();
                 int handicap = 0;//让球数
                 try {
                     // Handicap text "+1" drops its sign before parsing. Any parse failure counts
                     // as 0.
-                    if (tickets.get(0).getHandicap().contains("+")) {
-                        String tt = tickets.get(0).getHandicap();
+                    if (tickets.get(0).getPeriodNo().contains("+")) {
+                        String tt = tickets.get(0).getPeriodNo();
                         handicap = Integer.valueOf(tt.substring(1, tt.length()));
                     } else {
-                        handicap = Integer.valueOf(tickets.get(0).getHandicap());
+                        handicap = Integer.valueOf(tickets.get(0).getPeriodNo());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -660,16 +660,16 @@ public class CalMoneyUtils {
                 List<Double> sps = new ArrayList<>();//记录所有场次最大的赔率
                 List<Boolean> flags = new ArrayList<>();
                 for (BetTicket bt : tickets) {
-                    HashMap<Integer, List<Integer>> playSelectMap = bt.getSelectedOptions();
-                    HashMap<Integer, List<Double>> playOptionMap = bt.getOptionOdds();
+                    HashMap<Integer, List<Integer>> playSelectMap = bt.getRqChoicesByType();
+                    HashMap<Integer, List<Double>> playOptionMap = bt.getOddsMap();
                     boolean flag = ZuCaiApp.getInstance().isCourageByMatch(bt.getMatchId());//是否加胆
                     int handicap = 0;//让球数
                     try {
-                        if (bt.getHandicap().contains("+")) {
-                            String tt = bt.getHandicap();
+                        if (bt.getPeriodNo().contains("+")) {
+                            String tt = bt.getPeriodNo();
                             handicap = Integer.valueOf(tt.substring(1, tt.length()));
                         } else {
-                            handicap = Integer.valueOf(bt.getHandicap());
+                            handicap = Integer.valueOf(bt.getPeriodNo());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1414,7 +1414,7 @@ public class CalMoneyUtils {
         int code = 0;
         boolean flag = false;
         for (BetTicket recommendMatchBean : chuandata) {
-            HashMap<Integer, List<Integer>> playOpts = recommendMatchBean.getSelectedOptions();
+            HashMap<Integer, List<Integer>> playOpts = recommendMatchBean.getRqChoicesByType();
             List<Integer> playId_opt = new ArrayList<>();
             int loop_count = 0;
 
@@ -1471,9 +1471,9 @@ public class CalMoneyUtils {
         int roundId = 1;
         int code = 0;
         for (BuyChoiceBean recommendMatchBean : choiceData) {
-            List<Integer> selectOpts = recommendMatchBean.getSelectedOptions();
+            List<Integer> selectOpts = recommendMatchBean.getIds();
             List<Integer> playId_opt = new ArrayList<>();
-            boolean isCourage = ZuCaiApp.getInstance().isCourageByRjMatch(recommendMatchBean.getMatchId());
+            boolean isCourage = ZuCaiApp.getInstance().isCourageByRjMatch(recommendMatchBean.getCode());
             int loop_count = selectOpts.size();
 
             for (int index = 0; index < loop_count; index++) {
@@ -1505,9 +1505,9 @@ public class CalMoneyUtils {
         int roundId = 1;
         int code = 0;
         for (BetTicket recommendMatchBean : orderChoiceData) {
-            List<Integer> selectOpts = recommendMatchBean.getSelectedOptions().get(0);
+            List<Integer> selectOpts = recommendMatchBean.getRqChoicesByType().get(0);
             List<Integer> playId_opt = new ArrayList<>();
-            boolean isCourage = recommendMatchBean.isCourage();
+            boolean isCourage = recommendMatchBean.isSelected();
             int loop_count = selectOpts.size();
 
             for (int index = 0; index < loop_count; index++) {

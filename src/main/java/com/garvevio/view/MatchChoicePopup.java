@@ -147,7 +147,7 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
             // already in the list. Otherwise it comes from the bean's own defaults. Either list
             // may be null, which leaves the row unselected.
             if (ZuCaiApp.getInstance().isContain(matchID)) {
-                HashMap<Integer, List<Integer>> choiceMap = ZuCaiApp.getInstance().choiceBeans.get(matchID).getChoiceMap();
+                HashMap<Integer, List<Integer>> choiceMap = ZuCaiApp.getInstance().choiceBeans.get(matchID).getRqChoicesByType();
                 first = choiceMap.get(0);
                 second = choiceMap.get(1);
             } else {
@@ -463,10 +463,10 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                 playMethodText.setText("+玩法");
             }
 
-            if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap() != null) {
+            if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType() != null) {
                 // The field now refers to the shared change bean's map rather than this popup's
                 // own map.
-                playChoices = ZuCaiApp.getInstance().getChangeBean().getChoiceMap();
+                playChoices = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType();
 
                 // Both rows are fully rewritten from the map. Each cell is selected or deselected,
                 // so stale selections do not survive.
@@ -640,7 +640,7 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                         // This local shadows the field. The local is read only to check the extra
                         // play types (keys 2-4), while the field filled from l1/l2 above is what
                         // gets saved at the end.
-                        HashMap<Integer, List<Integer>> playChoices = ZuCaiApp.getInstance().getChangeBean().getChoiceMap();
+                        HashMap<Integer, List<Integer>> playChoices = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType();
                         if (playChoices == null) {
                             playChoices = new HashMap<Integer, List<Integer>>();
                         }
@@ -677,9 +677,9 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                             HashMap<Integer, List<Double>> oddsMap = new HashMap<Integer, List<Double>>();
                             List<Double> odds0 = choiceData.getSpfOdds();
                             List<Double> odds1 = choiceData.getRqspfOdds();
-                            List<Double> odds2 = choiceData.getJqsOdds();
-                            List<Double> odds3 = choiceData.getBqcOdds();
-                            List<Double> odds4 = choiceData.getBfOdds();
+                            List<Double> odds2 = choiceData.getGoalNumOdds();
+                            List<Double> odds3 = choiceData.getHalfFullResultOdds();
+                            List<Double> odds4 = choiceData.getScoreOdds();
                             if (odds0 != null) {
                                 oddsMap.put(0, odds0);
                             }

@@ -399,28 +399,28 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
                 if (spfList != null && spfList.size() > 0) {
                     // The ticket's period number is passed as the handicap prefix. Tickets built
                     // in the else branch below store the sp rqs value in that field.
-                    String selection = buildSelectionText(spfList, ticket.getOddsByType().get(0), 0, ticket.getPeriodNo());
+                    String selection = buildSelectionText(spfList, ticket.getOddsMap().get(0), 0, ticket.getPeriodNo());
                     ticket.getExtras().put("胜平负2", selection);
                 } else {
                     ticket.getExtras().put("胜平负2", "");
                 }
 
                 if (rqspfList != null && rqspfList.size() > 0) {
-                    String selection = buildSelectionText(rqspfList, ticket.getOddsByType().get(1), 1, ticket.getPeriodNo());
+                    String selection = buildSelectionText(rqspfList, ticket.getOddsMap().get(1), 1, ticket.getPeriodNo());
                     ticket.getExtras().put("让球2", selection);
                 } else {
                     ticket.getExtras().put("让球2", "");
                 }
 
                 if (jqsList != null && jqsList.size() > 0) {
-                    String selection = buildSelectionText(jqsList, ticket.getOddsByType().get(2), 2, ticket.getPeriodNo());
+                    String selection = buildSelectionText(jqsList, ticket.getOddsMap().get(2), 2, ticket.getPeriodNo());
                     ticket.getExtras().put("总进球2", selection);
                 } else {
                     ticket.getExtras().put("总进球2", "");
                 }
 
                 if (bqcList != null && bqcList.size() > 0) {
-                    String selection = buildSelectionText(bqcList, ticket.getOddsByType().get(3), 3, ticket.getPeriodNo());
+                    String selection = buildSelectionText(bqcList, ticket.getOddsMap().get(3), 3, ticket.getPeriodNo());
                     ticket.getExtras().put("半全场2", selection);
                 } else {
                     ticket.getExtras().put("半全场2", "");
@@ -444,7 +444,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
                     });
                 }
 
-                String selection = buildSelectionText(tempList, ticket.getOddsByType().get(4), 4, ticket.getPeriodNo());
+                String selection = buildSelectionText(tempList, ticket.getOddsMap().get(4), 4, ticket.getPeriodNo());
                 ticket.getExtras().put("比分2", selection);
             } else {
                 ticket.getExtras().put("比分2", "");

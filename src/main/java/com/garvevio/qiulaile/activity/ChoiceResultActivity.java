@@ -567,13 +567,13 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
             // isBuy is only updated when a ticket is stored for matchId; otherwise it keeps its
             // default of false. TYPE 10000 and 10001 never change it.
             if (matchId != null && ZuCaiApp.getInstance().isContain(matchId))
-                isBuy = ZuCaiApp.getInstance().choiceBeans.get(matchId).isBuy();
+                isBuy = ZuCaiApp.getInstance().choiceBeans.get(matchId).isLocked();
         } else if (openType == 10000 || openType == 10001) {
             //左右
         } else {
             // Types other than 9999, 10000 and 10001 need a non-null choiceData, because isBuy is
             // read from it without a check.
-            isBuy = choiceData.isBuy();
+            isBuy = choiceData.isChecked();
         }
         List<Integer> listHeShengFu = null;
         List<Integer> listRangQiuHeShengFu = null;
@@ -585,21 +585,21 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
         // is used last. Any key missing from the change bean's map leaves that group null, so
         // nothing in it is preselected.
         if (ZuCaiApp.getInstance().isSure()) {
-            if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap() != null) {
-                if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(0) != null)
-                    listHeShengFu = ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(0);
-                if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(1) != null)
-                    listRangQiuHeShengFu = ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(1);
-                if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(2) != null)
-                    namberQiuList = ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(2);
-                if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(3) != null)
-                    halfFullResultList = ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(3);
-                if (ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(4) != null)
-                    scoreList = ZuCaiApp.getInstance().getChangeBean().getChoiceMap().get(4);
+            if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType() != null) {
+                if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(0) != null)
+                    listHeShengFu = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(0);
+                if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(1) != null)
+                    listRangQiuHeShengFu = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(1);
+                if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(2) != null)
+                    namberQiuList = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(2);
+                if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(3) != null)
+                    halfFullResultList = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(3);
+                if (ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(4) != null)
+                    scoreList = ZuCaiApp.getInstance().getChangeBean().getRqChoicesByType().get(4);
             }
         } else if (ZuCaiApp.getInstance().isContain(matchId)) {
             //先从里面 Hashmap取出数据来
-            HashMap<Integer, List<Integer>> temps = ZuCaiApp.getInstance().choiceBeans.get(matchId).getChoiceMap();
+            HashMap<Integer, List<Integer>> temps = ZuCaiApp.getInstance().choiceBeans.get(matchId).getRqChoicesByType();
             if (openType == 9999) {
                 listHeShengFu = temps.get(0);
                 listRangQiuHeShengFu = temps.get(1);
@@ -628,8 +628,8 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                 // When a ticket is stored, the two three-way groups are taken from choiceData and
                 // the other three from the stored ticket. choiceData must be non-null on this
                 // path.
-                listHeShengFu = choiceData.getHeShengFuList();
-                listRangQiuHeShengFu = choiceData.getRangQiuHeShengFuList();
+                listHeShengFu = choiceData.getSpfChoices();
+                listRangQiuHeShengFu = choiceData.getRqspfChoices();
                 namberQiuList = temps.get(2);
                 halfFullResultList = temps.get(3);
                 scoreList = temps.get(4);
@@ -649,11 +649,11 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                     halfFullResultList = intentChoiceMap.get(3);
                     scoreList = intentChoiceMap.get(4);
                 } else {
-                    listHeShengFu = choiceData.getHeShengFuList();
-                    listRangQiuHeShengFu = choiceData.getRangQiuHeShengFuList();
-                    namberQiuList = choiceData.getGoalNumList();
-                    halfFullResultList = choiceData.getHalfFullResultList();
-                    scoreList = choiceData.getScoreList();
+                    listHeShengFu = choiceData.getSpfChoices();
+                    listRangQiuHeShengFu = choiceData.getRqspfChoices();
+                    namberQiuList = choiceData.getJqsChoices();
+                    halfFullResultList = choiceData.getBqcChoices();
+                    scoreList = choiceData.getBfChoices();
                 }
             }
         }
@@ -1235,8 +1235,8 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // Every type except 9999 reads odds from choiceData, so choiceData must be
                     // non-null when the sure button is pressed.
-                    listHeShengFuOdds = choiceData.getHeShengFuOdds();
-                    listRangQiuHeShengFuOdds = choiceData.getRangQiuHeShengFuOdds();
+                    listHeShengFuOdds = choiceData.getSpfOdds();
+                    listRangQiuHeShengFuOdds = choiceData.getRqspfOdds();
                     namberQiuListOdds = choiceData.getGoalNumOdds();
                     halfFullResultListOdds = choiceData.getHalfFullResultOdds();
                     scoreListOdds = choiceData.getScoreOdds();
@@ -1301,8 +1301,8 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("game", !TextUtils.isEmpty(game) ? game : "");
                     intent.putExtra("listHashMap", hmOdds);
                     // rq_num is sent only when choiceData and its rqNum are both present.
-                    if (choiceData != null && choiceData.getRqNum() != null)
-                        intent.putExtra("rq_num", choiceData.getRqNum());
+                    if (choiceData != null && choiceData.getTitle() != null)
+                        intent.putExtra("rq_num", choiceData.getTitle());
 
                     // MatchID is omitted when matchId is empty. It is sent as -1 when matchId does
                     // not parse as an int, for example "12a".
@@ -1397,7 +1397,7 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
             // stored for matchId, or when the ticket has no odds map.
             listHashMap = new HashMap<>();
             if (hm.get(matchId) != null) {
-                rqNum = hm.get(matchId).getRqNum();
+                rqNum = hm.get(matchId).getPeriodNo();
                 // rqText shows the stored ticket's value, and rqNum keeps it for the TYPE 9999
                 // sure path.
                 rqText.setText(rqNum);
@@ -1418,10 +1418,10 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             if (choiceData != null) {
-                if (choiceData.getHeShengFuOdds() != null)
-                    listHeShengFuOdds = choiceData.getHeShengFuOdds();
-                if (choiceData.getRangQiuHeShengFuOdds() != null)
-                    listRangQiuHeShengFuOdds = choiceData.getRangQiuHeShengFuOdds();
+                if (choiceData.getSpfOdds() != null)
+                    listHeShengFuOdds = choiceData.getSpfOdds();
+                if (choiceData.getRqspfOdds() != null)
+                    listRangQiuHeShengFuOdds = choiceData.getRqspfOdds();
                 if (choiceData.getGoalNumOdds() != null)
                     namberQiuListOdds = choiceData.getGoalNumOdds();
                 if (choiceData.getHalfFullResultOdds() != null)
@@ -1429,8 +1429,8 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                 if (choiceData.getScoreOdds() != null)
                     scoreListOdds = choiceData.getScoreOdds();
                 // rqText is only changed when choiceData has a non-empty value.
-                if (!TextUtils.isEmpty(choiceData.getRqNum()))
-                    rqText.setText(choiceData.getRqNum());
+                if (!TextUtils.isEmpty(choiceData.getTitle()))
+                    rqText.setText(choiceData.getTitle());
             }
         }
         // A Double joined with "" prints through Double.toString. For example, 2.35 prints as

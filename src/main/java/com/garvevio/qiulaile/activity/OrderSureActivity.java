@@ -301,7 +301,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     {
                         // leagueName holds the match id as a string, set in onCreate. A value that
                         // cannot be parsed leaves the id at 0.
-                        matchId = Integer.valueOf(ticket.getLeagueName());
+                        matchId = Integer.valueOf(ticket.getMatchId());
                     } catch (Exception e)
                     {
                         e.printStackTrace();

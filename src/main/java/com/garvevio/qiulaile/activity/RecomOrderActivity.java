@@ -485,7 +485,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 							// builds a "soccerR9" group from noStr.
 							if(ZuCaiApp.getInstance().now_check == 0)
 							{
-								og.setPlayType("soccerMix");
+								og.setGroupName("soccerMix");
 								
 								List<String> bvm = new ArrayList<String>();
 								
@@ -497,7 +497,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 									bvm.add(bvms);
 								}
 								
-								og.setPassTypes(bvm);
+								og.setLabels(bvm);
 								
 								List<Integer> yLotNos = new ArrayList<Integer>();
 								
@@ -575,18 +575,18 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 											ValueRange vr =  new ValueRange();
 											if(i == 1)
 											{
-												vr.setPlayType(0);
-												vr.setOption(0);
+												vr.setValue(0);
+												vr.setMax(0);
 											}
 											else if(i == 2)
 											{
-												vr.setPlayType(0);
-												vr.setOption(1);
+												vr.setValue(0);
+												vr.setMax(1);
 											}
 											else if(i == 3)
 											{
-												vr.setPlayType(0);
-												vr.setOption(2);
+												vr.setValue(0);
+												vr.setMax(2);
 											}
 											
 											// A ylotNo that fails to parse leaves the match number
@@ -602,7 +602,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 												catch(Exception e) {
 													e.printStackTrace();
 												}
-												vr.setMatchNo(no);
+												vr.setMin(no);
 											}
 											
 											vrs.add(vr);
@@ -620,18 +620,18 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 											ValueRange vr =  new ValueRange();
 											if(i == 1)
 											{
-												vr.setPlayType(1);
-												vr.setOption(0);
+												vr.setValue(1);
+												vr.setMax(0);
 											}
 											else if(i == 2)
 											{
-												vr.setPlayType(1);
-												vr.setOption(1);
+												vr.setValue(1);
+												vr.setMax(1);
 											}
 											else if(i == 3)
 											{
-												vr.setPlayType(1);
-												vr.setOption(2);
+												vr.setValue(1);
+												vr.setMax(2);
 											}
 											
 											if(!TextUtils.isEmpty(mbc.getYlotNo()))
@@ -644,7 +644,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 												catch(Exception e) {
 													e.printStackTrace();
 												}
-												vr.setMatchNo(no);
+												vr.setMin(no);
 											}
 											
 											vrs.add(vr);
@@ -662,43 +662,43 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 											ValueRange vr =  new ValueRange();
 											if(i == 1)
 											{
-												vr.setPlayType(2);
-												vr.setOption(0);
+												vr.setValue(2);
+												vr.setMax(0);
 											}
 											else if(i == 2)
 											{
-												vr.setPlayType(2);
-												vr.setOption(1);
+												vr.setValue(2);
+												vr.setMax(1);
 											}
 											else if(i == 3)
 											{
-												vr.setPlayType(2);
-												vr.setOption(2);
+												vr.setValue(2);
+												vr.setMax(2);
 											}
 											else if(i == 4)
 											{
-												vr.setPlayType(2);
-												vr.setOption(3);
+												vr.setValue(2);
+												vr.setMax(3);
 											}
 											else if(i == 5)
 											{
-												vr.setPlayType(2);
-												vr.setOption(4);
+												vr.setValue(2);
+												vr.setMax(4);
 											}
 											else if(i == 6)
 											{
-												vr.setPlayType(2);
-												vr.setOption(5);
+												vr.setValue(2);
+												vr.setMax(5);
 											}
 											else if(i == 7)
 											{
-												vr.setPlayType(2);
-												vr.setOption(6);
+												vr.setValue(2);
+												vr.setMax(6);
 											}
 											else if(i == 8)
 											{
-												vr.setPlayType(2);
-												vr.setOption(7);
+												vr.setValue(2);
+												vr.setMax(7);
 											}
 											
 											if(!TextUtils.isEmpty(mbc.getYlotNo()))
@@ -711,7 +711,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 												catch(Exception e) {
 													e.printStackTrace();
 												}
-												vr.setMatchNo(no);
+												vr.setMin(no);
 											}
 											
 											vrs.add(vr);
@@ -729,48 +729,48 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 											ValueRange vr =  new ValueRange();
 											if(i == 1)
 											{
-												vr.setPlayType(3);
-												vr.setOption(0);
+												vr.setValue(3);
+												vr.setMax(0);
 											}
 											else if(i == 2)
 											{
-												vr.setPlayType(3);
-												vr.setOption(1);
+												vr.setValue(3);
+												vr.setMax(1);
 											}
 											else if(i == 3)
 											{
-												vr.setPlayType(3);
-												vr.setOption(2);
+												vr.setValue(3);
+												vr.setMax(2);
 											}
 											else if(i == 4)
 											{
-												vr.setPlayType(3);
-												vr.setOption(3);
+												vr.setValue(3);
+												vr.setMax(3);
 											}
 											else if(i == 5)
 											{
-												vr.setPlayType(3);
-												vr.setOption(4);
+												vr.setValue(3);
+												vr.setMax(4);
 											}
 											else if(i == 6)
 											{
-												vr.setPlayType(3);
-												vr.setOption(5);
+												vr.setValue(3);
+												vr.setMax(5);
 											}
 											else if(i == 7)
 											{
-												vr.setPlayType(3);
-												vr.setOption(6);
+												vr.setValue(3);
+												vr.setMax(6);
 											}
 											else if(i == 8)
 											{
-												vr.setPlayType(3);
-												vr.setOption(7);
+												vr.setValue(3);
+												vr.setMax(7);
 											}
 											else if(i == 9)
 											{
-												vr.setPlayType(3);
-												vr.setOption(8);
+												vr.setValue(3);
+												vr.setMax(8);
 											}
 											
 											if(!TextUtils.isEmpty(mbc.getYlotNo()))
@@ -783,7 +783,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 												catch(Exception e) {
 													e.printStackTrace();
 												}
-												vr.setMatchNo(no);
+												vr.setMin(no);
 											}
 											
 											vrs.add(vr);
@@ -802,158 +802,158 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 											ValueRange vr =  new ValueRange();
 											if(i == 1)
 											{
-												vr.setPlayType(4);
-												vr.setOption(12);
+												vr.setValue(4);
+												vr.setMax(12);
 											}
 											else if(i == 2)
 											{
-												vr.setPlayType(4);
-												vr.setOption(0);
+												vr.setValue(4);
+												vr.setMax(0);
 											}
 											else if(i == 3)
 											{
-												vr.setPlayType(4);
-												vr.setOption(1);
+												vr.setValue(4);
+												vr.setMax(1);
 											}
 											else if(i == 4)
 											{
-												vr.setPlayType(4);
-												vr.setOption(2);
+												vr.setValue(4);
+												vr.setMax(2);
 											}
 											else if(i == 5)
 											{
-												vr.setPlayType(4);
-												vr.setOption(3);
+												vr.setValue(4);
+												vr.setMax(3);
 											}
 											else if(i == 6)
 											{
-												vr.setPlayType(4);
-												vr.setOption(4);
+												vr.setValue(4);
+												vr.setMax(4);
 											}
 											else if(i == 7)
 											{
-												vr.setPlayType(4);
-												vr.setOption(5);
+												vr.setValue(4);
+												vr.setMax(5);
 											}
 											else if(i == 8)
 											{
-												vr.setPlayType(4);
-												vr.setOption(6);
+												vr.setValue(4);
+												vr.setMax(6);
 											}
 											else if(i == 9)
 											{
-												vr.setPlayType(4);
-												vr.setOption(7);
+												vr.setValue(4);
+												vr.setMax(7);
 											}
 											else if(i == 10)
 											{
-												vr.setPlayType(4);
-												vr.setOption(8);
+												vr.setValue(4);
+												vr.setMax(8);
 											}
 											else if(i == 11)
 											{
-												vr.setPlayType(4);
-												vr.setOption(9);
+												vr.setValue(4);
+												vr.setMax(9);
 											}
 											else if(i == 12)
 											{
-												vr.setPlayType(4);
-												vr.setOption(10);
+												vr.setValue(4);
+												vr.setMax(10);
 											}
 											else if(i == 13)
 											{
-												vr.setPlayType(4);
-												vr.setOption(11);
+												vr.setValue(4);
+												vr.setMax(11);
 											}
 											else if(i == 14)
 											{
-												vr.setPlayType(4);
-												vr.setOption(17);
+												vr.setValue(4);
+												vr.setMax(17);
 											}
 											else if(i == 15)
 											{
-												vr.setPlayType(4);
-												vr.setOption(13);
+												vr.setValue(4);
+												vr.setMax(13);
 											}
 											else if(i == 16)
 											{
-												vr.setPlayType(4);
-												vr.setOption(14);
+												vr.setValue(4);
+												vr.setMax(14);
 											}
 											else if(i == 17)
 											{
-												vr.setPlayType(4);
-												vr.setOption(15);
+												vr.setValue(4);
+												vr.setMax(15);
 											}
 											else if(i == 18)
 											{
-												vr.setPlayType(4);
-												vr.setOption(16);
+												vr.setValue(4);
+												vr.setMax(16);
 											}
 											else if(i == 19)
 											{
-												vr.setPlayType(4);
-												vr.setOption(30);
+												vr.setValue(4);
+												vr.setMax(30);
 											}
 											else if(i == 20)
 											{
-												vr.setPlayType(4);
-												vr.setOption(18);
+												vr.setValue(4);
+												vr.setMax(18);
 											}
 											else if(i == 21)
 											{
-												vr.setPlayType(4);
-												vr.setOption(19);
+												vr.setValue(4);
+												vr.setMax(19);
 											}
 											else if(i == 22)
 											{
-												vr.setPlayType(4);
-												vr.setOption(20);
+												vr.setValue(4);
+												vr.setMax(20);
 											}
 											else if(i == 23)
 											{
-												vr.setPlayType(4);
-												vr.setOption(21);
+												vr.setValue(4);
+												vr.setMax(21);
 											}
 											else if(i == 24)
 											{
-												vr.setPlayType(4);
-												vr.setOption(22);
+												vr.setValue(4);
+												vr.setMax(22);
 											}
 											else if(i == 25)
 											{
-												vr.setPlayType(4);
-												vr.setOption(23);
+												vr.setValue(4);
+												vr.setMax(23);
 											}
 											else if(i == 26)
 											{
-												vr.setPlayType(4);
-												vr.setOption(24);
+												vr.setValue(4);
+												vr.setMax(24);
 											}
 											else if(i == 27)
 											{
-												vr.setPlayType(4);
-												vr.setOption(25);
+												vr.setValue(4);
+												vr.setMax(25);
 											}
 											else if(i == 28)
 											{
-												vr.setPlayType(4);
-												vr.setOption(26);
+												vr.setValue(4);
+												vr.setMax(26);
 											}
 											else if(i == 29)
 											{
-												vr.setPlayType(4);
-												vr.setOption(27);
+												vr.setValue(4);
+												vr.setMax(27);
 											}
 											else if(i == 30)
 											{
-												vr.setPlayType(4);
-												vr.setOption(28);
+												vr.setValue(4);
+												vr.setMax(28);
 											}
 											else if(i == 31)
 											{
-												vr.setPlayType(4);
-												vr.setOption(29);
+												vr.setValue(4);
+												vr.setMax(29);
 											}
 											
 											if(!TextUtils.isEmpty(mbc.getYlotNo()))
@@ -966,7 +966,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 												catch(Exception e) {
 													e.printStackTrace();
 												}
-												vr.setMatchNo(no);
+												vr.setMin(no);
 											}
 											
 											vrs.add(vr);
@@ -976,21 +976,21 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 								
 								// Set only after the loop, once every match has been walked.
 								// Lottery type 0 and multiple 1 go with soccerMix.
-								og.setFixedNos(yLotNos);
+								og.setIndexes(yLotNos);
 								
-								og.setValueRanges(vrs);
+								og.setItems(vrs);
 								
-								og.setLotteryType(0);
+								og.setEndIndex(0);
 								
-								og.setMultiple(1);
+								og.setStartIndex(1);
 							}
 							else if(ZuCaiApp.getInstance().now_check == 2)
 							{
 								// In this branch the match numbers come from getNoStr rather than
 								// getYlotNo.
-								og.setPlayType("soccerR9");
+								og.setGroupName("soccerR9");
 								
-								og.setMultiple(1);
+								og.setStartIndex(1);
 								
 								List<Integer> yLotNos = new ArrayList<Integer>();
 								
@@ -1009,7 +1009,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 									}
 									
 									//周次编号
-									if(og.getPeriodNo() == -1)
+									if(og.getSelectedIndex() == -1)
 									{
 										int ai = 0;
 										try
@@ -1019,7 +1019,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 										catch(Exception e) {
 											e.printStackTrace();
 										}
-										og.setPeriodNo(ai);
+										og.setSelectedIndex(ai);
 									}
 									
 									//投注选择
@@ -1035,32 +1035,32 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 										catch(Exception e) {
 											e.printStackTrace();
 										}
-										vr.setMatchNo(ai);
+										vr.setMin(ai);
 										
 										if(i == 1)
 										{
-											vr.setOption(3);
+											vr.setMax(3);
 										}
 										else if(i == 2)
 										{
-											vr.setOption(1);
+											vr.setMax(1);
 										}
 										else if(i == 3)
 										{
-											vr.setOption(0);
+											vr.setMax(0);
 										}
 										
 										vrs.add(vr);
 									}
 								}								
 								
-								og.setFixedNos(yLotNos);
+								og.setIndexes(yLotNos);
 								
 								// Lottery type 2 goes with soccerR9. The multiple was set to 1
 								// above.
-								og.setLotteryType(2);
+								og.setEndIndex(2);
 								
-								og.setValueRanges(vrs);
+								og.setItems(vrs);
 							}
 							
 							DelayedUpdateDownloader dud = new DelayedUpdateDownloader(this, og, true);

@@ -288,7 +288,7 @@ public class SingleMatchActivity extends BaseActivity implements View.OnClickLis
 				
 			// This also requires choice info inside the statistics. The popup mode is the current
 			// now_check.
-			if(choiceData!=null && buyChoice!=null && choiceData.getChoiceInfo()!=null){
+			if(choiceData!=null && buyChoice!=null && choiceData.getSpfChoices()!=null){
 					betPopup = new MatchChoicePopup(SingleMatchActivity.this, 
 							choiceData, matchId, homeClubName, awayClubName, buyChoice,ZuCaiApp.getInstance().now_check);
 					betPopup.showAtLocation(managerLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

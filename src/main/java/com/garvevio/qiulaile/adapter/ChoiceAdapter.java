@@ -195,7 +195,7 @@ public class ChoiceAdapter extends BaseAdapter {
 					clickHolder.courageImage
 							.setBackgroundResource(R.drawable.bg_courage_uncheck);
 					ZuCaiApp.getInstance().addCourage(activity,
-							bean.getLeagueName(), false);
+							bean.getMatchId(), false);
 					notifyDataSetChanged();
 					CalMoneyUtils.calMoneyByOthers(moneyText, bonusText,
 							payText);
@@ -233,7 +233,7 @@ public class ChoiceAdapter extends BaseAdapter {
 						clickHolder.courageImage
 						.setBackgroundResource(R.drawable.bg_courage_check);
 				ZuCaiApp.getInstance().addCourage(activity,
-						bean.getLeagueName(), true);
+						bean.getMatchId(), true);
 				notifyDataSetChanged();
 				CalMoneyUtils.calMoneyByOthers(moneyText, bonusText,
 						payText);
@@ -250,9 +250,9 @@ public class ChoiceAdapter extends BaseAdapter {
 				Intent intent = new Intent(activity,
 						ChoiceResultActivity.class);
 				intent.putExtra("TYPE", 9999);
-				intent.putExtra("matchID", bean.getLeagueName());
-				intent.putExtra("homeClubName", bean.getHomeName());
-				intent.putExtra("awayClubName", bean.getAwayName());
+				intent.putExtra("matchID", bean.getMatchId());
+				intent.putExtra("homeClubName", bean.getMainTeam());
+				intent.putExtra("awayClubName", bean.getVisitTeam());
 				intent.putExtra("matchBuyChoice", bean.getChoice());
 				// Request code 2000 lets the hosting activity's onActivityResult tell this result
 				// apart.
@@ -260,11 +260,11 @@ public class ChoiceAdapter extends BaseAdapter {
 			}
 		});
 		
-		if (bean.getHomeName() != null) {
-			clickHolder.mainTeamText.setText(bean.getHomeName());
+		if (bean.getMainTeam() != null) {
+			clickHolder.mainTeamText.setText(bean.getMainTeam());
 		}
-		if (!TextUtils.isEmpty(bean.getAwayName())) {
-			clickHolder.visitTeamText.setText(bean.getAwayName());
+		if (!TextUtils.isEmpty(bean.getVisitTeam())) {
+			clickHolder.visitTeamText.setText(bean.getVisitTeam());
 		}
 		if (!TextUtils.isEmpty(bean.getNoStr())) {
 			clickHolder.numText.setText(bean.getNoStr());
@@ -276,7 +276,7 @@ public class ChoiceAdapter extends BaseAdapter {
 				// Delete removes the match from the app-wide choiceBeans by league name and from
 				// this list by the position captured at bind time. The save comes after the
 				// removal, so the persisted list no longer has the match.
-				ZuCaiApp.getInstance().removeItem(bean.getLeagueName());
+				ZuCaiApp.getInstance().removeItem(bean.getMatchId());
 				beans.remove(position);
 				notifyDataSetChanged();
 				List<BetTicket> list = new ArrayList(ZuCaiApp

@@ -81,34 +81,34 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 		for (BetTicket match : matches) {
 			BetConfigBean info = new BetConfigBean();
 			isSelected = true;
-			if (match.getStatus() == 0) {// 自选
-				if (match.getChoices() != null) {
-					info.setChoices(match.getChoices());
+			if (match.getBetType() == 0) {// 自选
+				if (match.getRqChoicesByType() != null) {
+					info.setChoicesByType(match.getRqChoicesByType());
 				}
-			} else if (match.getStatus() == 1) {// 优化
+			} else if (match.getBetType() == 1) {// 优化
 				if (match.getOptimizedChoices() != null) {
-					info.setChoices(match.getOptimizedChoices());
+					info.setChoicesByType(match.getOptimizedChoices());
 				}
-			} else if (match.getStatus() == 2) {// 放弃
+			} else if (match.getBetType() == 2) {// 放弃
 				isSelected = false;
-			} else if (match.getStatus() == 3) {// 新增
-				if (match.getChoices() != null) {
-					info.setChoices(match.getChoices());
+			} else if (match.getBetType() == 3) {// 新增
+				if (match.getRqChoicesByType() != null) {
+					info.setChoicesByType(match.getRqChoicesByType());
 				}
-			} else if (match.getStatus() == 4) {// 过期
+			} else if (match.getBetType() == 4) {// 过期
 				isSelected = false;
 			}
 			if (isSelected) {
-				info.setFixed(match.getFixedOption().getFixed());
-				info.setVisitTeam(match.getVisitTeam());
-				info.setMainTeam(match.getMainTeam());
-				info.setMatchId(match.getMatchId());
+				info.setFixed(match.getBuyBuilder().getFixed());
+				info.setAwayName(match.getVisitTeam());
+				info.setHomeName(match.getMainTeam());
+				info.setLeagueName(match.getMatchId());
 				info.setTimes(match.getTimes());
 				info.setBetType(match.getBetType());
 				if (match.getOddsMap() == null) {
-					info.setOddsMap(new HashMap<Integer, List<Double>>());
+					info.setOddsByType(new HashMap<Integer, List<Double>>());
 				} else {
-					info.setOddsMap(match.getOddsMap());
+					info.setOddsByType(match.getOddsMap());
 				}
 
 				selections.put(match.getMatchId(), info);
@@ -363,7 +363,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 
 			// Unsuffixed keys fill the left panel and keys ending in "2" fill the right panel. A
 			// missing key leaves the value empty, and its line is then hidden.
-			final HashMap<String, String> startPrices = match.getStartPrices();
+			final HashMap<String, String> startPrices = match.getExtras();
 			String v1 = "";
 			String v2 = "";
 			String v3 = "";
@@ -474,7 +474,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 
 			// A null fixed option hides the marker here. The selection branches below, however,
 			// call getFixed without this check.
-			if (match.getFixedOption() != null && match.getFixedOption().getFixed()) {
+			if (match.getBuyBuilder() != null && match.getBuyBuilder().getFixed()) {
 				holder.addLayout.setVisibility(View.VISIBLE);
 			} else {
 				holder.addLayout.setVisibility(View.GONE);
@@ -495,13 +495,13 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 
 			// Listeners are reattached on every bind so a recycled row acts on the current match,
 			// not on the match it showed before.
-			final HashMap<String, String> rqChoices = match.getChoices();
+			final HashMap<Integer, List<Integer>> rqChoices = match.getRqChoicesByType();
 			final ViewHolder current = holder;
 			holder.leftLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Expired matches (status 4) ignore clicks.
-					if (match.getStatus() != 4) {
+					if (match.getBetType() != 4) {
 						// Selection values are 0 for none, 1 for left and 2 for right. Picking a
 						// side clears the match from removedIds and stores a new config in
 						// pendingSelections. Clicking the side that is already chosen does the
@@ -514,24 +514,24 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 							if (removedIds.contains(match.getMatchId())) {
 								removedIds.remove(match.getMatchId());
 							}
-							match.setSelection(1);
+							match.setCount(1);
 							BetConfigBean config = new BetConfigBean();
 							// A left config uses the regular fixed option, the regular choices and
 							// the self bets.
-							config.setFixed(match.getFixedOption().getFixed());
-							config.setVisitTeam(match.getVisitTeam());
-							config.setMainTeam(match.getMainTeam());
+							config.setFixed(match.getBuyBuilder().getFixed());
+							config.setAwayName(match.getVisitTeam());
+							config.setHomeName(match.getMainTeam());
 							if (rqChoices != null) {
-								config.setChoices(rqChoices);
+								config.setChoicesByType(rqChoices);
 							}
-							config.setMatchId(match.getMatchId());
-							config.setBets(match.getSelfBets());
+							config.setLeagueName(match.getMatchId());
+							config.setChoice(match.getChoice());
 							config.setTimes(match.getTimes());
 							config.setBetType(match.getBetType());
 							if (match.getOddsMap() == null) {
-								config.setOddsMap(new HashMap<Integer, List<Double>>());
+								config.setOddsByType(new HashMap<Integer, List<Double>>());
 							} else {
-								config.setOddsMap(match.getOddsMap());
+								config.setOddsByType(match.getOddsMap());
 							}
 
 							pendingSelections.put(match.getMatchId(), config);
@@ -543,7 +543,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 							if (!removedIds.contains(match.getMatchId())) {
 								removedIds.add(match.getMatchId());
 							}
-							match.setSelection(0);
+							match.setCount(0);
 							if (pendingSelections.containsKey(match.getMatchId())) {
 								pendingSelections.remove(match.getMatchId());
 							}
@@ -556,22 +556,22 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 							if (removedIds.contains(match.getMatchId())) {
 								removedIds.remove(match.getMatchId());
 							}
-							match.setSelection(1);
+							match.setCount(1);
 							BetConfigBean config = new BetConfigBean();
-							config.setFixed(match.getFixedOption().getFixed());
-							config.setVisitTeam(match.getVisitTeam());
-							config.setMainTeam(match.getMainTeam());
+							config.setFixed(match.getBuyBuilder().getFixed());
+							config.setAwayName(match.getVisitTeam());
+							config.setHomeName(match.getMainTeam());
 							if (rqChoices != null) {
-								config.setChoices(rqChoices);
+								config.setChoicesByType(rqChoices);
 							}
-							config.setMatchId(match.getMatchId());
-							config.setBets(match.getSelfBets());
+							config.setLeagueName(match.getMatchId());
+							config.setChoice(match.getChoice());
 							config.setBetType(match.getBetType());
 							config.setTimes(match.getTimes());
 							if (match.getOddsMap() == null) {
-								config.setOddsMap(new HashMap<Integer, List<Double>>());
+								config.setOddsByType(new HashMap<Integer, List<Double>>());
 							} else {
-								config.setOddsMap(match.getOddsMap());
+								config.setOddsByType(match.getOddsMap());
 							}
 							pendingSelections.put(match.getMatchId(), config);
 						}
@@ -584,38 +584,38 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 			holder.rightLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (match.getStatus() != 4) {
+					if (match.getBetType() != 4) {
 						if (match.getSelection() == 0) {// 选中右边
 							current.leftLayout.setBackgroundColor(grayColor);
 							current.rightLayout.setBackgroundColor(greenColor);
 							current.leftCheck.setImageDrawable(grayCheck);
 							current.rightCheck.setImageDrawable(redCheck);
-							match.setSelection(2);
+							match.setCount(2);
 							if (removedIds.contains(match.getMatchId())) {
 								removedIds.remove(match.getMatchId());
 							}
 							BetConfigBean config = new BetConfigBean();
 							config.setFixed(match.isOptimizedFixed());
-							config.setVisitTeam(match.getVisitTeam());
-							config.setMainTeam(match.getMainTeam());
-							if (match.getStatus() == 1) {
+							config.setAwayName(match.getVisitTeam());
+							config.setHomeName(match.getMainTeam());
+							if (match.getBetType() == 1) {
 								if (match.getOptimizedChoices() != null) {
-									config.setChoices(match.getOptimizedChoices());
+									config.setChoicesByType(match.getOptimizedChoices());
 								}
-							} else if (match.getStatus() == 3) {
+							} else if (match.getBetType() == 3) {
 								if (rqChoices != null) {
-									config.setChoices(rqChoices);
+									config.setChoicesByType(rqChoices);
 								}
 							}
-							config.setMatchId(match.getMatchId());
-							config.setBets(match.getOptimizedBets());
+							config.setLeagueName(match.getMatchId());
+							config.setChoice(match.getChoice());
 
 							config.setBetType(match.getBetType());
 							config.setTimes(match.getTimes());
 							if (match.getOddsMap() == null) {
-								config.setOddsMap(new HashMap<Integer, List<Double>>());
+								config.setOddsByType(new HashMap<Integer, List<Double>>());
 							} else {
-								config.setOddsMap(match.getOddsMap());
+								config.setOddsByType(match.getOddsMap());
 							}
 							pendingSelections.put(match.getMatchId(), config);
 
@@ -627,28 +627,28 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 							if (removedIds.contains(match.getMatchId())) {
 								removedIds.remove(match.getMatchId());
 							}
-							match.setSelection(2);
+							match.setCount(2);
 							BetConfigBean config = new BetConfigBean();
 							config.setFixed(match.isOptimizedFixed());
-							config.setVisitTeam(match.getVisitTeam());
-							config.setMainTeam(match.getMainTeam());
-							if (match.getStatus() == 1) {
+							config.setAwayName(match.getVisitTeam());
+							config.setHomeName(match.getMainTeam());
+							if (match.getBetType() == 1) {
 								if (match.getOptimizedChoices() != null) {
-									config.setChoices(match.getOptimizedChoices());
+									config.setChoicesByType(match.getOptimizedChoices());
 								}
-							} else if (match.getStatus() == 3) {
+							} else if (match.getBetType() == 3) {
 								if (rqChoices != null) {
-									config.setChoices(rqChoices);
+									config.setChoicesByType(rqChoices);
 								}
 							}
-							config.setMatchId(match.getMatchId());
-							config.setBets(match.getOptimizedBets());
+							config.setLeagueName(match.getMatchId());
+							config.setChoice(match.getChoice());
 							config.setBetType(match.getBetType());
 							config.setTimes(match.getTimes());
 							if (match.getOddsMap() == null) {
-								config.setOddsMap(new HashMap<Integer, List<Double>>());
+								config.setOddsByType(new HashMap<Integer, List<Double>>());
 							} else {
-								config.setOddsMap(match.getOddsMap());
+								config.setOddsByType(match.getOddsMap());
 							}
 							pendingSelections.put(match.getMatchId(), config);
 
@@ -660,7 +660,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 							if (!removedIds.contains(match.getMatchId())) {
 								removedIds.add(match.getMatchId());
 							}
-							match.setSelection(0);
+							match.setCount(0);
 							if (pendingSelections.containsKey(match.getMatchId())) {
 								pendingSelections.remove(match.getMatchId());
 							}
@@ -693,7 +693,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 			// Binding a row also writes the match's current selection into pendingSelections or
 			// removedIds. Matches never scrolled into view reach the final set only through
 			// buildSelections.
-			if (match.getStatus() == 0) {// 自选
+			if (match.getBetType() == 0) {// 自选
 				holder.leftLayout.setVisibility(View.VISIBLE);
 				holder.rightLayout.setVisibility(View.GONE);
 				holder.leftLabel.setVisibility(View.VISIBLE);
@@ -724,24 +724,24 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 						removedIds.remove(match.getMatchId());
 					}
 					BetConfigBean config = new BetConfigBean();
-					config.setFixed(match.getFixedOption().getFixed());
-					config.setVisitTeam(match.getVisitTeam());
-					config.setMainTeam(match.getMainTeam());
+					config.setFixed(match.getBuyBuilder().getFixed());
+					config.setAwayName(match.getVisitTeam());
+					config.setHomeName(match.getMainTeam());
 					if (rqChoices != null) {
-						config.setChoices(rqChoices);
+						config.setChoicesByType(rqChoices);
 					}
-					config.setMatchId(match.getMatchId());
+					config.setLeagueName(match.getMatchId());
 					config.setBetType(match.getBetType());
-					config.setBets(match.getSelfBets());
+					config.setChoice(match.getChoice());
 					config.setTimes(match.getTimes());
 					if (match.getOddsMap() == null) {
-						config.setOddsMap(new HashMap<Integer, List<Double>>());
+						config.setOddsByType(new HashMap<Integer, List<Double>>());
 					} else {
-						config.setOddsMap(match.getOddsMap());
+						config.setOddsByType(match.getOddsMap());
 					}
 					pendingSelections.put(match.getMatchId(), config);
 				}
-			} else if (match.getStatus() == 1) {// 自选和优化
+			} else if (match.getBetType() == 1) {// 自选和优化
 				holder.leftLayout.setVisibility(View.VISIBLE);
 				holder.rightLayout.setVisibility(View.VISIBLE);
 				holder.leftLabel.setVisibility(View.VISIBLE);
@@ -772,20 +772,20 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 						removedIds.remove(match.getMatchId());
 					}
 					BetConfigBean config = new BetConfigBean();
-					config.setFixed(match.getFixedOption().getFixed());
-					config.setVisitTeam(match.getVisitTeam());
-					config.setMainTeam(match.getMainTeam());
-					if (match.getChoices() != null) {
-						config.setChoices(match.getChoices());
+					config.setFixed(match.getBuyBuilder().getFixed());
+					config.setAwayName(match.getVisitTeam());
+					config.setHomeName(match.getMainTeam());
+					if (match.getRqChoicesByType() != null) {
+						config.setChoicesByType(match.getRqChoicesByType());
 					}
-					config.setMatchId(match.getMatchId());
+					config.setLeagueName(match.getMatchId());
 					config.setBetType(match.getBetType());
-					config.setBets(match.getSelfBets());
+					config.setChoice(match.getChoice());
 					config.setTimes(match.getTimes());
 					if (match.getOddsMap() == null) {
-						config.setOddsMap(new HashMap<Integer, List<Double>>());
+						config.setOddsByType(new HashMap<Integer, List<Double>>());
 					} else {
-						config.setOddsMap(match.getOddsMap());
+						config.setOddsByType(match.getOddsMap());
 					}
 
 					pendingSelections.put(match.getMatchId(), config);
@@ -801,19 +801,19 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 					}
 					BetConfigBean config = new BetConfigBean();
 					config.setFixed(match.isOptimizedFixed());
-					config.setVisitTeam(match.getVisitTeam());
-					config.setMainTeam(match.getMainTeam());
+					config.setAwayName(match.getVisitTeam());
+					config.setHomeName(match.getMainTeam());
 					if (match.getOptimizedChoices() != null) {
-						config.setChoices(match.getOptimizedChoices());
+						config.setChoicesByType(match.getOptimizedChoices());
 					}
-					config.setMatchId(match.getMatchId());
+					config.setLeagueName(match.getMatchId());
 					config.setBetType(match.getBetType());
-					config.setBets(match.getOptimizedBets());
+					config.setChoice(match.getChoice());
 					config.setTimes(match.getTimes());
 					if (match.getOddsMap() == null) {
-						config.setOddsMap(new HashMap<Integer, List<Double>>());
+						config.setOddsByType(new HashMap<Integer, List<Double>>());
 					} else {
-						config.setOddsMap(match.getOddsMap());
+						config.setOddsByType(match.getOddsMap());
 					}
 					pendingSelections.put(match.getMatchId(), config);
 				}
@@ -823,7 +823,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 				holder.leftLabel.setBackgroundResource(R.drawable.icon_gray_label);
 				holder.rightLabel.setBackgroundResource(R.drawable.icon_red_label);
 
-			} else if (match.getStatus() == 2) {// 放弃
+			} else if (match.getBetType() == 2) {// 放弃
 				holder.leftLayout.setVisibility(View.VISIBLE);
 				holder.rightLayout.setVisibility(View.GONE);
 				holder.leftLabel.setVisibility(View.VISIBLE);
@@ -851,24 +851,24 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 						removedIds.remove(match.getMatchId());
 					}
 					BetConfigBean config = new BetConfigBean();
-					config.setFixed(match.getFixedOption().getFixed());
-					config.setVisitTeam(match.getVisitTeam());
-					config.setMainTeam(match.getMainTeam());
-					if (match.getChoices() != null) {
-						config.setChoices(match.getChoices());
+					config.setFixed(match.getBuyBuilder().getFixed());
+					config.setAwayName(match.getVisitTeam());
+					config.setHomeName(match.getMainTeam());
+					if (match.getRqChoicesByType() != null) {
+						config.setChoicesByType(match.getRqChoicesByType());
 					}
-					config.setMatchId(match.getMatchId());
-					config.setBets(match.getSelfBets());
+					config.setLeagueName(match.getMatchId());
+					config.setChoice(match.getChoice());
 					config.setBetType(match.getBetType());
 					config.setTimes(match.getTimes());
 					if (match.getOddsMap() == null) {
-						config.setOddsMap(new HashMap<Integer, List<Double>>());
+						config.setOddsByType(new HashMap<Integer, List<Double>>());
 					} else {
-						config.setOddsMap(match.getOddsMap());
+						config.setOddsByType(match.getOddsMap());
 					}
 					pendingSelections.put(match.getMatchId(), config);
 				}
-			} else if (match.getStatus() == 3) {// 新增
+			} else if (match.getBetType() == 3) {// 新增
 				// New matches (status 3) show only the right panel, so only selection 0 or 2 is
 				// handled here.
 				holder.leftLayout.setVisibility(View.GONE);
@@ -901,26 +901,26 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 					// The fixed flag comes from the optimized side. The choices and bets, however,
 					// come from the regular fields.
 					config.setFixed(match.isOptimizedFixed());
-					config.setVisitTeam(match.getVisitTeam());
-					config.setMainTeam(match.getMainTeam());
-					if (match.getChoices() != null) {
-						config.setChoices(match.getChoices());
+					config.setAwayName(match.getVisitTeam());
+					config.setHomeName(match.getMainTeam());
+					if (match.getRqChoicesByType() != null) {
+						config.setChoicesByType(match.getRqChoicesByType());
 					}
-					config.setMatchId(match.getMatchId());
+					config.setLeagueName(match.getMatchId());
 					config.setBetType(match.getBetType());
-					config.setBets(match.getSelfBets());
+					config.setChoice(match.getChoice());
 					config.setTimes(match.getTimes());
 					if (match.getOddsMap() == null) {
-						config.setOddsMap(new HashMap<Integer, List<Double>>());
+						config.setOddsByType(new HashMap<Integer, List<Double>>());
 					} else {
-						config.setOddsMap(match.getOddsMap());
+						config.setOddsByType(match.getOddsMap());
 					}
 					pendingSelections.put(match.getMatchId(), config);
 
 				}
 				holder.rightLabel.setBackgroundResource(R.drawable.icon_red_label);
 				holder.rightLabel.setText("新增");
-			} else if (match.getStatus() == 4) {// 过期
+			} else if (match.getBetType() == 4) {// 过期
 				holder.leftLayout.setVisibility(View.VISIBLE);
 				holder.rightLayout.setVisibility(View.GONE);
 				holder.leftLabel.setVisibility(View.VISIBLE);
@@ -937,7 +937,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 
 			// An empty team name or period number leaves the text unchanged, so a recycled row
 			// keeps the value of the match it showed before.
-			if (match.getStatus() == 3) {
+			if (match.getBetType() == 3) {
 				if (!TextUtils.isEmpty(match.getMainTeam())) {
 					holder.mainTeam.setText(match.getMainTeam());// 主队
 				}

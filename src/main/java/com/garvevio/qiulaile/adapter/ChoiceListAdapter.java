@@ -243,11 +243,11 @@ public class ChoiceListAdapter extends BaseAdapter {
 			}
 		});
 
-		if (match.getHomeName() != null) {
-			holder.mainTeamText.setText(match.getHomeName());
+		if (match.getMainTeam() != null) {
+			holder.mainTeamText.setText(match.getMainTeam());
 		}
-		if (!TextUtils.isEmpty(match.getAwayName())) {
-			holder.visitTeamText.setText(match.getAwayName());
+		if (!TextUtils.isEmpty(match.getVisitTeam())) {
+			holder.visitTeamText.setText(match.getVisitTeam());
 		}
 		if (!TextUtils.isEmpty(match.getNoStr())) {
 			holder.numText.setText(match.getNoStr());

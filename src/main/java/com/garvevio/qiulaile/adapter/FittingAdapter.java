@@ -64,7 +64,7 @@ public class FittingAdapter extends BaseAdapter {
     }
 
     private synchronized void onItemChecked(int pos, GqConfigBean item, FittingHolder holder) {
-        item.setSingleEnabled(!item.isSingleEnabled());
+        item.setChecked(!item.isSingleEnabled());
         // Points the app-level data at this adapter's list so the flipped flag is visible there.
         ZuCaiApp.getInstance().datas = items;
         // 第0项固定为类型200，第1项固定为类型100，其余取配置中的类型
@@ -98,7 +98,7 @@ public class FittingAdapter extends BaseAdapter {
                     }
 
                     GqConfigBean mine = items.get(1);
-                    mine.setSingleEnabled(true);
+                    mine.setChecked(true);
                     ZuCaiApp.getInstance().datas = items;
                     notifyDataSetChanged();
                 }
@@ -110,7 +110,7 @@ public class FittingAdapter extends BaseAdapter {
             } else {
                 // Turning on any row from 2 upward turns row 1 off and drops type 100.
                 if(items.get(1).isSingleEnabled()) {
-                    items.get(1).setSingleEnabled(false);
+                    items.get(1).setChecked(false);
                     ZuCaiApp.getInstance().removeType(100);
                     List<Integer> t = PreferenceHelper.getTypes(context);
                     if (t.contains(100)) {
@@ -137,7 +137,7 @@ public class FittingAdapter extends BaseAdapter {
             if (pos >= 1 && items.get(0).isSingleEnabled() && !hasOtherChecked(pos)) {
                 // Turning off the last enabled row among rows 1 and up also turns row 0 off and
                 // drops type 200.
-                items.get(0).setSingleEnabled(false);
+                items.get(0).setChecked(false);
                 ZuCaiApp.getInstance().removeType(200);
                 List<Integer> t = PreferenceHelper.getTypes(context);
                 if (t.contains(200)) {
@@ -175,7 +175,7 @@ public class FittingAdapter extends BaseAdapter {
         for (int i = 0;i < items.size();i++) {
             GqConfigBean item = items.get(i);
             if (i > 0 && pos != i) {
-                item.setSingleEnabled(false);
+                item.setChecked(false);
                 ZuCaiApp.getInstance().removeType(item.getConfig().getType());
                 List<Integer> t = PreferenceHelper.getTypes(context);
                 if (t.contains(item.getConfig().getType())) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.activity.EasySingleMatchActivity;
 import com.garvevio.qiulaile.activity.MainEasyActivity;
-import com.garvevio.qiulaile.bean.EasyMatchAdapterItem;
+import com.garvevio.qiulaile.MatchAdapterItem;
 import com.garvevio.qiulaile.bean.NamedCount;
 import com.garvevio.qiulaile.business.MatchUtils;
 import com.garvevio.qiulaile.fragment.BaseFragment;
@@ -28,10 +28,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for the easy match list. Each row shows one EasyMatchAdapterItem and opens
+ * Adapter for the easy match list. Each row shows one MatchAdapterItem and opens
  * EasySingleMatchActivity when tapped.
  */
-public class MatchListAdapter4 extends ArrayAdapter<EasyMatchAdapterItem> {
+public class MatchListAdapter4 extends ArrayAdapter<MatchAdapterItem> {
     /**
      * These are static so the static bind methods can read them. Each new adapter overwrites them,
      * and they hold 0 until the first constructor runs.
@@ -52,7 +52,7 @@ public class MatchListAdapter4 extends ArrayAdapter<EasyMatchAdapterItem> {
     private List<NamedCount> tips;
     private BaseFragment fragment;
 
-    public MatchListAdapter4(Context context, int resource, EasyMatchAdapterItem[] objects, List<NamedCount> tips) {
+    public MatchListAdapter4(Context context, int resource, MatchAdapterItem[] objects, List<NamedCount> tips) {
         super(context, resource, objects);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -358,7 +358,7 @@ public class MatchListAdapter4 extends ArrayAdapter<EasyMatchAdapterItem> {
             holder = (MatchViewHolder) v.getTag();
         }
 
-        EasyMatchAdapterItem match = getItem(pos);
+        MatchAdapterItem match = getItem(pos);
 
 
         final Interface.Match showMatch = match.match;

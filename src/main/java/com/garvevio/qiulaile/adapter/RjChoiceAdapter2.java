@@ -112,7 +112,7 @@ public class RjChoiceAdapter2 extends BaseAdapter {
 
             if (isAddItem) {
                 // Needs a non-null getPrimaryBuilder() for every match that gets added.
-                bet.setVisible(match.getPrimaryBuilder().getFixed());
+                bet.setFixed(match.getPrimaryBuilder().getFixed());
                 // token字段用于客队名字
                 bet.setAwayName(match.getToken());
                 bet.setHomeName(match.getPhone());
@@ -628,7 +628,7 @@ public class RjChoiceAdapter2 extends BaseAdapter {
                 BetConfigBean config = new BetConfigBean();
                 // Needs a non-null getPrimaryBuilder(). Only the left pick of ranks 1 and 2 sets
                 // visible during binding.
-                config.setVisible(match.getPrimaryBuilder().getFixed());
+                config.setFixed(match.getPrimaryBuilder().getFixed());
                 // token字段用于客队名字
                 config.setAwayName(match.getToken());
                 config.setHomeName(match.getPhone());
@@ -724,7 +724,7 @@ public class RjChoiceAdapter2 extends BaseAdapter {
                 }
 
                 BetConfigBean config = new BetConfigBean();
-                config.setVisible(match.getPrimaryBuilder().getFixed());
+                config.setFixed(match.getPrimaryBuilder().getFixed());
                 // token字段用于客队名字
                 config.setAwayName(match.getToken());
                 config.setHomeName(match.getPhone());

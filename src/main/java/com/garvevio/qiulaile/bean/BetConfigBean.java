@@ -24,9 +24,19 @@ public class BetConfigBean {
     private boolean visible;
     private boolean locked;
     private String periodNo;
+    private int times;
+    private int betType;
 
     public void setChoice(MatchChoice choice) {
         this.choice = choice;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
+    }
+
+    public void setBetType(int betType) {
+        this.betType = betType;
     }
 
     public void setPeriodNo(String periodNo) {
@@ -41,7 +51,7 @@ public class BetConfigBean {
         this.homeName = homeName;
     }
 
-    public void setVisible(boolean visible) {
+    public void setFixed(boolean visible) {
         this.visible = visible;
     }
 

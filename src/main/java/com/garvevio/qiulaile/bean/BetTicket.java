@@ -53,7 +53,7 @@ public class BetTicket {
         this.noStr = noStr;
     }
 
-    public HashMap<Integer, List<Integer>> getChoicesByType() {
+    public HashMap<Integer, List<Integer>> getOptimizedChoices() {
         return choicesByType;
     }
 
@@ -72,7 +72,7 @@ public class BetTicket {
         this.rqChoicesByType = rqChoicesByType;
     }
 
-    public HashMap<Integer, List<Double>> getOddsByType() {
+    public HashMap<Integer, List<Double>> getOddsMap() {
         return oddsByType;
     }
 
@@ -112,7 +112,7 @@ public class BetTicket {
         return locked;
     }
 
-    public boolean isChecked() {
+    public boolean isOptimizedFixed() {
         return checked;
     }
 
@@ -124,7 +124,7 @@ public class BetTicket {
         return noStr;
     }
 
-    public String getRemark() {
+    public String getExplain() {
         return remark;
     }
 
@@ -132,7 +132,7 @@ public class BetTicket {
         this.remark = remark;
     }
 
-    public int getCount() {
+    public int getSelection() {
         return count;
     }
 
@@ -160,7 +160,7 @@ public class BetTicket {
         this.ylotNo = ylotNo;
     }
 
-    public int getTotal() {
+    public int getTimes() {
         return total;
     }
 
@@ -180,15 +180,15 @@ public class BetTicket {
         return rqChoicesByType;
     }
 
-    public String getHomeName() {
+    public String getMainTeam() {
         return homeName;
     }
 
-    public String getAwayName() {
+    public String getVisitTeam() {
         return awayName;
     }
 
-    public String getLeagueName() {
+    public String getMatchId() {
         return leagueName;
     }
 

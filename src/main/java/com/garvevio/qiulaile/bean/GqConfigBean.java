@@ -20,11 +20,11 @@ public class GqConfigBean {
         this.config = config;
     }
 
-    public void setMultiEnabled(boolean multiEnabled) {
+    public void setOriginChecked(boolean multiEnabled) {
         this.multiEnabled = multiEnabled;
     }
 
-    public void setSingleEnabled(boolean singleEnabled) {
+    public void setChecked(boolean singleEnabled) {
         this.singleEnabled = singleEnabled;
     }
 

@@ -13,6 +13,6 @@ public class GroupedList {
      * before either call.
      */
     public Object getItem(int i) { return i == 0 ? header : items.get(i - 1); }
-    public void setHeader(String header) { this.header = header; }
-    public void setItems(List<MatchInfoBean> items) { this.items = items; }
+    public void setTitle(String header) { this.header = header; }
+    public void setMatchList(List<MatchInfoBean> items) { this.items = items; }
 }

@@ -28,51 +28,51 @@ public class MatchInfoBean {
      */
     private int sortOrder = 0;
 
-    public int getSortOrder() {
+    public int getScheduleId() {
         return sortOrder;
     }
 
-    public void setSortOrder(int sortOrder) {
+    public void setScheduleId(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
-    public void setLeagueShort(String leagueShort) {
+    public void setGameName(String leagueShort) {
         this.leagueShort = leagueShort;
     }
 
-    public String getLeagueShort() {
+    public String getGameName() {
         return leagueShort;
     }
 
-    public void setHomeTeam(String homeTeam) {
+    public void setHomeClub(String homeTeam) {
         this.homeTeam = homeTeam;
     }
 
-    public String getHomeTeam() {
+    public String getHomeClub() {
         return homeTeam;
     }
 
-    public void setHomeLogo(String homeLogo) {
+    public void setHomeClubLogoUrl(String homeLogo) {
         this.homeLogo = homeLogo;
     }
 
-    public String getHomeLogo() {
+    public String getHomeClubLogoUrl() {
         return homeLogo;
     }
 
-    public void setAwayTeam(String awayTeam) {
+    public void setAwayClub(String awayTeam) {
         this.awayTeam = awayTeam;
     }
 
-    public String getAwayTeam() {
+    public String getAwayClub() {
         return awayTeam;
     }
 
-    public void setAwayLogo(String awayLogo) {
+    public void setAwayClubLogoUrl(String awayLogo) {
         this.awayLogo = awayLogo;
     }
 
-    public String getAwayLogo() {
+    public String getAwayClubLogoUrl() {
         return awayLogo;
     }
 
@@ -84,11 +84,11 @@ public class MatchInfoBean {
         return score;
     }
 
-    public void setHalfScore(String halfScore) {
+    public void setLastWinOdds(String halfScore) {
         this.halfScore = halfScore;
     }
 
-    public String getHalfScore() {
+    public String getWinOdds2() {
         return halfScore;
     }
 
@@ -100,83 +100,83 @@ public class MatchInfoBean {
         return status;
     }
 
-    public void setMinute(String minute) {
+    public void setLastDrawOdds(String minute) {
         this.minute = minute;
     }
 
-    public String getMinute() {
+    public String getDrawOdds2() {
         return minute;
     }
 
-    public void setStartTime(String startTime) {
+    public void setDay(String startTime) {
         this.startTime = startTime;
     }
 
-    public String getStartTime() {
+    public String getMatchDay() {
         return startTime;
     }
 
-    public void setWeather(String weather) {
+    public void setLastLoseOdds(String weather) {
         this.weather = weather;
     }
 
-    public String getWeather() {
+    public String getLoseOdds2() {
         return weather;
     }
 
-    public void setReferee(String referee) {
+    public void setMatchId(String referee) {
         this.referee = referee;
     }
 
-    public String getReferee() {
+    public String getMatchId() {
         return referee;
     }
 
-    public void setVenue(String venue) {
+    public void setFraudIndex(String venue) {
         this.venue = venue;
     }
 
-    public String getVenue() {
+    public String getRemarkLevel() {
         return venue;
     }
 
-    public void setOdds1(String odds1) {
+    public void setFirstWinOdds(String odds1) {
         this.odds1 = odds1;
     }
 
-    public String getOdds1() {
+    public String getWinOdds1() {
         return odds1;
     }
 
-    public void setOdds2(String odds2) {
+    public void setFirstDrawOdds(String odds2) {
         this.odds2 = odds2;
     }
 
-    public String getOdds2() {
+    public String getDrawOdds1() {
         return odds2;
     }
 
-    public void setOdds3(String odds3) {
+    public void setFirstLoseOdds(String odds3) {
         this.odds3 = odds3;
     }
 
-    public String getOdds3() {
+    public String getLoseOdds1() {
         return odds3;
     }
 
-    public void setNotice(String notice) {
+    public void setFraudIndexStr(String notice) {
         this.notice = notice;
     }
 
-    public String getNotice() {
+    public String getRemark() {
         return notice;
     }
 
-    public void setExtra(String extra) {
+    public void setFraudDesc(String extra) {
         this.extra = extra;
     }
 
-    public String getExtra() {
+    public String getDescription() {
         return extra;
     }
 }

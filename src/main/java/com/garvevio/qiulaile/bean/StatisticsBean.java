@@ -168,15 +168,15 @@ public class StatisticsBean implements Serializable, Cloneable{
         return rqspfOdds;
     }
 
-    public List<Double> getJqsOdds() {
+    public List<Double> getGoalNumOdds() {
         return jqsOdds;
     }
 
-    public List<Double> getBqcOdds() {
+    public List<Double> getHalfFullResultOdds() {
         return bqcOdds;
     }
 
-    public List<Double> getBfOdds() {
+    public List<Double> getScoreOdds() {
         return bfOdds;
     }
 }

@@ -411,7 +411,7 @@ public class DataCenter {
         b.setPassword(password);
 
         for (int i = 0; i < buyChoices.size(); i++) {
-            b.addBuyChoice(buyChoices.get(i).getBuyChoice());
+            b.addBuyChoice(buyChoices.get(i).getPrimaryBuilder());
         }
         return server.getDiagnosis(b.build());
     }
@@ -426,7 +426,7 @@ public class DataCenter {
         b.setPassword(password);
 
         for (int i = 0; i < info02.size(); i++) {
-            b.addBuyChoice(info02.get(i).getBuyChoice());
+            b.addBuyChoice(info02.get(i).getBuyBuilder());
         }
         return server.getDiagnosis(b.build());
     }

@@ -27,7 +27,7 @@ import com.garvevio.qiulaile.DataLoadListener;
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.activity.MainEasyActivity;
 import com.garvevio.qiulaile.adapter.MatchListAdapter4;
-import com.garvevio.qiulaile.bean.EasyMatchAdapterItem;
+import com.garvevio.qiulaile.MatchAdapterItem;
 import com.garvevio.qiulaile.bean.NamedCount;
 import com.garvevio.qiulaile.business.MatchUtils;
 import com.garvevio.server.Interface;
@@ -198,7 +198,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
      */
     private void loadNextPage() {
         int beginIndex = shownCount;
-        List<EasyMatchAdapterItem> data = new ArrayList<EasyMatchAdapterItem>();
+        List<MatchAdapterItem> data = new ArrayList<MatchAdapterItem>();
 
         // 加载下一页数据
         for (int i = 0; i < matches.size(); i++) {
@@ -210,7 +210,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
             }
 
             if (match != null) {
-                EasyMatchAdapterItem easyItem = new EasyMatchAdapterItem(match, null);
+                MatchAdapterItem easyItem = new MatchAdapterItem(match, null);
                 data.add(easyItem);
             }
             if (data.size() < pageSize) {
@@ -234,7 +234,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
             matchListView = ((ListView) view.findViewById(R.id.match_list));
             // Every page gets the full dayHeaders list, not just the headers for its own matches.
             MatchListAdapter4 listAdapter = new MatchListAdapter4(view.getContext(), R.layout.easy_list_item,
-                    data.toArray(new EasyMatchAdapterItem[data.size()]), dayHeaders);
+                    data.toArray(new MatchAdapterItem[data.size()]), dayHeaders);
             listAdapter.setCurrentPage(0);
             matchListView.setAdapter(listAdapter);
             UIUtil.setListViewHeight(matchListView, false);
@@ -391,7 +391,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
         for (int i = 0; i < matchListView.getChildCount(); i++) {
             // Child i is paired with adapter item i. This relies on row views and adapter
             // positions lining up from index 0.
-            EasyMatchAdapterItem item = (EasyMatchAdapterItem) matchListView.getAdapter()
+            MatchAdapterItem item = (MatchAdapterItem) matchListView.getAdapter()
                     .getItem(i);
 
             Integer matchId = item.match.getMatchId();

@@ -365,11 +365,11 @@ public class FraudFragment extends BaseFragment {
 							match.setGameName(history.getGameName());
 							match.setHomeClub(history.getHomeClub());
 							match.setAwayClub(history.getAwayClub());
-							match.setScore(history.getScore());
+							match.setStatus(history.getScore());
 
 							// The bean stores these values as strings, so the numbers are turned
 							// into text here.
-							match.setWin("" + history.getWin());
+							match.setScore("" + history.getWin());
 							match.setMatchId("" + history.getMatchId());
 							match.setHomeClubLogoUrl(history.getHomeClubLogoUrl());
 							match.setAwayClubLogoUrl(history.getAwayClubLogoUrl());

@@ -15,7 +15,7 @@ import com.garvevio.qiulaile.adapter.EasyExpandAdapter;
 import com.garvevio.qiulaile.adapter.LeftListAdapter;
 import com.garvevio.qiulaile.bean.ItemGroup;
 import com.garvevio.qiulaile.bean.LabelValue;
-import com.garvevio.qiulaile.bean.LinkageChild;
+import com.garvevio.qiulaile.bean.LinkageBean.LinkageChild;
 import com.garvevio.qiulaile.listener.OnLinkageItemClickListener;
 import com.garvevio.server.Interface;
 import com.garvevio.view.ZzSecondaryLinkage;

@@ -401,12 +401,12 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 	    		List<Integer> fixYlotcodeList = new ArrayList<>();
 	    		List<ValueRange> choiceCodeList = new ArrayList<>();
 	    		
-	    		oddsGroup.setBuyTimes(realOrder.getYlotBuyTimes());
+	    		oddsGroup.setStartIndex(realOrder.getYlotBuyTimes());
 
 	    		if (MainActivity.getInstance().getSelectedMatchType() == MatchType.JingCai) {
-					oddsGroup.setMatchKind(0);
+					oddsGroup.setEndIndex(0);
 	    		} else {
-					oddsGroup.setMatchKind(1);
+					oddsGroup.setEndIndex(1);
 	    		}
 	    		final Interface.ShareInfo shareInfo = realOrder.getShareInfo();
 	    		
@@ -424,12 +424,12 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 	    			for (Interface.OrderChoice orderChoice : match.getOrderChoiceList()) {
 	    				ValueRange range = new ValueRange();
 	    				if (!TextUtils.isEmpty(match.getYlotNo())) {
-	    					range.setYlotNo(Integer.valueOf(match.getYlotNo()));
+	    					range.setMin(Integer.valueOf(match.getYlotNo()));
 	    				}
 		    			if (MainActivity.getInstance().getSelectedMatchType() == MatchType.JingCai) {
-	    					range.setType(orderChoice.getType());
+	    					range.setValue(orderChoice.getType());
 	    				}
-	    				range.setChoiceCode(orderChoice.getChoiceCode());
+	    				range.setMax(orderChoice.getChoiceCode());
 	    				choiceCodeList.add(range);
 	    			}
 	    			
@@ -514,7 +514,7 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 	    			
 	    			// 页面名字
 	    			if (!TextUtils.isEmpty(realOrder.getYlotPageName())) {	    				
-	    				oddsGroup.setPageName(realOrder.getYlotPageName());
+	    				oddsGroup.setGroupName(realOrder.getYlotPageName());
 	    			}
 	    			
 	    			// 彩种
@@ -522,7 +522,7 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 	    				// A non-numeric lottery number is logged and left unset, and the order is
 	    				// still shown.
 	    				try {
-	    					oddsGroup.setLotteryNo(Integer.valueOf(realOrder.getYlotLotteryNo()));
+	    					oddsGroup.setSelectedIndex(Integer.valueOf(realOrder.getYlotLotteryNo()));
 	    				} catch (Exception e) {
 	    					e.printStackTrace();
 	    				}
@@ -533,12 +533,12 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 	    			for (int k=0; k<realOrder.getYlotMethodCount(); k++) {
 	    				methodList.add(realOrder.getYlotMethod(k));
 	    			}
-	    			oddsGroup.setMethods(methodList);
+	    			oddsGroup.setLabels(methodList);
 	    			
 	    			
 	    			// Fix码
-					oddsGroup.setFixedCodes(fixYlotcodeList);
-					oddsGroup.setChoices(choiceCodeList);
+					oddsGroup.setIndexes(fixYlotcodeList);
+					oddsGroup.setItems(choiceCodeList);
 					
 					//底部
 	    			final RelativeLayout mBottomLayout = (RelativeLayout)itemView.findViewById(R.id.id_layout_bottom);
