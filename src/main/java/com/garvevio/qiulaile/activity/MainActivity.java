@@ -1055,11 +1055,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Code 0 is checked against the public key with FenteNixOrderUtils.checkPayResult before
-     * success is reported; any other code shows resultInfo as given.
+     * success is reported; any other code shows resultInfo as given. UIUtil.showBuyVIPDialog hands
+     * the results of VIP payments to it.
      */
-    com.fentenix.interfaces.c.b_2 payCallback = new com.fentenix.interfaces.c.b_2() {
+    public com.fentenix.interfaces.callback.ErrorListener payCallback = new com.fentenix.interfaces.callback.ErrorListener() {
         @Override
-        public void a(int arg0, String signValue, String resultInfo) {
+        public void onError(int arg0, String signValue, String resultInfo) {
             switch(arg0){
                 case 0:
                     boolean checkresult = false;
