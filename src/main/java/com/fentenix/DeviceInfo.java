@@ -100,6 +100,42 @@ public class DeviceInfo {
     }
 
     /**
+     * The subscriber id (IMSI) of the SIM card; "" without init or the permission to read it.
+     */
+    public static String getImsi() {
+        DeviceInfo info = getInstance();
+        if (info.subscriberId == null) {
+            TelephonyManager tm = (TelephonyManager) info.getSystemService(Context.TELEPHONY_SERVICE);
+            try {
+                info.subscriberId = tm.getSubscriberId();
+            } catch (Exception e) {
+                Logger.error(TAG, "get subscriber id fail" + e.toString());
+            }
+        }
+        return info.subscriberId == null ? "" : info.subscriberId;
+    }
+
+    /**
+     * The hardware address of wlan0 as "aa:bb:…"; "" when there is none.
+     */
+    public String getMac() {
+        try {
+            NetworkInterface wlan = NetworkInterface.getByName("wlan0");
+            byte[] mac = wlan == null ? null : wlan.getHardwareAddress();
+            if (mac != null) {
+                StringBuilder text = new StringBuilder();
+                for (byte b : mac) {
+                    text.append(text.length() > 0 ? ":" : "").append(String.format("%02x", b));
+                }
+                return text.toString();
+            }
+        } catch (SocketException ex) {
+            Log.e(TAG, "getHardwareAddress fail", ex);
+        }
+        return "";
+    }
+
+    /**
      * 获取IP
      */
     public String getIpAddress() {

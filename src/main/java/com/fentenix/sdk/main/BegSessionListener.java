@@ -32,12 +32,12 @@ public class BegSessionListener implements PaymentListener {
 
 	@Override
 	public void dismissPD() {
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissCurrent();
 	}
 
 	@Override
 	public void onError(JSONObject json) {
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissCurrent();
 		int code = -1;
 		String errMsg = "";
 		try {
@@ -64,7 +64,7 @@ public class BegSessionListener implements PaymentListener {
 	@Override
 	public void onPostExecute(JSONObject json) {
 		Logger.info(TAG, "---this is BegSession finish---");
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissCurrent();
 		InitResponse response = (InitResponse) InitResponse
 				.decodeJson(InitResponse.class, json);
 

@@ -29,10 +29,10 @@ public class SdkMainBegsession {
 	}
 
 	public void begSession(Activity activity,String data) {
-		LoadingDialog.show(activity,
+		LoadingDialog.showLoading(activity,
 				"示例收银台加载中...");
 		BegSessionReq begSessionReq = new BegSessionReq(data);
-		HttpReqTask.getInstance().sendRequest(begSessionReq,new BegSessionListener(activity));
+		HttpReqTask.getInstance().queryPricing(begSessionReq,new BegSessionListener(activity));
 	}
 
 	public void onPayResult(int code, String transid, String message) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.fentenix.sdk.main.SdkMainBegsession;
 import com.fentenix.sdk.main.SdkMainPayHub;
-import com.fentenix.ui.res.ResourceHelper;
+import com.fentenix.ui.resource.ResourceHelper;
 import com.fentenix.utils.EventTracker;
 
 /**

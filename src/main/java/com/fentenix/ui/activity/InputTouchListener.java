@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.fentenix.ui.res.ResourceHelper;
+import com.fentenix.ui.resource.ResourceHelper;
 
 /**
  * Touch handler for the custom amount input. It returns false, so the input still gets its own

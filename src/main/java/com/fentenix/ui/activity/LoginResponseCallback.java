@@ -7,7 +7,7 @@ import com.fentenix.interfaces.callback.ResultListener;
 import com.fentenix.interfaces.network.framwork.Response;
 import com.fentenix.interfaces.network.protocol.response.StatusRsp;
 import com.fentenix.sdk.main.SdkMainAccount;
-import com.fentenix.ui.res.ResourceHelper;
+import com.fentenix.ui.resource.ResourceHelper;
 import com.fentenix.utils.ToastUtils;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.fentenix.ui.activity;
 import android.view.View;
 
 import com.fentenix.interfaces.network.framwork.ABSHeader;
-import com.fentenix.ui.res.ResourceHelper;
+import com.fentenix.ui.resource.ResourceHelper;
 import com.fentenix.ui.widget.IpayCommonDialog;
 
 /**

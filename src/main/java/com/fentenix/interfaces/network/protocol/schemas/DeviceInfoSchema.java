@@ -28,13 +28,13 @@ public class DeviceInfoSchema extends BaseSchema{
 
 		DeviceInfo deviceInfo = DeviceInfo.getInstance();
 		itemJsonObject = new JSONObject();
-		// IMSI comes from a static accessor, while the other values come from the singleton
-		// instance.
+		// IMSI and the network type come from static accessors, while the other values come
+		// from the singleton instance.
 		itemJsonObject.put("IMSI", DeviceInfo.getImsi());
-		itemJsonObject.put("imei", deviceInfo.getImei());
+		itemJsonObject.put("imei", deviceInfo.getDeviceId());
 		itemJsonObject.put("AndroidID", deviceInfo.getAndroidId());
 		itemJsonObject.put("Mac", deviceInfo.getMac());
-		itemJsonObject.put("NetType", deviceInfo.getNetType());
+		itemJsonObject.put("NetType", DeviceInfo.getNetworkInfo());
 		itemJsonObject.put("Model", deviceInfo.getModel());
 		itemJsonObject.put("OsVer", deviceInfo.getOsVersion());
 		// AppVer is the static Version from ABSHeader, not a value from the device.

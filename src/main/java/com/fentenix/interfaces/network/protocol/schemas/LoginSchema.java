@@ -3,8 +3,8 @@ package com.fentenix.interfaces.network.protocol.schemas;
 import android.text.TextUtils;
 
 import com.fentenix.interfaces.account.AccountInfo;
-import com.fentenix.interfaces.account.AccountManager;
-import com.fentenix.interfaces.account.LoginInfo;
+import com.fentenix.interfaces.account.AccountCache;
+import com.fentenix.interfaces.account.SessionInfo;
 import com.fentenix.interfaces.network.framwork.BaseSchema;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ public class LoginSchema extends BaseSchema {
 	public LoginSchema() {
 	}
 
-	public LoginSchema(LoginInfo loginInfo) {
+	public LoginSchema(SessionInfo loginInfo) {
 		this.loginInfo = loginInfo;
 	}
 
@@ -30,7 +30,7 @@ public class LoginSchema extends BaseSchema {
 
 	}
 
-	private LoginInfo loginInfo;
+	private SessionInfo loginInfo;
 
 	/**
 	 * Adds a Login object only when a name and password are both non-empty. Otherwise json is
@@ -48,22 +48,22 @@ public class LoginSchema extends BaseSchema {
 			// An explicit loginInfo takes precedence and is sent as LP. Otherwise the stored
 			// account is used and sent as LV.
 			if (null != loginInfo
-					&& !TextUtils.isEmpty(this.loginInfo.getName())
-					&& !TextUtils.isEmpty(this.loginInfo.getPassword())) {
+					&& !TextUtils.isEmpty(this.loginInfo.getClientId())
+					&& !TextUtils.isEmpty(this.loginInfo.getServerId())) {
 				itemJson = new JSONObject();
 				itemJson.put("Type", "LP");
-				itemJson.put("Name", this.loginInfo.getName());
-				itemJson.put("Pwd", this.loginInfo.getPassword());
+				itemJson.put("Name", this.loginInfo.getClientId());
+				itemJson.put("Pwd", this.loginInfo.getServerId());
 				jsonObject.put("Login", itemJson);
 			} else {
-				AccountInfo accountInfo = AccountManager.getInstance().getAccount();
+				AccountInfo accountInfo = AccountCache.getInstance().getAccount();
 				if (null != accountInfo
-						&& !TextUtils.isEmpty(accountInfo.getName())
-						&& !TextUtils.isEmpty(accountInfo.getPassword())) {
+						&& !TextUtils.isEmpty(accountInfo.getUsername())
+						&& !TextUtils.isEmpty(accountInfo.getLoginToken())) {
 					itemJson = new JSONObject();
 					itemJson.put("Type", "LV");
-					itemJson.put("Name", accountInfo.getName());
-					itemJson.put("Pwd", accountInfo.getPassword());
+					itemJson.put("Name", accountInfo.getUsername());
+					itemJson.put("Pwd", accountInfo.getLoginToken());
 					jsonObject.put("Login", itemJson);
 				}
 			}

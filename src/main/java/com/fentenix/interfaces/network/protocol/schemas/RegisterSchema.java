@@ -1,7 +1,7 @@
 package com.fentenix.interfaces.network.protocol.schemas;
 
 import com.fentenix.interfaces.Cryptor.PasswordCryptor;
-import com.fentenix.interfaces.bean.RegisterInfo;
+import com.fentenix.interfaces.bean.PayParams;
 import com.fentenix.interfaces.network.framwork.BaseSchema;
 
 import org.json.JSONException;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class RegisterSchema extends BaseSchema {
 
-	private RegisterInfo regInfo;
+	private PayParams regInfo;
 
-	public void setRegInfo(RegisterInfo regInfo) {
+	public void setRegInfo(PayParams regInfo) {
 		this.regInfo = regInfo;
 	}
 
@@ -43,14 +43,14 @@ public class RegisterSchema extends BaseSchema {
 		}
 
 		itemJson = new JSONObject();
-		itemJson.put("LName", this.regInfo.getLoginName());
+		itemJson.put("LName", this.regInfo.getName());
 		// Only the password is encrypted before it is put; the other fields go as given, and a
 		// null value drops its key.
 		itemJson.put("Pwd",
-				PasswordCryptor.encrypt(this.regInfo.getPassword()));
+				PasswordCryptor.encrypt(this.regInfo.getValue()));
 		itemJson.put("Type", this.regInfo.getType());
-		itemJson.put("VCode", this.regInfo.getVerifyCode());
-		itemJson.put("ForToken", this.regInfo.getForToken());
+		itemJson.put("VCode", this.regInfo.getExtra());
+		itemJson.put("ForToken", this.regInfo.getData());
 		jsonObject.put("Reg", itemJson);
 
 		return jsonObject;

@@ -1,0 +1,27 @@
+package com.fentenix.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import com.fentenix.interfaces.bean.PayConfigHelper;
+
+public class CfgUtils {
+
+    public static boolean isNetConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The account cache goes to external storage while it is mounted. */
+    public static boolean useExternalStorage() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** The version of the client config the server last sent; "-1" before any. */
+    public static String getCfgVersion(Context context) {
+        return PayConfigHelper.getInstance().getCfgVersion();
+    }
+}
