@@ -725,13 +725,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     public void clearCache() {
-        com.bumptech.glide.l.b(this).k();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         // The second call runs on its own worker thread, the first on the caller's thread.
         new Thread(){
             @Override
             public void run() {
                 super.run();
-                com.bumptech.glide.l.b(MainActivity.this).l();
+                com.bumptech.glide.Glide.get(MainActivity.this).clearDiskCache();
             }
         }.start();
     }
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APPKEY", channelName, MobclickAgent.EScenarioType.E_UM_NORMAL));
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.setDebugMode(false);
+        PushAgent.DEBUG = false;
         mPushAgent.onAppStart();
         mPushAgent.setNoDisturbMode(0, 0, 0, 0);
         mPushAgent.setMuteDurationSeconds(20);
@@ -1055,11 +1055,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Code 0 is checked against the public key with FenteNixOrderUtils.checkPayResult before
-     * success is reported; any other code shows resultInfo as given.
+     * success is reported; any other code shows resultInfo as given. UIUtil.showBuyVIPDialog hands
+     * the results of VIP payments to it.
      */
-    com.fentenix.interfaces.c.b_2 payCallback = new com.fentenix.interfaces.c.b_2() {
+    public com.fentenix.interfaces.callback.ErrorListener payCallback = new com.fentenix.interfaces.callback.ErrorListener() {
         @Override
-        public void a(int arg0, String signValue, String resultInfo) {
+        public void onError(int arg0, String signValue, String resultInfo) {
             switch(arg0){
                 case 0:
                     boolean checkresult = false;
