@@ -42,7 +42,7 @@ public interface LinkageView<T> {
 
 	void setLeftMenuAdapter(SelectableAdapter leftMenuAdapter);
 
-	void setRightContentAdapter(me.zhouzhuo.zzsecondarylinkage.a.b_2 rightContentAdapter);
+	void setRightContentAdapter(me.zhouzhuo.zzsecondarylinkage.adapter.RightMenuBaseListAdapter rightContentAdapter);
 
 	void setOnItemClickListener(OnLinkageItemClickListener onItemClickListener);
 
