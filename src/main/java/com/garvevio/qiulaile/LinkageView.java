@@ -14,9 +14,11 @@ public interface LinkageView<T> {
 
 	interface OnLinkageItemClickListener {
 		/**
-		 * @param view the tapped row, or null when the view selects the first entry itself
+		 * @param leftMenuItem the tapped row, or null when the view selects the first entry itself
 		 */
-		void onItemClick(View view, int position);
+		void onLeftMenuItemClick(View leftMenuItem, int leftMenuPosition);
+
+		void onRightContentClick(View rightContentTitle, int id);
 	}
 
 	interface OnRefreshListener {

@@ -95,7 +95,7 @@ public class ZzSecondaryLinkage<T extends me.zhouzhuo.zzsecondarylinkage.bean.Ba
                     leftMenuAdapter.select(position);
                 }
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                    itemClickListener.onLeftMenuItemClick(view, position);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class ZzSecondaryLinkage<T extends me.zhouzhuo.zzsecondarylinkage.bean.Ba
             if (this.data != null && this.data.size() > 0) {
                 leftMenuAdapter.select(0);
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(null, 0);
+                    itemClickListener.onLeftMenuItemClick(null, 0);
                 }
             }
         }
