@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APPKEY", channelName, MobclickAgent.EScenarioType.E_UM_NORMAL));
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
-        PushAgent.DEBUG = false;
+        mPushAgent.setDebugMode(false);
         mPushAgent.onAppStart();
         mPushAgent.setNoDisturbMode(0, 0, 0, 0);
         mPushAgent.setMuteDurationSeconds(20);

@@ -669,13 +669,13 @@ public class MatchFragment extends BaseFragment {
 
 				// All four level tags are deleted before the current one is added, so the device
 				// keeps one level tag at a time.
-				pushAgent.getTagManager().deleteTags(new TagManager.TCallBack() {
+				pushAgent.getTagManager().delete(new TagManager.TCallBack() {
 					@Override
 					public void onMessage(boolean result, ITagManager.Result output) {
 					}
 				}, "SVIP", "VIP", "TVIP", "NOTVIP");
 
-				pushAgent.getTagManager().addTags(new TagManager.TCallBack() {
+				pushAgent.getTagManager().add(new TagManager.TCallBack() {
 							@Override
 							public void onMessage(boolean result, ITagManager.Result output) {
 							}
