@@ -1798,8 +1798,8 @@ public class GreeterGrpc {
   
   /**
    * Declares the same RPCs as GreeterBlockingClient, with the same names and request types, but
-   * each returns a ListenableFuture wrapper instead of the message. Since only the return types differ, one
-   * class cannot implement both interfaces: Java rejects two inherited methods with equal
+   * each returns a ListenableFuture wrapper instead of the message. Since only the return types
+   * differ, one class cannot implement both interfaces: Java rejects two inherited methods with equal
    * signatures and unrelated return types. An RPC added here must also be added to the blocking
    * interface, or the two sets drift apart.
    */
