@@ -274,7 +274,7 @@ public class MatchListView extends PageView {
 
 			// If dataCenter is null nothing is requested, and the page keeps its current data.
 			if (MainActivity.getInstance().dataCenter!=null) {
-                MainActivity.getInstance().dataCenter.loadMatchLists(matchType, requestType, tabType, fragment, false, getSwipeToLoadLayout());
+                MainActivity.getInstance().dataCenter.requestMatchLists(matchType, requestType, tabType, fragment, false, getSwipeToLoadLayout());
 
 				MainActivity.getInstance().dataCenter.requestRealTimeScores(matchType, 10, fragment, false, getSwipeToLoadLayout());
 			}
@@ -759,7 +759,7 @@ public class MatchListView extends PageView {
                 requestType=1;
             }
             if (MainActivity.getInstance().dataCenter!=null) {
-                MainActivity.getInstance().dataCenter.loadMatchLists(matchType, requestType,600, fragment,false, getSwipeToLoadLayout());
+                MainActivity.getInstance().dataCenter.requestMatchLists(matchType, requestType,600, fragment,false, getSwipeToLoadLayout());
             }
         }
     }
@@ -771,7 +771,7 @@ public class MatchListView extends PageView {
                 requestType=1;
             }
             if (MainActivity.getInstance().dataCenter!=null) {
-                MainActivity.getInstance().dataCenter.loadMatchLists(matchType, requestType, tabType, fragment,false, getSwipeToLoadLayout());
+                MainActivity.getInstance().dataCenter.requestMatchLists(matchType, requestType, tabType, fragment,false, getSwipeToLoadLayout());
 			}
         }
 	}

@@ -240,7 +240,7 @@ public class UIUtil {
             showAlertDialog(activity, "出错了", "无法连上服务器，请稍后再试", "确定", null);
             return;
         }
-        if (!main.userCenter.isLogin()) {
+        if (!main.userCenter.isLoggedIn()) {
             showNeedAccountDialog(activity, "", "");
             return;
         }
