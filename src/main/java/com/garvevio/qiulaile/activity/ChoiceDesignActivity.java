@@ -361,7 +361,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 			BetTicket ticket = choiceBeanMap.get(matchId);
 
             // The play type keys used throughout are 0 for spf, 1 for rqspf, 2 for jqs, 3 for bqc
-            // and 4 for bf. The same keys index getOddsByType().
+            // and 4 for bf. The same keys index getOddsMap().
             List<Integer> spfList = (List<Integer>)buyChoice.getSpfChoiceList();
             List<Integer> rqspfList = (List<Integer>)buyChoice.getRqspfChoiceList();
             List<Integer> jqsList = (List<Integer>)buyChoice.getJqsChoiceList();
