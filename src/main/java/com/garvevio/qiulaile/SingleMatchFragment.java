@@ -47,13 +47,13 @@ import com.garvevio.qiulaile.bean.StatisticsBean;
 import com.garvevio.qiulaile.business.DataCenter;
 import com.garvevio.qiulaile.business.MatchUtils;
 import com.garvevio.qiulaile.fragment.BaseFragment;
-import com.garvevio.qiulaile.fragment.BasicFragment;
+import com.garvevio.qiulaile.fragment.AsiaBetsFragment;
 import com.garvevio.qiulaile.fragment.FutureMatchFragment;
 import com.garvevio.qiulaile.fragment.InjuredFragment;
 import com.garvevio.qiulaile.fragment.MatchExclusiveFragment;
 import com.garvevio.qiulaile.fragment.MatchHistoryFragment;
 import com.garvevio.qiulaile.fragment.MatchHistoryFragment4;
-import com.garvevio.qiulaile.fragment.MatchPredictFragment;
+import com.garvevio.qiulaile.fragment.EuroOddsFragment;
 import com.garvevio.qiulaile.fragment.OddsBetsFragment;
 import com.garvevio.qiulaile.fragment.ProgressFragment;
 import com.garvevio.qiulaile.fragment.ProgressFragment2;
@@ -162,8 +162,8 @@ public class SingleMatchFragment extends BaseFragment {
 	private String homeClubName = "";
 	private String awayClubName = "";
 	
-	private MatchPredictFragment predictFragment = null;
-	private BasicFragment basicFragment = null;
+	private EuroOddsFragment predictFragment = null;
+	private AsiaBetsFragment basicFragment = null;
 	private MatchExclusiveFragment exclusiveFragment = null;
 	private MatchHistoryFragment4 historyFragment = null;
 	private MatchHistoryFragment historyStatsFragment = null;
@@ -492,7 +492,7 @@ public class SingleMatchFragment extends BaseFragment {
 							@Override
 							public void onClick(View v) {
 								if (MainActivity.getInstance() != null && MainActivity.getInstance().userCenter != null){
-									if(!MainActivity.getInstance().userCenter.isLogin())
+									if(!MainActivity.getInstance().userCenter.isLoggedIn())
 									{
 										String hintStr = "您可以注册成为“";
 										if (ZuCaiApp.getInstance().isSimple) 
@@ -786,15 +786,15 @@ public class SingleMatchFragment extends BaseFragment {
 				
 				// Missing lists are replaced by empty ones, so StatisticsBean never receives null
 				// odds.
-				List<AwardSP> bfSpList = new ArrayList<AwardSP>();   // 比分
+				List<Double> bfSpList = new ArrayList<Double>();   // 比分
 				if(sp.getBfSpList() != null) 
 					bfSpList = sp.getBfSpList();
 				
-				List<AwardSP> bqcSpList = new ArrayList<AwardSP>();   // 半全场
+				List<Double> bqcSpList = new ArrayList<Double>();   // 半全场
 				if(sp.getBqcSpList() != null) 
 					bqcSpList = sp.getBqcSpList();
 
-				List<AwardSP> jqsSpList = new ArrayList<AwardSP>();   // 进球数
+				List<Double> jqsSpList = new ArrayList<Double>();   // 进球数
 				if(sp.getJqsSpList() != null) 
 					jqsSpList = sp.getJqsSpList();
 
@@ -802,11 +802,11 @@ public class SingleMatchFragment extends BaseFragment {
 				if(!TextUtils.isEmpty(sp.getRqs())) 
 					rqs = sp.getRqs();
 
-				List<AwardSP> rqSpfSpList = new ArrayList<AwardSP>();   // 让球（胜平负）
+				List<Double> rqSpfSpList = new ArrayList<Double>();   // 让球（胜平负）
 				if(sp.getRqSpfSpList() != null) 
 					rqSpfSpList = sp.getRqSpfSpList();
 				
-				List<AwardSP> spfSpList = new ArrayList<AwardSP>();   // 胜平负
+				List<Double> spfSpList = new ArrayList<Double>();   // 胜平负
 				if(sp.getSpfSpList() != null) 
 					spfSpList = sp.getSpfSpList();
 				
@@ -873,7 +873,7 @@ public class SingleMatchFragment extends BaseFragment {
 						&& MainActivity.getInstance().dataCenter != null) {
 					DataCenter.LogoOfTwoClub twoLogo = MainActivity
 							.getInstance().dataCenter
-							.getLogoOfTwoClub(this.matchId);
+							.getLogo(this.matchId);
 					if (twoLogo != null) {
 						if (twoLogo.homeClubBmp != null) {
 							ImageView stature = (ImageView) inflatedView
@@ -971,7 +971,7 @@ public class SingleMatchFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		if (MainActivity.getInstance() != null && MainActivity.getInstance().dataCenter != null){
-			MainActivity.getInstance().dataCenter.clearMatchData();
+			MainActivity.getInstance().dataCenter.clearCaches();
 		}
 		
 		super.onDestroy();
@@ -1312,8 +1312,8 @@ public class SingleMatchFragment extends BaseFragment {
 
 		if (MainActivity.getInstance() != null
 				&& MainActivity.getInstance().dataCenter != null) {
-			// The -1 branch of onDataLoaded reads the downloaded logos through getLogoOfTwoClub.
-			MainActivity.getInstance().dataCenter.asyncGetLogoOfTwoClub(this.matchId,
+			// The -1 branch of onDataLoaded reads the downloaded logos through getLogo.
+			MainActivity.getInstance().dataCenter.requestLogo(this.matchId,
 					this.homeLogoUrl, this.awayLogoUrl, this);
 		}
 	}
@@ -1479,10 +1479,10 @@ public class SingleMatchFragment extends BaseFragment {
 						// DataCenter holds no history for this match, and shows the spinner while
 						// the request is out.
 						if (dataCenter != null
-								&& dataCenter.getHisInfo(matchType,
+								&& dataCenter.getMatchHisInfo(matchType,
 										matchId) == null) {
 							viewInfo.isWaitRefresh = true;
-							dataCenter.asyncGetHisInfo(
+							dataCenter.requestMatchHisInfo(
 									matchType, matchId,
 									position, SingleMatchFragment.this);
 
@@ -1529,7 +1529,7 @@ public class SingleMatchFragment extends BaseFragment {
 							viewInfo.isWaitRefresh = true;
 							
 							if (dataCenter != null)
-								dataCenter.asyncGetProgressMsg(matchType,
+								dataCenter.requestProgressMsg(matchType,
 										matchId, position,
 										SingleMatchFragment.this);
 
@@ -1543,7 +1543,7 @@ public class SingleMatchFragment extends BaseFragment {
 								&& dataCenter.getProgressMsg(matchType,
 										matchId) == null ) {
 							viewInfo.isWaitRefresh = true;
-							dataCenter.asyncGetProgressMsg(
+							dataCenter.requestProgressMsg(
 									matchType, matchId,
 									position, SingleMatchFragment.this);
 
@@ -1674,7 +1674,7 @@ public class SingleMatchFragment extends BaseFragment {
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == exclusiveTab) {
-										dataCenter.asyncGetExclusiveInfo(matchType,
+										dataCenter.requestMatchExclusiveInfo(matchType,
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == betsTab) {
@@ -1682,7 +1682,7 @@ public class SingleMatchFragment extends BaseFragment {
 												matchId, position,
 												SingleMatchFragment.this);
 									} else if (position == progressTab) {
-										dataCenter.asyncGetProgressMsg(matchType,
+										dataCenter.requestProgressMsg(matchType,
 												matchId, position,
 												SingleMatchFragment.this);
 									}
@@ -1791,7 +1791,7 @@ public class SingleMatchFragment extends BaseFragment {
 		}
 
 		/**
-		 * Sub-tabs of the odds page: 0 is MatchPredictFragment, 1 BasicFragment, 2
+		 * Sub-tabs of the odds page: 0 is EuroOddsFragment, 1 AsiaBetsFragment, 2
 		 * OddsBetsFragment, 3 MatchExclusiveFragment. Each fragment is created once, and its
 		 * arguments hold betsList or exclusiveInfo as they were at that moment. Later shows reuse
 		 * the fragment without new arguments.
@@ -1806,7 +1806,7 @@ public class SingleMatchFragment extends BaseFragment {
 			switch (id) {
 			case 0:
 				if (predictFragment == null) {
-					predictFragment = new MatchPredictFragment();
+					predictFragment = new EuroOddsFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("position", pos);
 					bundle.putInt("matchID", matchId);
@@ -1827,7 +1827,7 @@ public class SingleMatchFragment extends BaseFragment {
 				break;
 			case 1:
 				if (basicFragment == null) {
-					basicFragment = new BasicFragment();
+					basicFragment = new AsiaBetsFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("position", pos);
 					bundle.putInt("matchID", matchId);
@@ -3777,7 +3777,7 @@ public class SingleMatchFragment extends BaseFragment {
 			if (mainActivity != null)
 				dataCenter = mainActivity.dataCenter;
 			if (dataCenter != null){
-				matchHisInfo = dataCenter.getHisInfo(matchType,
+				matchHisInfo = dataCenter.getMatchHisInfo(matchType,
 						matchId);
 			}
 			if (matchHisInfo != null) {
@@ -4209,7 +4209,7 @@ public class SingleMatchFragment extends BaseFragment {
 		if(MainActivity.getInstance() == null || MainActivity.getInstance().dataCenter == null)
 			return;
 		
-		MainActivity.getInstance().dataCenter.asyncGetExpertRcmList(this.matchType, this.matchId, this);
+		MainActivity.getInstance().dataCenter.requestMatchExpertRcmList(this.matchType, this.matchId, this);
 	}
 
 	/**
@@ -4230,7 +4230,7 @@ public class SingleMatchFragment extends BaseFragment {
 
 		progressDialog.show(); // 显示旋转状态
 
-		MainActivity.getInstance().dataCenter.asyncGetGqInfo(this.matchType, this.matchId,
+		MainActivity.getInstance().dataCenter.requestGqInfoByType(this.matchType, this.matchId,
 				133, this);
 	}
 	

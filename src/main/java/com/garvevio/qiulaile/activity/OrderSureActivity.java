@@ -301,7 +301,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     {
                         // leagueName holds the match id as a string, set in onCreate. A value that
                         // cannot be parsed leaves the id at 0.
-                        matchId = Integer.valueOf(ticket.getLeagueName());
+                        matchId = Integer.valueOf(ticket.getMatchId());
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -418,7 +418,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     oddsByType.put(3, sp.getBqcSpList());
                     oddsByType.put(4, sp.getBfSpList());
 
-                    item.setPeriodNo(bean.getFilledChoices());
+                    item.setRqChoicesByType(bean.getFilledChoices());
                     item.setOddsByType(oddsByType);
                     // 把比赛的赔率信息连接成字符串集合
                     ZuCaiApp.getInstance().connectString(bean.getFilledChoices(),

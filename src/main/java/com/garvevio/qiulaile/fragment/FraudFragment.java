@@ -212,7 +212,7 @@ public class FraudFragment extends BaseFragment {
 		summarizeLayout.setVisibility(View.VISIBLE);
 		MainActivity mainActivity = MainActivity.getInstance();
 		if (mainActivity.dataCenter != null) {
-			final Interface.FraudResponse response = mainActivity.dataCenter.getFraudResponse(matchId);
+			final Interface.FraudResponse response = mainActivity.dataCenter.getFraud(matchId);
 			if (response != null) {
 				// OTHER_ERR shows the server text, NEED_VIP and NEED_SVIP show the purchase panel,
 				// and any other status counts as success.
@@ -365,11 +365,11 @@ public class FraudFragment extends BaseFragment {
 							match.setGameName(history.getGameName());
 							match.setHomeClub(history.getHomeClub());
 							match.setAwayClub(history.getAwayClub());
-							match.setScore(history.getScore());
+							match.setStatus(history.getScore());
 
 							// The bean stores these values as strings, so the numbers are turned
 							// into text here.
-							match.setWin("" + history.getWin());
+							match.setScore("" + history.getWin());
 							match.setMatchId("" + history.getMatchId());
 							match.setHomeClubLogoUrl(history.getHomeClubLogoUrl());
 							match.setAwayClubLogoUrl(history.getAwayClubLogoUrl());
