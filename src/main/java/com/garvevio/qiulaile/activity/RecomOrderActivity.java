@@ -1065,7 +1065,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 							
 							DelayedUpdateDownloader dud = new DelayedUpdateDownloader(this, og, true);
 							
-							dud.start();
+							dud.downloadNow();
 						}
 					}
 				}
