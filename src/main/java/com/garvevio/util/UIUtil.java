@@ -132,7 +132,21 @@ public class UIUtil {
      * the dialog, then calls okListener when there is one; an empty okText shows "确定".
      */
     public static void showDialog(Context context, String title, String message, String okText,
-                                  String cancelText, final View.OnClickListener okListener) {
+                                  String cancelText, View.OnClickListener okListener) {
+        openDialog(context, title, message, okText, cancelText, okListener);
+    }
+
+    /** Tells a user that already holds what a page sells; iconResId 0 shows no icon. */
+    public static void showHasBuyDialog(Context context, String title, String message, String buttonText,
+                                        int iconResId, View.OnClickListener listener) {
+        AlertDialog dialog = openDialog(context, title, message, buttonText, "", listener);
+        if (iconResId != 0) {
+            dialog.setIcon(iconResId);
+        }
+    }
+
+    private static AlertDialog openDialog(Context context, String title, String message, String okText,
+                                          String cancelText, final View.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -150,27 +164,7 @@ public class UIUtil {
                 }
             }
         });
-    }
-
-    /** Tells a user that already holds what a page sells; iconResId 0 shows no icon. */
-    public static void showHasBuyDialog(Context context, String title, String message, String buttonText,
-                                        int iconResId, View.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message);
-        if (iconResId != 0) {
-            builder.setIcon(iconResId);
-        }
-        final View.OnClickListener onOk = listener;
-        builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (onOk != null) {
-                    onOk.onClick(null);
-                }
-            }
-        });
-        builder.show();
+        return dialog;
     }
 
     public static void showNeedAccountDialog(Context context, String message, String loginText) {
