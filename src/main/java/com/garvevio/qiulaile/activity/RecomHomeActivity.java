@@ -333,7 +333,7 @@ public class RecomHomeActivity extends BaseActivity implements OnClickListener, 
             }
 
             if (expertRecomFragment != null && expertRecomFragment.getSwipeLayout() != null) {
-                expertRecomFragment.getSwipeLayout().onRefreshComplete();
+                expertRecomFragment.getSwipeLayout().finishRefreshNow();
             }
         }
     }
@@ -516,7 +516,7 @@ public class RecomHomeActivity extends BaseActivity implements OnClickListener, 
             loadingDialog.dismiss();
         }
         if (expertRecomFragment != null && expertRecomFragment.getSwipeLayout() != null) {
-            expertRecomFragment.getSwipeLayout().onRefreshComplete();
+            expertRecomFragment.getSwipeLayout().finishRefreshNow();
         }
 
         // A null response leaves every view and field as it was.

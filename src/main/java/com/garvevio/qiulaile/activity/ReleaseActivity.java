@@ -146,7 +146,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                             bean.initChoices();
                         }
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -194,8 +194,8 @@ public class CompanyBetsFragment2 extends BaseFragment {
                     new String[] {"bet_time", "win_odds", "draw_odds", "lose_odds"},
                     new int[] {R.id.bet_time, R.id.bet_win_odds, R.id.bet_draw_odds, R.id.bet_lose_odds}
             );
-            matchListAdapter.setStartIndex(0);
-            matchListAdapter.setMaxCount(20);
+            matchListAdapter.setMode(0);
+            matchListAdapter.setItemType(20);
             listView.setAdapter(matchListAdapter);
             UIUtil.setListViewHeight(listView, true);
             multiListLayout.addView(content);

@@ -277,7 +277,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
     }
 
     public void playGoalSound() {
-        if (!PreferenceHelper.isSoundEnabled(getActivity())) {
+        if (!PreferenceHelper.isCheckGoal(getActivity())) {
             return;
         }
         // A new single-stream pool is made per goal. play must wait for the load callback, because

@@ -96,7 +96,7 @@ public class ExpertSortOrderFragment extends Fragment implements DataLoadListene
                 loadingDialog.dismiss();
             }
             if (swipeLayout != null) {
-                swipeLayout.stopRefreshing();
+                swipeLayout.finishRefreshNow();
             }
             return;
         }
@@ -165,7 +165,7 @@ public class ExpertSortOrderFragment extends Fragment implements DataLoadListene
             matchList.setLayoutManager(layoutManager);
 
             swipeLayout = (SwipeToLoadLayout2) rootView.findViewById(R.id.swipeToLoadLayout);
-            swipeLayout.setup(matchList, new SwipeToLoadLayout2.RefreshCallback() {
+            swipeLayout.bindRecyclerView(matchList, new SwipeToLoadLayout2.RefreshCallback() {
                 @Override
                 public void onRefresh() {
                     requestData();
@@ -199,7 +199,7 @@ public class ExpertSortOrderFragment extends Fragment implements DataLoadListene
             loadingDialog.dismiss();
         }
         if (swipeLayout != null) {
-            swipeLayout.stopRefreshing();
+            swipeLayout.finishRefreshNow();
         }
 
 

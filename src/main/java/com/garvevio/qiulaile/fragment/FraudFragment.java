@@ -418,8 +418,8 @@ public class FraudFragment extends BaseFragment {
 
 					// 绑定历史比赛adapter
 					historyAdapter = new MatchListAdapter6(this.getActivity(), historyList);
-					historyAdapter.setRangeStart(0);
-					historyAdapter.setRangeEnd(23);
+					historyAdapter.setMode(0);
+					historyAdapter.setCategory(23);
 					historyListView.setAdapter(historyAdapter);
 
 				}

@@ -117,7 +117,7 @@ public class RollBallFragment extends Fragment {
                 GqCornerInfo cornerInfo = gqInfo.getCornerInfo();
                 if (cornerInfo != null) {
                     AreaContent content = cornerInfo.getContent();
-                    foreLayout.bindContent(content, getActivity(), "赛事详情-滚球角球");
+                    foreLayout.bindArea(content, getActivity(), "赛事详情-滚球角球");
                     // When the fore layout reports an action, isUpdate is set, which lets the next
                     // updateData call redraw. Without that, updateData returns early.
                     foreLayout.setRegCallBack(new ForeLinearlayout.OnActionListener() {
@@ -270,7 +270,7 @@ public class RollBallFragment extends Fragment {
         }
 
         AreaContent content = cornerInfo.getContent();
-        foreLayout.bindContent(content, getActivity(), "赛事详情-滚球角球");
+        foreLayout.bindArea(content, getActivity(), "赛事详情-滚球角球");
         foreLayout.setRegCallBack(new ForeLinearlayout.OnActionListener() {
             @Override
             public void onAction() {

@@ -162,7 +162,7 @@ public class RollSizeFragment extends Fragment {
 			GqBigSmallInfo info = gqInfo.getBigSmallInfo();
 			if(info!=null){
 			AreaContent content = info.getContent();
-			foreLayout.bindContent(content, getActivity(), "赛事详情-滚球大小球");
+			foreLayout.bindArea(content, getActivity(), "赛事详情-滚球大小球");
 			// The callback sets isUpdate so the next updateData call rebinds.
 			foreLayout.setRegCallBack(new ForeLinearlayout.OnActionListener() {
 				@Override
@@ -335,7 +335,7 @@ public class RollSizeFragment extends Fragment {
 				GqBigSmallInfo info = gqInfo.getBigSmallInfo();
 				if(info!=null){
 				AreaContent content = info.getContent();
-				foreLayout.bindContent(content, getActivity(), "赛事详情-滚球大小球");
+				foreLayout.bindArea(content, getActivity(), "赛事详情-滚球大小球");
 				foreLayout.setRegCallBack(new ForeLinearlayout.OnActionListener() {
 					@Override
 					public void onAction() {
