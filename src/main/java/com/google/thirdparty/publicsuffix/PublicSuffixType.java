@@ -3,10 +3,13 @@ package com.google.thirdparty.publicsuffix;
 /**
  * Entry type in a domain suffix database.
  */
-@com.google.common.a.b_2
-enum PublicSuffixType {
+@com.google.common.annotations.GwtCompatible
+public enum PublicSuffixType {
   PRIVATE(':', ','),
   ICANN('!', '?');
+
+  /** The name guava's own InternetDomainName and PublicSuffixTrie read ICANN under. */
+  public static final PublicSuffixType REGISTRY = ICANN;
 
   private final char a;
   private final char b;

@@ -1,15 +1,16 @@
 package com.google.thirdparty.publicsuffix;
 
+import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Joiner;
-import com.google.common.collect.dd;
-import com.google.common.collect.ee;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
 /**
  * Parses an encoded public suffix list into a map from domain to suffix type.
  */
-@com.google.common.a.b_2
+@GwtCompatible
 class b_2 {
   private static final Joiner a = Joiner.on("");
 
@@ -25,7 +26,7 @@ class b_2 {
    * @return the number of parsed chars.
    */
   private static int a(List<CharSequence> labels, CharSequence rule,
-      dd.a_2<String, PublicSuffixType> builder) {
+      ImmutableMap.Builder<String, PublicSuffixType> builder) {
     // Worked example: "moc!.elgoog??" adds "com" as ICANN, then recurses on ".elgoog??", which
     // adds "google.com" as ICANN and returns 8; the trailing '?' then closes "moc", so 13 chars
     // are consumed.
@@ -48,7 +49,7 @@ class b_2 {
       // result is not added.
       String domain = a.join(labels);
       if (domain.length() > 0) {
-        builder.b(domain, PublicSuffixType.a(c));
+        builder.put(domain, PublicSuffixType.a(c));
       }
     }
 
@@ -79,18 +80,18 @@ class b_2 {
    *
    * @param rules the encoded list of rules.
    */
-  static dd<String, PublicSuffixType> a(CharSequence rules) {
+  static ImmutableMap<String, PublicSuffixType> a(CharSequence rules) {
     int offset = 0;
-    dd.a_2<String, PublicSuffixType> builder = dd.n();
+    ImmutableMap.Builder<String, PublicSuffixType> builder = ImmutableMap.builder();
     int end = rules.length();
     while (offset < end) {
       // The list of labels must be initialized for EVERY rule.
-      List<CharSequence> labels = ee.b();
+      List<CharSequence> labels = Lists.newArrayList();
       // Each call consumes one top-level rule with all its nested segments, so offset lands on the
       // next rule.
       offset += a(labels, rules.subSequence(offset, end), builder);
     }
-    return builder.b();
+    return builder.build();
   }
 
   private static void a(char[] ca, int i, int j) {
