@@ -1975,6 +1975,8 @@ public class ZuCaiApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // getInstance() hands out the running application, not a detached copy.
+        instance = this;
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -254,7 +254,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
             tabTitleView.setText(adapter.getPageTitle(i));
             tabTitleView.setTextSize(14);
-            tabTitleView.setHeight(R.dimen.SlidingTabHeight);
+            tabTitleView.setHeight(getResources().getDimensionPixelSize(R.dimen.SlidingTabHeight));
             tabView.setOnClickListener(tabClickListener);
             final String desc = tabDescriptions.get(i, null);
             if (desc != null) {
