@@ -146,7 +146,7 @@ public class AppStartTest {
     }
 
     /** The main screen once its start-up thread is through (the common config is its last read). */
-    private static MainActivity startMain() {
+    static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.GetCommonConfig() != null);
         assertSame(main, MainActivity.getInstance());
