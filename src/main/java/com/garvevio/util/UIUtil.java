@@ -277,8 +277,9 @@ public class UIUtil {
     }
 
     /**
-     * Lets a logged-in user turn a VIP code into VIP time. The server checks the code; the user's
-     * level is then read again from it and the result told.
+     * Lets a logged-in user turn a VIP code into VIP time. The server checks the code (a refused
+     * code and a failed call both come back as null); after an accepted one the user's level is
+     * read again from it, and whether it rose is told.
      */
     public static void createCodeDialog(final Activity activity) {
         final EditText codeEdit = new EditText(activity);
@@ -297,15 +298,13 @@ public class UIUtil {
                             return;
                         }
                         int levelBefore = main.userCenter.getVipLevel();
-                        if (main.dataCenter.getFreeVip("我的界面-VIP兑换", code) == null) {
-                            showAlertDialog(activity, "出错了", "无法连上服务器，请稍后再试", "确定", null);
-                            return;
+                        if (main.dataCenter.getFreeVip("我的界面-VIP兑换", code) != null) {
+                            main.userCenter.login(true, activity, false);
                         }
-                        main.userCenter.login(true, activity, false);
                         if (main.userCenter.getVipLevel() > levelBefore) {
                             showAlertDialog(activity, "温馨提示", "兑换成功！", "确定", null);
                         } else {
-                            showAlertDialog(activity, "温馨提示", "兑换码无效或已使用", "确定", null);
+                            showAlertDialog(activity, "温馨提示", "兑换失败：兑换码无效，或暂时无法连上服务器", "确定", null);
                         }
                     }
                 })
