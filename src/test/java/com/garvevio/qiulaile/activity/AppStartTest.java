@@ -7,29 +7,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
-import com.garvevio.qiulaile.ZuCaiApp;
-import com.garvevio.qiulaile.business.Md5Util;
-import com.garvevio.server.GreeterStubWrapper;
 import com.garvevio.server.Interface;
 import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.stub.StandInBackend;
 import com.garvevio.util.PreferenceHelper;
 
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app as on a phone, with the stand-in backend at the server address that its resources name:
@@ -52,7 +43,7 @@ public class AppStartTest {
 
     @Before
     public void start() throws Exception {
-        backend = new StandInBackend(Paths.get("stubs/backend/standin-data.txt")).start(port());
+        backend = AppHarness.startBackend();
     }
 
     @After
@@ -76,22 +67,22 @@ public class AppStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View content = main.findViewById(R.id.content);
-        waitFor(() -> texts(content).contains("曼城"));
-        List<String> shown = texts(content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
+        List<String> shown = AppHarness.texts(content);
         assertTrue(shown.toString(), shown.containsAll(List.of("即时", "利物浦", "赫塔费", "皇家马德里")));
         assertTrue(shown.toString(), shown.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
     public void aMatchAnalysisReachesItsListenerOnTheMainThread() {
-        MainActivity main = startMain();
+        MainActivity main = AppHarness.startMain();
         List<Object> delivered = new ArrayList<>();
         main.dataCenter.asyncGetAnalysisInfo(MatchType.JingCai, 1001, 4, (data, extra) -> {
             assertSame(Looper.getMainLooper(), Looper.myLooper());
             delivered.add(data);
             delivered.add(extra);
         });
-        waitFor(() -> !delivered.isEmpty());
+        AppHarness.waitFor(() -> !delivered.isEmpty());
 
         Interface.MatchAnalysisInfo analysis = (Interface.MatchAnalysisInfo) delivered.get(0);
         assertEquals("晴 18℃", analysis.getFieldWeather());
@@ -102,14 +93,14 @@ public class AppStartTest {
 
     @Test
     public void theStoredAccountLogsInAtStartAndLogsOut() throws Exception {
-        register("tester", "secret1");
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         backend.setVipLevel(PHONE, 1);
 
-        MainActivity main = startMain();
+        MainActivity main = AppHarness.startMain();
         assertTrue(main.userCenter.isLoggedIn());
         assertEquals("tester", main.dataCenter.getUserInfo().getUsername());
         assertEquals(1, main.userCenter.getVipLevel());
-        waitFor(() -> "VIP".equals(((TextView) main.findViewById(R.id.id_txt_soccer)).getText().toString()));
+        AppHarness.waitFor(() -> "VIP".equals(((TextView) main.findViewById(R.id.id_txt_soccer)).getText().toString()));
 
         // Log out as the user centre's exit button does; the timer's retry then finds no account.
         main.userCenter.saveAccount("", "", "", "");
@@ -119,79 +110,5 @@ public class AppStartTest {
         main.userCenter.login(true, main, true);
         assertFalse(main.userCenter.isLoggedIn());
         assertEquals(0, main.userCenter.getVipLevel());
-    }
-
-    /** Makes the account on the backend and stores it on the device, as registering in the app does. */
-    private void register(String name, String password) throws InterruptedException {
-        GreeterStubWrapper wrapper = new GreeterStubWrapper("127.0.0.1", port());
-        try {
-            wrapper.GetCheckCode(Interface.CheckCodeRequest.newBuilder().setPhoneNumber(PHONE).build());
-            Interface.CheckCode code = Interface.CheckCode.newBuilder().setValue(backend.checkCode(PHONE)).build();
-            Interface.Salt salt = wrapper.GetNewSalt(Interface.NewSaltRequest.newBuilder()
-                    .setPhoneNumber(PHONE).setCheckCode(code).build()).getSalt();
-            String hash = Md5Util.md5(Md5Util.md5(password) + salt.getValue());
-            assertEquals(Interface.RUErrorCode.RU_OK, wrapper.Register(Interface.RegisterRequest.newBuilder()
-                    .setCheckCode(code).setUserInfo(Interface.UserInfo.newBuilder().setPhoneNumber(PHONE)
-                            .setUsername(name).setSalt(salt).setPassword(hash)).build()).getErrCode());
-
-            ContentValues row = new ContentValues();
-            row.put("phone_number", PHONE);
-            row.put("password_md5", hash);
-            row.put("salt", salt.getValue());
-            row.put("nick", name);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(ZuCaiApp.UserInfoProvider_Url, row);
-        } finally {
-            wrapper.shutdown();
-        }
-    }
-
-    /** The main screen once its start-up thread is through (the common config is its last read). */
-    static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.GetCommonConfig() != null);
-        assertSame(main, MainActivity.getInstance());
-        return main;
-    }
-
-    private static int port() {
-        return RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.server_port);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, -10000);
-    }
-
-    /** Idles the main looper until the condition holds; a negative timeout fails when it runs out. */
-    static void waitFor(BooleanSupplier condition, long timeoutMillis) {
-        long deadline = System.currentTimeMillis() + Math.abs(timeoutMillis);
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                assertTrue("timed out", timeoutMillis > 0);
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Texts of the visible text views under view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

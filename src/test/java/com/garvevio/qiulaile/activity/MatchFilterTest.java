@@ -46,9 +46,9 @@ public class MatchFilterTest {
 
     @Test
     public void aLeagueFilterNarrowsTheListAndIsStored() {
-        MainActivity main = AppStartTest.startMain();
+        MainActivity main = AppHarness.startMain();
         View content = main.findViewById(R.id.content);
-        AppStartTest.waitFor(() -> AppStartTest.texts(content).contains("曼城"));
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
 
         ViewGroup leagues = openLeagueFilter(main);
         List<String> names = new ArrayList<>();
@@ -67,8 +67,8 @@ public class MatchFilterTest {
         Intent sent = shadowOf(main).peekNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(sent, Activity.RESULT_CANCELED, null);
 
-        AppStartTest.waitFor(() -> AppStartTest.texts(content).contains("皇家马德里"));
-        List<String> shown = AppStartTest.texts(content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("皇家马德里"));
+        List<String> shown = AppHarness.texts(content);
         assertFalse(shown.toString(), shown.contains("曼城"));
         assertFalse(shown.toString(), shown.contains("拜仁"));
 

@@ -50,13 +50,13 @@ public class StartWalkthrough {
             System.out.println("   tap on the start button opens " + next.getComponent().getShortClassName());
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            AppStartTest.waitFor(() -> main.GetCommonConfig() != null);
-            AppStartTest.waitFor(() -> rows(main.findViewById(R.id.content)).size() > 0);
+            AppHarness.waitFor(() -> main.GetCommonConfig() != null);
+            AppHarness.waitFor(() -> rows(main.findViewById(R.id.content)).size() > 0);
             print(main);
             int[] tabs = {R.id.id_layout_recommend, R.id.id_layout_expert, R.id.id_layout_mine, R.id.id_layout_match};
             for (int tab : tabs) {
                 main.findViewById(tab).performClick();
-                AppStartTest.waitFor(() -> false, 3000);
+                AppHarness.waitFor(() -> false, 3000);
                 System.out.println("   tap on tab " + main.getResources().getResourceEntryName(tab) + ":");
                 print(main);
             }
@@ -101,7 +101,7 @@ public class StartWalkthrough {
         }
         if (view instanceof RecyclerView || view instanceof AbsListView) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                List<String> texts = AppStartTest.texts(((ViewGroup) view).getChildAt(i));
+                List<String> texts = AppHarness.texts(((ViewGroup) view).getChildAt(i));
                 if (!texts.isEmpty()) {
                     rows.add(String.join(" | ", texts));
                 }

@@ -1,0 +1,112 @@
+package com.garvevio.qiulaile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvevio.qiulaile.R;
+import com.garvevio.qiulaile.ZuCaiApp;
+import com.garvevio.qiulaile.business.Md5Util;
+import com.garvevio.server.GreeterStubWrapper;
+import com.garvevio.server.Interface;
+import com.garvevio.stub.StandInBackend;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the app-level tests share: the stand-in backend at the app's server address, the started main screen, waiting. */
+public final class AppHarness {
+
+    /** The stand-in backend on the port that R.integer.server_port names. */
+    public static StandInBackend startBackend() throws Exception {
+        return new StandInBackend(Paths.get("stubs/backend/standin-data.txt")).start(port());
+    }
+
+    /** Makes the account on the backend and stores it on the device, as registering in the app does. */
+    public static void registerAndStore(StandInBackend backend, String phone, String name, String password)
+            throws InterruptedException {
+        GreeterStubWrapper wrapper = new GreeterStubWrapper("127.0.0.1", port());
+        try {
+            wrapper.GetCheckCode(Interface.CheckCodeRequest.newBuilder().setPhoneNumber(phone).build());
+            Interface.CheckCode code = Interface.CheckCode.newBuilder().setValue(backend.checkCode(phone)).build();
+            Interface.Salt salt = wrapper.GetNewSalt(Interface.NewSaltRequest.newBuilder()
+                    .setPhoneNumber(phone).setCheckCode(code).build()).getSalt();
+            String hash = Md5Util.md5(Md5Util.md5(password) + salt.getValue());
+            assertEquals(Interface.RUErrorCode.RU_OK, wrapper.Register(Interface.RegisterRequest.newBuilder()
+                    .setCheckCode(code).setUserInfo(Interface.UserInfo.newBuilder().setPhoneNumber(phone)
+                            .setUsername(name).setSalt(salt).setPassword(hash)).build()).getErrCode());
+
+            ContentValues row = new ContentValues();
+            row.put("phone_number", phone);
+            row.put("password_md5", hash);
+            row.put("salt", salt.getValue());
+            row.put("nick", name);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(ZuCaiApp.UserInfoProvider_Url, row);
+        } finally {
+            wrapper.shutdown();
+        }
+    }
+
+    /** The main screen once its start-up thread is through (the common config is its last read). */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.GetCommonConfig() != null);
+        assertSame(main, MainActivity.getInstance());
+        return main;
+    }
+
+    public static int port() {
+        return RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.server_port);
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, -10000);
+    }
+
+    /** Idles the main looper until the condition holds; a negative timeout fails when it runs out. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + Math.abs(timeoutMillis);
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                assertTrue("timed out", timeoutMillis > 0);
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Texts of the visible text views under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
