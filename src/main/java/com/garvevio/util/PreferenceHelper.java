@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.util.Base64;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.garvevio.qiulaile.bean.BetTicket;
 import com.garvevio.qiulaile.bean.BuyChoiceBean;
+import com.garvevio.server.Interface;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +183,7 @@ public class PreferenceHelper {
 
         // When no ticket passes the filter, an empty string is stored instead of removing the key.
         if (chs.size() > 0) {
-            Gson gson = new Gson();
+            Gson gson = basketGson();
             String json = gson.toJson(chs);
             edit.putString("ChoiceBean", json);
         } else {
@@ -192,7 +200,7 @@ public class PreferenceHelper {
     public static List<BetTicket> getChoices(Context context) {
         SharedPreferences settings = context.getSharedPreferences(prefName,
                 Context.MODE_PRIVATE);
-        Gson gson = new Gson();
+        Gson gson = basketGson();
         String gsonChoices = settings.getString("ChoiceBean", null);
         List<BetTicket> choices = null;
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
@@ -217,7 +225,7 @@ public class PreferenceHelper {
         Editor edit = prefs.edit();
 
         if (choices.size() > 0) {
-            Gson gson = new Gson();
+            Gson gson = basketGson();
             String json = gson.toJson(choices);
             edit.putString("RjChoiceBean", json);
         } else {
@@ -233,7 +241,7 @@ public class PreferenceHelper {
     public static List<BuyChoiceBean> getRjChoices(Context context) {
         SharedPreferences settings = context.getSharedPreferences(prefName,
                 Context.MODE_PRIVATE);
-        Gson gson = new Gson();
+        Gson gson = basketGson();
         String gsonChoices = settings.getString("RjChoiceBean", null);
         List<BuyChoiceBean> choices = null;
         Type type = new TypeToken<List<BuyChoiceBean>>() {
@@ -245,6 +253,33 @@ public class PreferenceHelper {
         }
 
         return choices;
+    }
+
+    /**
+     * Gson for the baskets. A MatchBuyChoice builder goes in as its message's protobuf bytes
+     * (Base64): protobuf's own list types inside it can't be rebuilt field by field.
+     */
+    private static Gson basketGson() {
+        return new GsonBuilder().registerTypeAdapter(Interface.MatchBuyChoice.Builder.class,
+                new TypeAdapter<Interface.MatchBuyChoice.Builder>() {
+                    @Override
+                    public void write(JsonWriter out, Interface.MatchBuyChoice.Builder value) throws IOException {
+                        if (value == null) {
+                            out.nullValue();
+                        } else {
+                            out.value(Base64.encodeToString(value.buildPartial().toByteArray(), Base64.NO_WRAP));
+                        }
+                    }
+
+                    @Override
+                    public Interface.MatchBuyChoice.Builder read(JsonReader in) throws IOException {
+                        if (in.peek() == JsonToken.NULL) {
+                            in.nextNull();
+                            return null;
+                        }
+                        return Interface.MatchBuyChoice.newBuilder().mergeFrom(Base64.decode(in.nextString(), Base64.NO_WRAP));
+                    }
+                }).create();
     }
 
     public static void saveTypes(Context context, List<Integer> types) {

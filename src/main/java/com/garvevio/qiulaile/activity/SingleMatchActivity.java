@@ -382,10 +382,10 @@ public class SingleMatchActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		try{
-			// matchId and the club names always come from the global bundle, even when the intent
-			// had extras. Missing keys leave them as "".
-			if(MainActivity.getInstance()!=null && MainActivity.getInstance().gSingleMatchActivityBundle!=null){
-				Bundle bundle = MainActivity.getInstance().gSingleMatchActivityBundle;
+			// matchId and the club names come from the same arguments as the fragment's: the
+			// intent's extras, or the global bundle's copy. Missing keys leave them as "".
+			{
+				Bundle bundle = args;
 				if(bundle.getString("match_id")!=null){
 					matchId = bundle.getString("match_id");
 				}
