@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +16,14 @@ import android.widget.TextView;
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.ZuCaiApp;
 import com.garvevio.qiulaile.bean.BetTicket;
+import com.garvevio.qiulaile.bean.BuyChoiceBean;
+import com.garvevio.qiulaile.bean.MatchChoice;
+import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 import com.garvevio.util.PreferenceHelper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -100,5 +107,79 @@ public class TicketCartTest {
         assertEquals("1001", stored.get(0).getMatchId());
         TextView badge = single.findViewById(R.id.id_img_order_num);
         AppHarness.waitFor(() -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void aRenJiuPickGoesIntoTheRenJiuBasket() {
+        main = mainWith(R.id.id_layout_win);
+        assertEquals(2, app.now_check);
+        SingleMatchActivity single = openMatch(1001, "曼城", "利物浦");
+        View popup = betPopup(single);
+        TextView add = popup.findViewById(R.id.id_txt_add_list);
+        assertEquals("添加到实单", add.getText().toString());
+
+        // 主胜 is preselected from the prediction; take 负 instead.
+        popup.findViewById(R.id.id_layout_let_ball1).performClick();
+        popup.findViewById(R.id.id_layout_let_ball3).performClick();
+        add.performClick();
+
+        assertEquals("更新到实单", add.getText().toString());
+        assertEquals(0, app.getDataNum());
+        assertEquals(List.of(3), app.rj_choiceBeans.get("1001").getIds());
+        assertEquals("负(4.75)", app.rj_choiceBeans.get("1001").getExtras().get("胜平负"));
+        List<BuyChoiceBean> stored = PreferenceHelper.getRjChoices(single);
+        assertEquals(List.of(3), stored.get(0).getPrimaryBuilder().getSpfChoiceList());
+    }
+
+    /** The lottery the user last chose, as the main screen stores it. */
+    private void storeLottery(int position) {
+        ContentResolver resolver = app.getContentResolver();
+        resolver.delete(ZuCaiApp.SelectedMatchTypeProvider_Url, null, null);
+        ContentValues row = new ContentValues();
+        row.put("position", position);
+        row.put("radio_button_id", 1);
+        resolver.insert(ZuCaiApp.SelectedMatchTypeProvider_Url, row);
+    }
+
+    /** The app process ends (memory lost) and starts again. */
+    private void restart() {
+        app.choiceBeans.clear();
+        app.rj_choiceBeans.clear();
+        app.onCreate();
+    }
+
+    @Test
+    public void aRestartBringsBackTheBasketOfTheLastChosenLottery() {
+        HashMap<Integer, List<Integer>> picks = new HashMap<>();
+        HashMap<Integer, List<Double>> odds = new HashMap<>();
+        picks.put(0, new ArrayList<>(List.of(1, 3)));
+        picks.put(1, new ArrayList<>());
+        odds.put(0, List.of(1.62, 3.80, 4.75));
+        odds.put(1, List.of(2.90, 3.30, 2.10));
+        MatchChoice choice = new MatchChoice(Interface.MatchBuyChoice.newBuilder().setMatchId(1001)
+                .setPeriodNo("26001").setNo(1).setYlotNo("7").build());
+        app.addChoiceData(app, true, picks, odds, "曼城", "利物浦", "1001", choice, "-1", false, false);
+        app.addCourage(app, "1001", true);
+        app.addRjChoiceData(app, List.of(2), List.of(2.45, 3.10, 2.70), true, "赫塔费", "皇家马德里", "1002",
+                new MatchChoice(Interface.MatchBuyChoice.newBuilder().setMatchId(1002).setNo(2).build()));
+
+        // Last chosen 胜负彩: only the 任九 basket comes back.
+        storeLottery(2);
+        restart();
+        assertTrue(app.choiceBeans.isEmpty());
+        assertEquals(List.of(2), app.rj_choiceBeans.get("1002").getIds());
+        assertEquals(1002, app.rj_choiceBeans.get("1002").getPrimaryBuilder().getMatchId());
+
+        // Last chosen 竞彩: the ordinary basket, with its picks, odds and banker.
+        storeLottery(0);
+        restart();
+        assertTrue(app.rj_choiceBeans.isEmpty());
+        BetTicket ticket = app.choiceBeans.get("1001");
+        assertEquals(List.of(1, 3), ticket.getRqChoicesByType().get(0));
+        assertEquals(List.of(1.62, 3.80, 4.75), ticket.getOddsMap().get(0));
+        assertTrue(ticket.getBuyBuilder().getFixed());
+        assertEquals(List.of(1, 3), ticket.getBuyBuilder().getSpfChoiceList());
+        assertEquals("7", ticket.getBuyBuilder().getYlotNo());
+        assertEquals(1, app.getTotalCourage());
     }
 }
