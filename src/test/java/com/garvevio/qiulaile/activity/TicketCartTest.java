@@ -1,15 +1,19 @@
 package com.garvevio.qiulaile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The ticket basket: picks from a match page, the basket screen, its passes, multiple and diagnosis. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +187,129 @@ public class TicketCartTest {
         assertEquals(List.of(1, 3), ticket.getBuyBuilder().getSpfChoiceList());
         assertEquals("7", ticket.getBuyBuilder().getYlotNo());
         assertEquals(1, app.getTotalCourage());
+    }
+
+    /** One match in the basket as the pick screen adds it: picks of one play type (0..4) at these odds. */
+    private void pick(int matchId, int no, int play, double[] playOdds, Integer... options) {
+        HashMap<Integer, List<Integer>> picks = new HashMap<>();
+        HashMap<Integer, List<Double>> odds = new HashMap<>();
+        int[] sizes = {3, 3, 8, 9, 31};
+        for (int type = 0; type < 5; type++) {
+            picks.put(type, new ArrayList<>(type == play ? List.of(options) : List.of()));
+            List<Double> list = new ArrayList<>();
+            for (int i = 0; i < sizes[type]; i++) {
+                list.add(type == play && i < playOdds.length ? playOdds[i] : 1.0);
+            }
+            odds.put(type, list);
+        }
+        MatchChoice choice = new MatchChoice(Interface.MatchBuyChoice.newBuilder().setMatchId(matchId)
+                .setPeriodNo("26001").setNo(no).setYlotNo(String.valueOf(no)).build());
+        app.addChoiceData(app, true, picks, odds, "主" + no, "客" + no, "" + matchId, choice, "-1", false, false);
+    }
+
+    /** Three matches: 1001 主胜 or 平, 1002 客胜, 1003 主胜. */
+    private void threeMatches() {
+        pick(1001, 1, 0, new double[]{1.62, 3.80, 4.75}, 1, 2);
+        pick(1002, 2, 0, new double[]{2.45, 3.10, 2.70}, 3);
+        pick(1003, 3, 0, new double[]{1.55, 4.20, 5.10}, 1);
+    }
+
+    /** The basket screen, as the toolbar's cart opens it, once its list is bound. */
+    private ChoiceListActivity openCart() {
+        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class).setup().get();
+        ListView list = cart.findViewById(R.id.id_chioce_list);
+        AppHarness.waitFor(() -> list.getAdapter() != null);
+        return cart;
+    }
+
+    /** Row i of the basket list, bound as the list binds it. */
+    private static View row(ChoiceListActivity cart, int i) {
+        ListView list = cart.findViewById(R.id.id_chioce_list);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBasketScreenEditsPicksBankersAndRowsAndClears() {
+        main = mainWith(R.id.id_layout_jing);
+        threeMatches();
+        ChoiceListActivity cart = openCart();
+        assertEquals(3, ((ListView) cart.findViewById(R.id.id_chioce_list)).getAdapter().getCount());
+        assertEquals("3串1", text(cart, R.id.id_txt_chuan));
+
+        // 胆 on 1002.
+        row(cart, 1).findViewById(R.id.id_txt_courage).performClick();
+        assertTrue(app.isCourageByMatch("1002"));
+        assertTrue(PreferenceHelper.getChoices(cart).stream().anyMatch(t -> t.getBuyBuilder().getFixed()));
+
+        // Edit 1001's picks: 主胜 only (平 off) on the pick screen the row opens.
+        row(cart, 0).findViewById(R.id.id_layout_red_line).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(cart).getNextStartedActivityForResult();
+        assertEquals(2000, edit.requestCode);
+        ChoiceResultActivity result = Robolectric.buildActivity(ChoiceResultActivity.class, edit.intent).setup().get();
+        result.findViewById(R.id.id_layout_letball2).performClick();
+        result.findViewById(R.id.id_btn_sure).performClick();
+        assertEquals(2001, shadowOf(result).getResultCode());
+        shadowOf(cart).receiveResult(edit.intent, 2001, null);
+        assertEquals(List.of(1), app.choiceBeans.get("1001").getRqChoicesByType().get(0));
+        assertTrue(app.isCourageByMatch("1002"));
+
+        // Delete 1003.
+        row(cart, 2).findViewById(R.id.id_layout_choice_delete).performClick();
+        assertEquals(2, app.getDataNum());
+        assertEquals(2, PreferenceHelper.getChoices(cart).size());
+        assertEquals("2串1", text(cart, R.id.id_txt_chuan));
+
+        // 清空.
+        cart.findViewById(R.id.id_layout_clear).performClick();
+        assertEquals(0, app.getDataNum());
+        assertNull(PreferenceHelper.getChoices(cart));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.id_layout_nodata).getVisibility());
+    }
+
+    @Test
+    public void bankersStopAtThePassSizeThePlayTypesAllow() {
+        main = mainWith(R.id.id_layout_jing);
+        threeMatches();
+        pick(1004, 4, 0, new double[]{2.0, 3.0, 3.5}, 2);
+        pick(1005, 5, 4, new double[]{8.0, 7.5}, 2);
+        ChoiceListActivity cart = openCart();
+        assertEquals("4串1", text(cart, R.id.id_txt_chuan));
+        for (int i = 0; i < 4; i++) {
+            row(cart, i).findViewById(R.id.id_txt_courage).performClick();
+        }
+        assertEquals(4, app.getTotalCourage());
+        row(cart, 4).findViewById(R.id.id_txt_courage).performClick();
+        assertEquals(4, app.getTotalCourage());
+        assertFalse(app.isCourageByMatch("1005"));
+        assertEquals("最多可加4胆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passesAndMultipleSetTheNotesAndCost() {
+        main = mainWith(R.id.id_layout_jing);
+        threeMatches();
+        ChoiceListActivity cart = openCart();
+        // 3串1: 2 notes x 2 元.
+        assertEquals("共4元", text(cart, R.id.id_txt_pay_money));
+
+        // Add 2串1: 5 more notes.
+        cart.findViewById(R.id.id_layout_chuan).performClick();
+        shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.id_txt_item_chuan1).performClick();
+        assertEquals(List.of(3, 2), app.chuan_nums);
+        assertEquals("3串1...", text(cart, R.id.id_txt_chuan));
+        assertEquals("共14元", text(cart, R.id.id_txt_pay_money));
+
+        // 倍: 1 → delete → 5.
+        cart.findViewById(R.id.id_layout_multiple).performClick();
+        View keypad = shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.id_layout_delete).performClick();
+        keypad.findViewById(R.id.id_txt_5).performClick();
+        assertEquals("5倍", text(cart, R.id.id_txt_multiple));
+        assertEquals("共70元", text(cart, R.id.id_txt_pay_money));
     }
 }
