@@ -70,6 +70,9 @@ public class StandInBackend implements InvocationHandler {
     private static final Set<String> VIP_ONLY = new LinkedHashSet<>(Arrays.asList(
             "GetAvgTNCStats", "GetPattern", "GetFraud", "GetBetStats", "Diagnosis", "GetDiagnosisPri"));
 
+    /** Of those, the ones that ask for SVIP (level 2): the real-ticket diagnosis. */
+    private static final Set<String> SVIP_ONLY = new LinkedHashSet<>(Arrays.asList("Diagnosis", "GetDiagnosisPri"));
+
     private static final Pattern DAY = Pattern.compile("\\{today([+-]\\d+)?:([^}]+)\\}");
 
     private static class Account {
@@ -169,7 +172,7 @@ public class StandInBackend implements InvocationHandler {
                     page(reply, page, request);
                 }
                 if (VIP_ONLY.contains(rpc)) {
-                    gate(request, reply);
+                    gate(request, reply, SVIP_ONLY.contains(rpc) ? 2 : 1);
                 }
             }
             observer.onValue(pack(reply.build()));
@@ -263,15 +266,16 @@ public class StandInBackend implements InvocationHandler {
         }
     }
 
-    /** A caller below VIP level 1 gets only a status that asks for VIP. */
-    private void gate(Message request, Message.Builder reply) {
+    /** A caller below the level needed (1 VIP, 2 SVIP) gets only a status that asks for it. */
+    private void gate(Message request, Message.Builder reply, int need) {
         FieldDescriptor f = reply.getDescriptorForType().findFieldByName("status");
         Account caller = caller(request);
         InterfaceBase.VIPFunctionStatus.Builder status;
-        if (caller == null || caller.vipLevel < 1) {
+        if (caller == null || caller.vipLevel < need) {
             reply.clear();
-            status = InterfaceBase.VIPFunctionStatus.newBuilder().setRes(InterfaceBase.VIPCheckRes.NEED_VIP)
-                    .setResDesc("开通VIP后可查看").setButtonText("开通VIP");
+            String name = need == 2 ? "SVIP" : "VIP";
+            status = InterfaceBase.VIPFunctionStatus.newBuilder().setRes(need == 2 ? InterfaceBase.VIPCheckRes.NEED_SVIP
+                    : InterfaceBase.VIPCheckRes.NEED_VIP).setResDesc("开通" + name + "后可查看").setButtonText("开通" + name);
         } else {
             status = ((InterfaceBase.VIPFunctionStatus) reply.getField(f)).toBuilder()
                     .setRes(InterfaceBase.VIPCheckRes.SUCCESS);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The ticket basket: picks from a match page, the basket screen, its passes, multiple and diagnosis. */
@@ -311,5 +313,57 @@ public class TicketCartTest {
         keypad.findViewById(R.id.id_txt_5).performClick();
         assertEquals("5倍", text(cart, R.id.id_txt_multiple));
         assertEquals("共70元", text(cart, R.id.id_txt_pay_money));
+    }
+
+    private static final String PHONE = "13800000031";
+
+    /** Logged in at this VIP level, 竞彩 chosen, 1001 and 1002 (both 主胜) in the basket, on the basket screen. */
+    private ChoiceListActivity cartOfMember(int vipLevel) throws Exception {
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        backend.setVipLevel(PHONE, vipLevel);
+        main = mainWith(R.id.id_layout_jing);
+        assertTrue(main.userCenter.isLoggedIn());
+        pick(1001, 1, 0, new double[]{1.62, 3.80, 4.75}, 1);
+        pick(1002, 2, 0, new double[]{2.45, 3.10, 2.70}, 1);
+        return openCart();
+    }
+
+    @Test
+    public void theDiagnosisReviewsTheTicketAndItsOptimisationRewritesTheBasket() throws Exception {
+        ChoiceListActivity cart = cartOfMember(2);
+        cart.findViewById(R.id.id_txt_repair).performClick();
+        ShadowActivity.IntentForResult design = shadowOf(cart).getNextStartedActivityForResult();
+        assertEquals(ChoiceDesignActivity.class.getName(), design.intent.getComponent().getClassName());
+        assertEquals(1000, design.requestCode);
+
+        ChoiceDesignActivity review = Robolectric.buildActivity(ChoiceDesignActivity.class, design.intent).setup().get();
+        assertEquals("共2场，1场与预测一致", text(review, R.id.id_txt_global));
+        ListView list = review.findViewById(R.id.id_chioce_design_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("与预测一致", app.choiceBeans.get("1001").getExplain());
+        assertEquals("暂无预测", app.choiceBeans.get("1002").getExplain());
+
+        // Leave 1002 out (its row's own side), then 优化.
+        View row = list.getAdapter().getView(2, null, list);
+        row.findViewById(R.id.id_layout_choice_left).performClick();
+        review.findViewById(R.id.id_txt_repair).performClick();
+        assertEquals(1001, shadowOf(review).getResultCode());
+        shadowOf(cart).receiveResult(design.intent, 1001, null);
+
+        assertEquals(List.of("1001"), new ArrayList<>(app.choiceBeans.keySet()));
+        assertEquals(List.of(1), app.choiceBeans.get("1001").getRqChoicesByType().get(0));
+        assertEquals(1, ((ListView) cart.findViewById(R.id.id_chioce_list)).getAdapter().getCount());
+        assertEquals("1001", PreferenceHelper.getChoices(cart).get(0).getMatchId());
+    }
+
+    @Test
+    public void theDiagnosisAsksForSvipBelowIt() throws Exception {
+        ChoiceListActivity cart = cartOfMember(1);
+        cart.findViewById(R.id.id_txt_repair).performClick();
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("开通SVIP后可查看", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(2, app.getDataNum());
     }
 }
