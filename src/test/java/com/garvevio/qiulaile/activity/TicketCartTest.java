@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +29,10 @@ import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 import com.garvevio.util.PreferenceHelper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -365,5 +371,61 @@ public class TicketCartTest {
         assertTrue(dialog.isShowing());
         assertEquals("开通SVIP后可查看", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(2, app.getDataNum());
+    }
+
+    private static final String BUY_APP = "http://localhost/ticket-app.apk";
+
+    /** From here on the server's config names a ticket-buying app. */
+    private void serverNamesABuyingApp() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/standin-data.txt")), StandardCharsets.UTF_8)
+                .replace("@GetCommonConfig\n", "@GetCommonConfig\nbuy_app_info: \"" + BUY_APP + "\"\n");
+        Path copy = Files.createTempFile("standin-data", ".txt");
+        Files.write(copy, data.getBytes(StandardCharsets.UTF_8));
+        copy.toFile().deleteOnExit();
+        backend.stop();
+        backend = new StandInBackend(copy).start(AppHarness.port());
+    }
+
+    @Test
+    public void anOrderIsHandedToTheBuyingAppAndNothingIsBought() throws Exception {
+        ChoiceListActivity cart = cartOfMember(0);
+        assertEquals(View.GONE, cart.findViewById(R.id.id_txt_to_order).getVisibility());
+        cart.finish();
+
+        serverNamesABuyingApp();
+        cart = openCart();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.id_txt_to_order).getVisibility());
+        cart.findViewById(R.id.id_txt_to_order).performClick();
+
+        // The buying app is fetched (not here yet); the order waits for it. Nothing is paid.
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        AppHarness.waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals(BUY_APP, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, main.userCenter.getVipLevel());
+    }
+
+    @Test
+    public void anOrderNeedsTwoMatchesOrASinglePassAndAMultiple() throws Exception {
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        main = mainWith(R.id.id_layout_jing);
+        serverNamesABuyingApp();
+        pick(1001, 1, 0, new double[]{1.62, 3.80, 4.75}, 1);
+        ChoiceListActivity cart = openCart();
+        assertEquals("单关", text(cart, R.id.id_txt_chuan));
+        cart.findViewById(R.id.id_txt_to_order).performClick();
+        assertEquals("请再添加一场比赛", ShadowToast.getTextOfLatestToast());
+
+        pick(1002, 2, 0, new double[]{2.45, 3.10, 2.70}, 3);
+        cart.refreshChoiceView();
+        cart.findViewById(R.id.id_layout_multiple).performClick();
+        shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_layout_delete).performClick();
+        assertEquals("0倍", text(cart, R.id.id_txt_multiple));
+        cart.findViewById(R.id.id_txt_to_order).performClick();
+        assertEquals("最小倍数1倍", ShadowToast.getTextOfLatestToast());
+        AppHarness.waitFor(() -> false, 300);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
     }
 }
