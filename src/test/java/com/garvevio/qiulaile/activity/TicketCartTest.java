@@ -363,7 +363,7 @@ public class TicketCartTest {
     }
 
     @Test
-    public void theDiagnosisAsksForSvipBelowIt() throws Exception {
+    public void theDiagnosisNeedsAnAccountAndSvip() throws Exception {
         ChoiceListActivity cart = cartOfMember(1);
         cart.findViewById(R.id.id_txt_repair).performClick();
         assertNull(shadowOf(cart).getNextStartedActivity());
@@ -371,6 +371,14 @@ public class TicketCartTest {
         assertTrue(dialog.isShowing());
         assertEquals("开通SVIP后可查看", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(2, app.getDataNum());
+
+        // Logged out: the account dialog, and no request.
+        main.userCenter.saveAccount("", "", "", "");
+        main.userCenter.clear();
+        cart.findViewById(R.id.id_txt_repair).performClick();
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("会员"));
     }
 
     private static final String BUY_APP = "http://localhost/ticket-app.apk";
