@@ -436,4 +436,29 @@ public class TicketCartTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
     }
+
+    @Test
+    public void theMatchPageAddsNoNinthMatchButStillUpdatesOnesInTheBasket() {
+        main = mainWith(R.id.id_layout_jing);
+        for (int i = 1; i <= 8; i++) {
+            pick(2000 + i, i, 0, new double[]{2.0, 3.0, 3.5}, 1);
+        }
+        SingleMatchActivity single = openMatch(1001, "曼城", "利物浦");
+        betPopup(single).findViewById(R.id.id_txt_add_list).performClick();
+        assertEquals("一次最多可诊断8场比赛", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, app.getDataNum());
+        assertFalse(app.isContain("1001"));
+
+        // With room for it, 1001 goes in; at 8 it can still be changed.
+        app.removeItem("2008");
+        betPopup(single).findViewById(R.id.id_txt_add_list).performClick();
+        assertEquals(8, app.getDataNum());
+        View popup = betPopup(single);
+        TextView update = popup.findViewById(R.id.id_txt_add_list);
+        assertEquals("更新到实单", update.getText().toString());
+        popup.findViewById(R.id.id_layout_let_ball3).performClick();
+        update.performClick();
+        assertEquals(8, app.getDataNum());
+        assertEquals(List.of(1, 3), app.choiceBeans.get("1001").getRqChoicesByType().get(0));
+    }
 }
