@@ -3,7 +3,6 @@ package com.garvevio.qiulaile.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ticket basket: picks from a match page, the basket screen, its passes, multiple and diagnosis. */
+/** The ticket basket: picks from a match page, the basket screen (edits, passes, multiple), diagnosis, ordering, restart. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCartTest {
 
@@ -67,10 +66,10 @@ public class TicketCartTest {
 
     /** The main screen with a lottery chosen from its toolbar (tab: R.id.id_layout_jing 竞彩, id_layout_win 胜负彩). */
     private MainActivity mainWith(int tab) {
-        MainActivity main = AppHarness.startMain();
-        main.findViewById(R.id.lottery_type_layout).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(tab).performClick();
-        return main;
+        MainActivity started = AppHarness.startMain();
+        started.findViewById(R.id.lottery_type_layout).performClick();
+        shadowOf(started.getApplication()).getLatestPopupWindow().getContentView().findViewById(tab).performClick();
+        return started;
     }
 
     /** A match page opened as the match list opens it, once its analysis has shown the pick button. */
