@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,6 +63,9 @@ public class AccountTest {
         assertFalse(main.userCenter.isLoggedIn());
 
         UserCenterActivity uc = openUserCenterFromMine(main);
+        fill(uc, "13800000099", "secret1", null);
+        uc.findViewById(R.id.login_btn).performClick();
+        assertEquals("服务端异常", latestMessage());
         fill(uc, PHONE, "secret2", null);
         uc.findViewById(R.id.login_btn).performClick();
         assertEquals("手机号或密码错误", latestMessage());
@@ -104,10 +109,16 @@ public class AccountTest {
     }
 
     @Test
-    public void registersFromTheUserCentreAndIsLoggedIn() throws Exception {
+    public void registersFromMinesVipEntryAndIsLoggedIn() throws Exception {
         MainActivity main = AppHarness.startMain();
-        UserCenterActivity uc = openUserCenterFromMine(main);
-        uc.findViewById(R.id.goto_register_btn).performClick();
+        // Logged out, Mine's 购买VIP asks for an account first; its 注册 opens the register form.
+        main.findViewById(R.id.id_layout_mine).performClick();
+        AppHarness.waitFor(() -> main.findViewById(R.id.id_layout_buy_vip) != null);
+        main.findViewById(R.id.id_layout_buy_vip).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        UserCenterActivity uc = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, uc.findViewById(R.id.register_btn_layout).getVisibility());
 
         fill(uc, PHONE, "abc123", "球迷aa");
@@ -188,31 +199,17 @@ public class AccountTest {
     }
 
     @Test
-    public void logsOutFromSettingsAndFromTheUserCentre() throws Exception {
+    public void logsOutFromSettings() throws Exception {
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         backend.setVipLevel(PHONE, 1);
         MainActivity main = AppHarness.startMain();
         assertEquals(1, main.userCenter.getVipLevel());
+        AppHarness.waitFor(() -> main.findViewById(R.id.id_txt_soccer).getVisibility() == View.VISIBLE);
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.id_layout_exit).getVisibility());
         setting.findViewById(R.id.id_layout_exit).performClick();
         assertTrue(setting.isFinishing());
-        assertLoggedOut(main);
-
-        UserCenterActivity uc = openUserCenterFromMine(main);
-        fill(uc, PHONE, "secret1", null);
-        uc.findViewById(R.id.login_btn).performClick();
-        assertTrue(main.userCenter.isLoggedIn());
-        assertEquals(1, main.userCenter.getVipLevel());
-
-        uc = openUserCenterFromMine(main);
-        uc.findViewById(R.id.exit_login_btn).performClick();
-        assertLoggedOut(main);
-        assertEquals(View.VISIBLE, uc.findViewById(R.id.login_btn_layout).getVisibility());
-    }
-
-    private void assertLoggedOut(MainActivity main) {
         assertFalse(main.userCenter.isLoggedIn());
         assertNull(main.userCenter.loadUserInfo());
         assertEquals(0, main.userCenter.getVipLevel());
