@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.garvevio.qiulaile.R;
@@ -23,6 +24,8 @@ import com.garvevio.qiulaile.ZuCaiApp;
 import com.garvevio.qiulaile.business.Md5Util;
 import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,13 @@ public class AccountTest {
         uc.findViewById(R.id.login_btn).performClick();
         assertEquals("服务端异常", latestMessage());
         fill(uc, PHONE, "secret2", null);
+        // While the 60 s countdown runs, asking again sends no new code.
+        String code = backend.checkCode(PHONE);
+        Button request = uc.findViewById(R.id.request_check_code_btn);
+        request.performClick();
+        assertEquals(code, backend.checkCode(PHONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("请求验证码", request.getText().toString());
         uc.findViewById(R.id.login_btn).performClick();
         assertEquals("手机号或密码错误", latestMessage());
         assertFalse(main.userCenter.isLoggedIn());

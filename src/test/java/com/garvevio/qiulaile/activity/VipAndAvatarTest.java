@@ -142,7 +142,7 @@ public class VipAndAvatarTest {
     }
 
     @Test
-    public void thePurchaseHistoryShowsNoOrdersAndARefundFindsNothingPaid() {
+    public void thePurchaseHistoryShowsNoOrdersAndTheBuyLinkAndARefundFindsNothingPaid() {
         main.findViewById(R.id.id_layout_record).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         VipBuyRecordActivity record = Robolectric.buildActivity(VipBuyRecordActivity.class, intent).setup().get();
@@ -152,6 +152,8 @@ public class VipAndAvatarTest {
         assertEquals(View.GONE, record.findViewById(R.id.id_layout_refund_time).getVisibility());
         assertEquals(View.VISIBLE, record.findViewById(R.id.id_layout_nodata).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.id_record_list).getVisibility());
+        record.findViewById(R.id.id_txt_buy_vip).performClick();
+        assertEquals("开通TVIP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         // An order the server marks refundable: confirming asks RefundVIP, which finds nothing paid.
         Interface.VIPOrder order = Interface.VIPOrder.newBuilder().setOrderNo("stand-in-1").setDesc("SVIP 30天")
