@@ -18,6 +18,10 @@ import com.garvevio.server.GreeterStubWrapper;
 import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,5 +112,17 @@ public final class AppHarness {
             }
         }
         return out;
+    }
+
+    /** A copy of the stand-in's data file with each text replaced by the one after it (pairs), for a backend that answers otherwise. */
+    public static Path dataWith(String... replacements) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/backend/standin-data.txt")), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            assertTrue(replacements[i], text.contains(replacements[i]));
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
+        Path copy = Files.createTempFile("standin-data", ".txt");
+        copy.toFile().deleteOnExit();
+        return Files.write(copy, text.getBytes(StandardCharsets.UTF_8));
     }
 }
