@@ -22,9 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
-
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -108,11 +107,18 @@ public class MineMiscTest {
         main.findViewById(R.id.id_layout_feedback).performClick();
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
 
+        // Only blanks: asked for the text, nothing sent.
+        ((EditText) feedback.findViewById(R.id.id_edit_text)).setText("  ");
+        feedback.findViewById(R.id.id_txt_submit).performClick();
+        assertEquals("请输入您的反馈意见", ShadowToast.getTextOfLatestToast());
+        assertNull(request("UserFeedBackRequest"));
+
         ((EditText) feedback.findViewById(R.id.id_edit_text)).setText("比分刷新太慢");
         ((EditText) feedback.findViewById(R.id.id_edit_text2)).setText("qq 10001");
         feedback.findViewById(R.id.id_txt_submit).performClick();
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) feedback.findViewById(R.id.id_edit_text)).getText().toString());
+        assertEquals("qq 10001", field(request("UserFeedBackRequest"), "contact_info"));
 
         FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         View list = again.findViewById(R.id.id_view_list);
@@ -140,8 +146,9 @@ public class MineMiscTest {
         MainActivity main = mineTab(true);
         main.findViewById(R.id.id_layout_share).performClick();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        AppHarness.waitFor(() -> shareLog() != null);
-        Message log = shareLog();
+        AppHarness.waitFor(() -> request("CommitLogRequest") != null);
+        Message log = request("CommitLogRequest");
+        assertEquals("Share", field(log, "action"));
         assertEquals("微信", field(log, "share_to"));
         assertEquals("http://localhost/share/app", field(log, "share_url"));
     }
@@ -286,10 +293,11 @@ public class MineMiscTest {
         }
     }
 
-    private Message shareLog() {
+    /** The first request of that type that reached the backend, or null. */
+    private Message request(String type) {
         synchronized (requests) {
             for (Message m : requests) {
-                if (m.getDescriptorForType().getName().equals("CommitLogRequest") && "Share".equals(field(m, "action"))) {
+                if (m.getDescriptorForType().getName().equals(type)) {
                     return m;
                 }
             }
