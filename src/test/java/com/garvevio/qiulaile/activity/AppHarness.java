@@ -109,4 +109,28 @@ public final class AppHarness {
         }
         return out;
     }
+
+    /** Stores the lottery type chosen at the toolbar (0 竞彩, 1 北单, 2 胜负彩, 3 全部), as MainActivity saves it. */
+    public static void storeLotteryPosition(int position) {
+        ContentValues row = new ContentValues();
+        row.put("position", position);
+        row.put("radio_button_id", 0);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ZuCaiApp.SelectedMatchTypeProvider_Url, row);
+    }
+
+    /** The first shown ViewPager under view (a tab's page strip). */
+    public static android.support.v4.view.ViewPager shownPager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager && view.isShown()) {
+            return (android.support.v4.view.ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.support.v4.view.ViewPager found = shownPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,106 @@
+package com.garvevio.qiulaile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.garvevio.qiulaile.R;
+import com.garvevio.server.InterfaceBase.MatchType;
+import com.garvevio.stub.StandInBackend;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The recommend tab's pages (推荐, 检验, 关注, 实单) and the match tab's new-order alert, with 竞彩 chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTabTest {
+
+    private static final String PHONE = "13800000041";
+
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.storeLotteryPosition(0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    /** Opens the recommend tab's page index and returns its view once text shows in it. */
+    static View recommendPage(MainActivity main, int index, String expected) {
+        main.findViewById(R.id.id_layout_recommend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = AppHarness.shownPager(main.findViewById(R.id.content));
+        pager.setCurrentItem(index, false);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        AppHarness.waitFor(() -> AppHarness.texts(page).contains(expected));
+        return page;
+    }
+
+    @Test
+    public void recommendationsShowForTheChosenLotteryType() {
+        MainActivity main = AppHarness.startMain();
+        List<String> shown = AppHarness.texts(recommendPage(main, 0, "今日推荐"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("近期命中率 60%", "曼城", "利物浦", "主胜", "推荐度: 62%",
+                "赫塔费", "皇家马德里", "客胜")));
+        shown = AppHarness.texts(recommendPage(main, 1, "赫塔费"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("今日推荐", "曼城", "利物浦")));
+    }
+
+    @Test
+    public void aFavouredRecommendationShowsOnTheFavouritesPage() {
+        MainActivity main = AppHarness.startMain();
+        View page = recommendPage(main, 0, "今日推荐");
+        List<View> boxes = new java.util.ArrayList<>();
+        page.findViewsWithText((java.util.ArrayList<View>) boxes, "关注", View.FIND_VIEWS_WITH_TEXT);
+        CheckBox second = (CheckBox) boxes.get(1);
+        second.performClick();
+        assertTrue(main.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
+
+        List<String> shown = AppHarness.texts(recommendPage(main, 2, "赫塔费"));
+        assertTrue(shown.toString(), shown.contains("皇家马德里"));
+        assertTrue(shown.toString(), !shown.contains("曼城"));
+    }
+
+    @Test
+    public void realOrdersShowOnTheLastPage() {
+        MainActivity main = AppHarness.startMain();
+        List<String> shown = AppHarness.texts(recommendPage(main, 3, "2串1"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("20 元博 80~92 元", "可购买", "4.6 倍", "曼城", "利物浦",
+                "赫塔费", "皇家马德里", "去购买")));
+    }
+
+    @Test
+    public void aVipIsToldOfANewBuyableRealOrder() throws Exception {
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        backend.setVipLevel(PHONE, 1);
+        MainActivity main = AppHarness.startMain();
+        assertEquals(1, main.userCenter.getVipLevel());
+
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        AppHarness.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("有实单推荐哦，快去看看吧~", shadowOf(shown).getContentTitle().toString());
+        assertEquals(1, main.dataCenter.getOrderChangeState(MatchType.JingCai));
+    }
+}
