@@ -1,0 +1,101 @@
+package com.garvevio.qiulaile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.garvevio.qiulaile.R;
+import com.garvevio.qiulaile.ZuCaiApp;
+import com.garvevio.stub.StandInBackend;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Opening an expert's tip from the expert tab's 比赛 page: the VIP gate, the tip page and copying its picks into the cart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ExpertTipTest {
+
+    private static final String PHONE = "13800000043";
+
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.storeLotteryPosition(0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    private static String title(AlertDialog dialog) {
+        return shadowOf(dialog).getTitle().toString();
+    }
+
+    @Test
+    public void aPaidTipAsksForAnAccountThenForVipAndOpensForAVip() throws Exception {
+        MainActivity main = AppHarness.startMain();
+        View page = ExpertTabTest.expertPage(main, 1, "西甲小马");
+
+        ExpertTabTest.tap(page, "西甲小马");
+        assertEquals("温馨提示", title(ShadowAlertDialog.getLatestAlertDialog()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        main.userCenter.login(true, main, true);
+        assertTrue(main.userCenter.isLoggedIn());
+        ExpertTabTest.tap(page, "西甲小马");
+        AlertDialog buy = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("开通VIP", title(buy));
+        buy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.userCenter.login(true, main, true);
+        assertEquals(0, main.userCenter.getVipLevel());
+
+        backend.setVipLevel(PHONE, 1);
+        main.userCenter.login(true, main, true);
+        ExpertTabTest.tap(page, "西甲小马");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(80002, next.getIntExtra("RcmId", -1));
+        RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();
+        View root = tip.getWindow().getDecorView();
+        AppHarness.waitFor(() -> AppHarness.texts(root).contains("皇马客场取胜"));
+        List<String> shown = AppHarness.texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("西甲小马", "赫塔费", "皇家马德里")));
+    }
+
+    @Test
+    public void aTipsPicksGoIntoTheCart() {
+        MainActivity main = AppHarness.startMain();
+        ExpertTabTest.tap(ExpertTabTest.expertPage(main, 1, "老周看球"), "老周看球");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(80001, next.getIntExtra("RcmId", -1));
+        RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();
+        View root = tip.getWindow().getDecorView();
+        AppHarness.waitFor(() -> AppHarness.texts(root).contains("曼城主场稳胜"));
+        assertTrue(ZuCaiApp.getInstance().choiceBeans.isEmpty());
+
+        tip.findViewById(R.id.id_img_add_order).performClick();
+        assertEquals(java.util.Set.of("1001"), ZuCaiApp.getInstance().choiceBeans.keySet());
+        assertEquals("曼城", ZuCaiApp.getInstance().choiceBeans.get("1001").getMainTeam());
+    }
+}
