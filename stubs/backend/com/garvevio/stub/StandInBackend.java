@@ -81,6 +81,7 @@ public class StandInBackend implements InvocationHandler {
         int vipLevel;
         int authLevel;
         String authDesc = "";
+        String desc = "";
         String headPicUrl = "";
         final Set<Integer> follows = new LinkedHashSet<>();
     }
@@ -427,7 +428,7 @@ public class StandInBackend implements InvocationHandler {
     private Interface.ExpertBaseInfo baseInfo(Account a) {
         return Interface.ExpertBaseInfo.newBuilder().setUid(a.uid).setUserName(a.name)
                 .setHeadPicUrl(a.headPicUrl).setHeadPicUrlTn(a.headPicUrl).setExpertLevel(Math.max(a.authLevel, 0))
-                .build();
+                .setDesc(a.desc).build();
     }
 
     // ---- experts ----
@@ -436,6 +437,12 @@ public class StandInBackend implements InvocationHandler {
         Account a = caller(req);
         if (a == null) {
             reply.mergeFrom(refused("请先登录"));
+            return;
+        }
+        a.desc = req.getAuthInfo().getDesc();
+        if (req.getAuthInfo().getType() == 1) {
+            // Type 1 changes an expert's description only.
+            reply.setErrCode(Interface.RUErrorCode.RU_OK).setErrDesc("修改成功");
             return;
         }
         a.authLevel = -1;
