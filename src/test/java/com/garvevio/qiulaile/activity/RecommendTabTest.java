@@ -17,6 +17,11 @@ import com.garvevio.qiulaile.R;
 import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.stub.StandInBackend;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 
@@ -102,5 +107,36 @@ public class RecommendTabTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("有实单推荐哦，快去看看吧~", shadowOf(shown).getContentTitle().toString());
         assertEquals(1, main.dataCenter.getOrderChangeState(MatchType.JingCai));
+    }
+
+    /** One tracked real-order poll, as the match tab's timer sends it; returns the change state after it. */
+    private static int poll(MainActivity main) {
+        List<Object> done = new java.util.ArrayList<>();
+        main.dataCenter.requestList(MatchType.JingCai, 1, 11, (data, where) -> done.add(where));
+        AppHarness.waitFor(() -> !done.isEmpty());
+        return main.dataCenter.getOrderChangeState(MatchType.JingCai);
+    }
+
+    @Test
+    public void onlyABuyableOrderNotInThePreviousPollCountsAsNew() throws Exception {
+        backend.stop();
+        Path data = Files.createTempFile("standin-data", ".txt");
+        Files.copy(Paths.get("stubs/backend/standin-data.txt"), data, StandardCopyOption.REPLACE_EXISTING);
+        backend = new StandInBackend(data).start(AppHarness.port());
+        try {
+            MainActivity main = AppHarness.startMain();
+            assertEquals(1, poll(main));
+            assertEquals(0, poll(main));
+
+            String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+            Files.write(data, text.replace("@GetRealOrders\n", "@GetRealOrders\n"
+                    + "real_order { id: 2 status: \"可购买\" mode: \"单关\" money: 10 order_match { choice: \"负\" } }\n"
+                    + "real_order { id: 3 status: \"已截止\" mode: \"单关\" money: 30 }\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            assertEquals(2, poll(main));
+            assertEquals(0, poll(main));
+        } finally {
+            Files.delete(data);
+        }
     }
 }
