@@ -81,9 +81,17 @@ public class RecommendTabTest {
         second.performClick();
         assertTrue(main.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
 
-        List<String> shown = AppHarness.texts(recommendPage(main, 2, "赫塔费"));
+        View favourites = recommendPage(main, 2, "赫塔费");
+        List<String> shown = AppHarness.texts(favourites);
         assertTrue(shown.toString(), shown.contains("皇家马德里"));
         assertTrue(shown.toString(), !shown.contains("曼城"));
+
+        // Unticked on the favourites page, it leaves it.
+        boxes.clear();
+        favourites.findViewsWithText((java.util.ArrayList<View>) boxes, "关注", View.FIND_VIEWS_WITH_TEXT);
+        boxes.get(0).performClick();
+        assertTrue(!main.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
+        AppHarness.waitFor(() -> !AppHarness.texts(favourites).contains("赫塔费"));
     }
 
     @Test
