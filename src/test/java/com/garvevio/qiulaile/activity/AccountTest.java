@@ -209,6 +209,25 @@ public class AccountTest {
     }
 
     @Test
+    public void forgottenPasswordChecksTheNewPasswordAndShowsTheServersRefusal() throws Exception {
+        MainActivity main = AppHarness.startMain();
+        UserCenterActivity uc = openUserCenterFromMine(main);
+        uc.findViewById(R.id.goto_reset_password_btn).performClick();
+        assertEquals(View.VISIBLE, uc.findViewById(R.id.reset_password_btn_layout).getVisibility());
+
+        fill(uc, PHONE, "abc", null);
+        uc.findViewById(R.id.reset_password_btn).performClick();
+        assertEquals("密码必须是6-12位的英文字母或数字", latestMessage());
+        // No account has this phone number.
+        fill(uc, PHONE, "newpass2", null);
+        uc.findViewById(R.id.reset_password_btn).performClick();
+        assertEquals("手机号或验证码错误", latestMessage());
+        assertFalse(uc.isFinishing());
+        assertFalse(main.userCenter.isLoggedIn());
+        assertNull(main.userCenter.loadUserInfo());
+    }
+
+    @Test
     public void logsOutFromSettings() throws Exception {
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         backend.setVipLevel(PHONE, 1);
