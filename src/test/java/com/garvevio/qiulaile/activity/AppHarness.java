@@ -36,6 +36,13 @@ public final class AppHarness {
 
     /** The stand-in backend on the port that R.integer.server_port names. */
     public static StandInBackend startBackend() throws Exception {
+        // A new phone for each test: the update fetch that an earlier test's MainActivity scheduled
+        // (DelayedUpdateDownloader, 30 s later) must not reach this test's app.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("DelayedUpdateDownloader$DownloadThread")) {
+                thread.interrupt();
+            }
+        }
         return new StandInBackend(Paths.get("stubs/backend/standin-data.txt")).start(port());
     }
 
