@@ -3,10 +3,15 @@ package com.garvevio.qiulaile.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,8 +22,18 @@ import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.ZuCaiApp;
 import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.stub.StandInBackend;
+import com.garvevio.util.PreferenceHelper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The match tab: lottery type, finished matches, favourites, live scores and the 赛况 page. */
+/** The main screen's coach marks and the match tab: lottery type, finished matches, favourites, live scores and the 赛况 page. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
 
@@ -41,6 +57,31 @@ public class MatchTabTest {
     @After
     public void stop() throws Exception {
         backend.stop();
+    }
+
+    @Test
+    public void coachMarksShowOnTheFirstStartOnly() {
+        MainActivity main = AppHarness.startMain();
+        View decor = main.getWindow().getDecorView();
+        View mark = find(decor, "点这里切换彩种，全部比赛也在这里");
+        assertNotNull(mark);
+        assertTrue(PreferenceHelper.isMatchHelp(main));
+        while (!mark.hasOnClickListeners()) {
+            mark = (View) mark.getParent();
+        }
+        mark.performClick();
+        assertNull(find(decor, "点这里切换彩种，全部比赛也在这里"));
+        mark = find(decor, "点这里查看比赛列表");
+        assertNotNull(mark);
+        assertTrue(PreferenceHelper.isOrderHelp(main));
+        while (!mark.hasOnClickListeners()) {
+            mark = (View) mark.getParent();
+        }
+        mark.performClick();
+        assertNull(find(decor, "点这里查看比赛列表"));
+
+        MainActivity again = AppHarness.startMain();
+        assertNull(find(again.getWindow().getDecorView(), "点这里切换彩种，全部比赛也在这里"));
     }
 
     @Test
@@ -95,6 +136,73 @@ public class MatchTabTest {
         }
     }
 
+    @Test
+    public void aGoalInAFavouredMatchUpdatesTheRowAndAlerts() throws Exception {
+        // A copy of the stand-in data, so that the score can change while the app runs.
+        backend.stop();
+        Path data = Files.createTempFile("standin-data", ".txt");
+        Files.copy(Paths.get("stubs/backend/standin-data.txt"), data, StandardCopyOption.REPLACE_EXISTING);
+        backend = new StandInBackend(data).start(AppHarness.port());
+        try {
+            MainActivity main = AppHarness.startMain();
+            View content = main.findViewById(R.id.content);
+            AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
+            rowOf(content, "曼城").findViewById(R.id.match_list_favor).performClick();
+            assertTrue(AppHarness.texts(rowOf(content, "曼城")).contains("2:1"));
+
+            String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+            Files.write(data, text.replace("\nrealtime_score { match_id: 1001 cur_minute: \"67'\" match_status: \"2:1\" home_goal: 2",
+                    "\nrealtime_score { match_id: 1001 cur_minute: \"71'\" match_status: \"3:1\" home_goal: 3")
+                    .getBytes(StandardCharsets.UTF_8));
+            // The tab's timer asks for scores every request_interval (10) seconds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+            AppHarness.waitFor(() -> AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
+
+            assertTrue(ShadowToast.showedCustomToast(new SimpleDateFormat("E", Locale.CHINA).format(new Date()) + "001曼城 3 : 1 利物浦", R.id.TextToast));
+            List<Notification> notes = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getAllNotifications();
+            assertEquals(1, notes.size());
+            assertEquals("71'  曼城  3 : 1  利物浦", shadowOf(notes.get(0)).getContentTitle().toString());
+        } finally {
+            Files.delete(data);
+        }
+    }
+
+    @Test
+    public void theProgressPageKeepsItsSettingsAndNotifies() {
+        MainActivity main = AppHarness.startMain();
+        View content = main.findViewById(R.id.content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
+        clickTab(main, "赛况");
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("预测仅供参考"));
+        assertTrue(AppHarness.texts(content).contains("主队控球占优，下半场仍有进球"));
+        CheckBox notify = shown(content, R.id.progress_notify_cb);
+        assertFalse(notify.isChecked());
+        notify.performClick();
+        shown(content, R.id.progress_autoupdate_cb).performClick();
+        try (Cursor stored = main.getContentResolver().query(ZuCaiApp.ProgressSettingProvider_Url,
+                new String[]{"setting_type", "value"}, "match_type=?", new String[]{"0"}, "setting_type")) {
+            assertEquals(2, stored.getCount());
+            assertTrue(stored.moveToFirst());
+            assertEquals(1, stored.getInt(0));
+            assertEquals(1, stored.getInt(1));
+        }
+
+        // A new start reads them back; the page then tells of its matches in the notification bar.
+        MainActivity again = AppHarness.startMain();
+        View content2 = again.findViewById(R.id.content);
+        AppHarness.waitFor(() -> AppHarness.texts(content2).contains("曼城"));
+        clickTab(again, "赛况");
+        AppHarness.waitFor(() -> AppHarness.texts(content2).contains("预测仅供参考"));
+        assertTrue(((CheckBox) shown(content2, R.id.progress_notify_cb)).isChecked());
+        assertTrue(((CheckBox) shown(content2, R.id.progress_autoupdate_cb)).isChecked());
+        assertFalse(((CheckBox) shown(content2, R.id.progress_sound_cb)).isChecked());
+        List<Notification> notes = shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, notes.size());
+        assertEquals("有 1 场比赛有赛况提示！", shadowOf(notes.get(0)).getContentTitle().toString());
+    }
+
     /** The toolbar's lottery selector, then one of its popup's entries. */
     static void chooseLotteryType(MainActivity main, int entry) {
         main.findViewById(R.id.lottery_type_layout).performClick();
@@ -119,6 +227,23 @@ public class MatchTabTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The shown view of that id under root. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        return null;
     }
 
     static View find(View view, String text) {
