@@ -869,6 +869,9 @@ public class MatchListView extends PageView {
 
 			RecyclerView.Adapter adapter = rv.getAdapter();
 			for (int i = 0; i < rv.getChildCount(); i++) {
+				// The shown row's place in the adapter; a row on its way out has none.
+				int position = rv.getChildAdapterPosition(rv.getChildAt(i));
+				if (position == RecyclerView.NO_POSITION) continue;
 				MatchAdapterItem mai = null;
 				if (this.getPageType() == 0) {
 					if (mt == MatchType.All) {
@@ -876,24 +879,24 @@ public class MatchListView extends PageView {
 						// When the adapter shows a top row, position 0 holds no match item and is
 						// skipped.
 						if (a.isShowTopItem()) {
-							if (i >= 1) {
-								mai = a.getItem(i);
+							if (position >= 1) {
+								mai = a.getItem(position);
 							}
 						} else {
-							mai = a.getItem(i);
+							mai = a.getItem(position);
 						}
 					} else {
 						MatchCAdapter a = ((MatchCAdapter)rv.getAdapter());
 						if (a.isTopAdShown()) {
-							if (i >= 1) {
-								mai = a.getItem(i);
+							if (position >= 1) {
+								mai = a.getItem(position);
 							}
 						} else {
-							mai = a.getItem(i);
+							mai = a.getItem(position);
 						}
 					}
 				} else {
-					mai = ((MatchPrgCAdapter)rv.getAdapter()).getItem(i);
+					mai = ((MatchPrgCAdapter)rv.getAdapter()).getItem(position);
 				}
 				if (mai == null) continue;
 				
@@ -910,9 +913,9 @@ public class MatchListView extends PageView {
 						// A non-null payload makes RecyclerView pass it to the adapter's
 						// payload-aware bind, so schedule rows can update in place. Progress rows
 						// get a full rebind.
-						adapter.notifyItemChanged(i,1);
+						adapter.notifyItemChanged(position,1);
 					} else {
-						adapter.notifyItemChanged(i);
+						adapter.notifyItemChanged(position);
 					}
 				}
 			}

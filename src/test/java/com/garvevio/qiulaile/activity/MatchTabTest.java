@@ -102,6 +102,12 @@ public class MatchTabTest {
             assertEquals(1, stored.getInt(0));
             assertEquals(1, stored.getCount());
         }
+
+        // 胜负彩 lists the current round as 本期 and the last as 上期.
+        chooseLotteryType(main, R.id.id_layout_win);
+        assertEquals(MatchType.RenJiu, main.getSelectedMatchType());
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
+        assertTrue(AppHarness.texts(content).toString(), AppHarness.texts(content).containsAll(List.of("本期", "上期")));
     }
 
     @Test
@@ -133,6 +139,14 @@ public class MatchTabTest {
                 new String[]{"match_id"}, null, null, null)) {
             assertTrue(stored.moveToFirst());
             assertEquals(1001, stored.getInt(0));
+        }
+
+        // Unticked on the favourites page, it leaves the page and the table.
+        rowOf(content, "曼城").findViewById(R.id.match_list_favor).performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("暂无关注的比赛"));
+        try (Cursor stored = main.getContentResolver().query(ZuCaiApp.FavorMatchProvider_Url,
+                new String[]{"match_id"}, null, null, null)) {
+            assertEquals(0, stored.getCount());
         }
     }
 
@@ -188,7 +202,13 @@ public class MatchTabTest {
             assertEquals(1, stored.getInt(1));
         }
 
-        // A new start reads them back; the page then tells of its matches in the notification bar.
+        // Updated automatically once a minute; each update is told in the notification bar.
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppHarness.waitFor(() -> shadowOf(notifications).size() == 1);
+
+        // A new start reads them back.
         MainActivity again = AppHarness.startMain();
         View content2 = again.findViewById(R.id.content);
         AppHarness.waitFor(() -> AppHarness.texts(content2).contains("曼城"));
@@ -197,10 +217,9 @@ public class MatchTabTest {
         assertTrue(((CheckBox) shown(content2, R.id.progress_notify_cb)).isChecked());
         assertTrue(((CheckBox) shown(content2, R.id.progress_autoupdate_cb)).isChecked());
         assertFalse(((CheckBox) shown(content2, R.id.progress_sound_cb)).isChecked());
-        List<Notification> notes = shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        assertEquals(1, notes.size());
-        assertEquals("有 1 场比赛有赛况提示！", shadowOf(notes.get(0)).getContentTitle().toString());
+        List<Notification> notes = shadowOf(notifications).getAllNotifications();
+        assertEquals(2, notes.size());
+        assertEquals("有 1 场比赛有赛况提示！", shadowOf(notes.get(1)).getContentTitle().toString());
     }
 
     /** The toolbar's lottery selector, then one of its popup's entries. */
