@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -39,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,15 +50,20 @@ import org.robolectric.shadows.ShadowToast;
 public class MatchTabTest {
 
     private StandInBackend backend;
+    /** A copy of the stand-in data, so that a test can change the scores while the app runs. */
+    private Path data;
 
     @Before
     public void start() throws Exception {
-        backend = AppHarness.startBackend();
+        data = Files.createTempFile("standin-data", ".txt");
+        Files.copy(Paths.get("stubs/backend/standin-data.txt"), data, StandardCopyOption.REPLACE_EXISTING);
+        backend = new StandInBackend(data).start(AppHarness.port());
     }
 
     @After
     public void stop() throws Exception {
         backend.stop();
+        Files.delete(data);
     }
 
     @Test
@@ -81,6 +88,8 @@ public class MatchTabTest {
         assertNull(find(decor, "点这里查看比赛列表"));
 
         MainActivity again = AppHarness.startMain();
+        View content = again.findViewById(R.id.content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
         assertNull(find(again.getWindow().getDecorView(), "点这里切换彩种，全部比赛也在这里"));
     }
 
@@ -152,34 +161,37 @@ public class MatchTabTest {
 
     @Test
     public void aGoalInAFavouredMatchUpdatesTheRowAndAlerts() throws Exception {
-        // A copy of the stand-in data, so that the score can change while the app runs.
-        backend.stop();
-        Path data = Files.createTempFile("standin-data", ".txt");
-        Files.copy(Paths.get("stubs/backend/standin-data.txt"), data, StandardCopyOption.REPLACE_EXISTING);
-        backend = new StandInBackend(data).start(AppHarness.port());
-        try {
-            MainActivity main = AppHarness.startMain();
-            View content = main.findViewById(R.id.content);
-            AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
-            rowOf(content, "曼城").findViewById(R.id.match_list_favor).performClick();
-            assertTrue(AppHarness.texts(rowOf(content, "曼城")).contains("2:1"));
+        MainActivity main = AppHarness.startMain();
+        View content = main.findViewById(R.id.content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
+        rowOf(content, "曼城").findViewById(R.id.match_list_favor).performClick();
+        assertTrue(AppHarness.texts(rowOf(content, "曼城")).contains("2:1"));
 
-            String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
-            Files.write(data, text.replace("\nrealtime_score { match_id: 1001 cur_minute: \"67'\" match_status: \"2:1\" home_goal: 2",
-                    "\nrealtime_score { match_id: 1001 cur_minute: \"71'\" match_status: \"3:1\" home_goal: 3")
-                    .getBytes(StandardCharsets.UTF_8));
-            // The tab's timer asks for scores every request_interval (10) seconds.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
-            AppHarness.waitFor(() -> AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
+        String text = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        Files.write(data, text.replace("\nrealtime_score { match_id: 1001 cur_minute: \"67'\" match_status: \"2:1\" home_goal: 2",
+                "\nrealtime_score { match_id: 1001 cur_minute: \"71'\" match_status: \"3:1\" home_goal: 3")
+                .getBytes(StandardCharsets.UTF_8));
+        // The tab's timer asks for scores every request_interval (10) seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        AppHarness.waitFor(() -> AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
 
-            assertTrue(ShadowToast.showedCustomToast(new SimpleDateFormat("E", Locale.CHINA).format(new Date()) + "001曼城 3 : 1 利物浦", R.id.TextToast));
-            List<Notification> notes = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .getAllNotifications();
-            assertEquals(1, notes.size());
-            assertEquals("71'  曼城  3 : 1  利物浦", shadowOf(notes.get(0)).getContentTitle().toString());
-        } finally {
-            Files.delete(data);
-        }
+        assertTrue(ShadowToast.showedCustomToast(new SimpleDateFormat("E", Locale.CHINA).format(new Date()) + "001曼城 3 : 1 利物浦", R.id.TextToast));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notes = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, notes.size());
+        assertEquals("71'  曼城  3 : 1  利物浦", shadowOf(notes.get(0)).getContentTitle().toString());
+
+        // Back from the filter screen the list is built again from the stored lists: it keeps
+        // the new score, and the next poll tells of no goal again.
+        main.findViewById(R.id.id_toolbar_img).performClick();
+        Robolectric.buildActivity(MatchSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.match_filter_line).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppHarness.waitFor(() -> find(content, "曼城") != null);
+        assertTrue(AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHarness.waitFor(() -> false, 1000);
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     @Test
@@ -195,11 +207,11 @@ public class MatchTabTest {
         notify.performClick();
         shown(content, R.id.progress_autoupdate_cb).performClick();
         try (Cursor stored = main.getContentResolver().query(ZuCaiApp.ProgressSettingProvider_Url,
-                new String[]{"setting_type", "value"}, "match_type=?", new String[]{"0"}, "setting_type")) {
-            assertEquals(2, stored.getCount());
-            assertTrue(stored.moveToFirst());
-            assertEquals(1, stored.getInt(0));
-            assertEquals(1, stored.getInt(1));
+            new String[]{"setting_type", "value"}, "match_type=?", new String[]{"0"}, "setting_type")) {
+        assertEquals(2, stored.getCount());
+        assertTrue(stored.moveToFirst());
+        assertEquals(1, stored.getInt(0));
+        assertEquals(1, stored.getInt(1));
         }
 
         // Updated automatically once a minute; each update is told in the notification bar.
