@@ -1,0 +1,209 @@
+package com.garvevio.qiulaile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvevio.qiulaile.R;
+import com.garvevio.qiulaile.ZuCaiApp;
+import com.garvevio.stub.StandInBackend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The match detail screen (SingleMatchActivity) as a user reaches it: a row of today's list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MatchDetailTest {
+
+    private static final String PHONE = "13800000013";
+
+    private StandInBackend backend;
+    private SingleMatchActivity detail;
+
+    @Before
+    public void start() throws Exception {
+        backend = AppHarness.startBackend();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aRowOpensTheMatchWithItsAnalysisAndTheSixPages() {
+        List<String> shown = page("预测", "主队近5场4胜");
+        assertTrue(shown.toString(), shown.containsAll(List.of("曼城", "利物浦", "英超", "晴 18℃",
+                "预测", "基本面", "赔率", "滚球", "专家", "赛况")));
+    }
+
+    @Test
+    public void historyPageShowsMeetingsAndRecentForm() {
+        List<String> shown = page("基本面", "近3次交锋");
+        assertTrue(shown.toString(), shown.containsAll(List.of("对战历史", "对手甲", "3:1", "对手乙", "0:0")));
+    }
+
+    @Test
+    public void oddsPageListsTheBookmakers() {
+        List<String> shown = page("赔率", "威廉希尔");
+        assertTrue(shown.toString(), shown.containsAll(List.of("欧赔", "亚盘", "大小", "平均欧赔", "1.85", "4.2")));
+    }
+
+    @Test
+    public void inPlayPageShowsItsAnalysis() {
+        List<String> shown = page("滚球", "盘口分析");
+        assertTrue(shown.toString(), shown.containsAll(List.of("分析", "预测", "进球", "大小", "主队压迫持续")));
+    }
+
+    @Test
+    public void expertPageListsTheTipsForTheMatch() {
+        List<String> shown = page("专家", "老周看球");
+        assertTrue(shown.toString(), shown.contains(new SimpleDateFormat("MM-dd").format(new Date()) + " 10:00"));
+    }
+
+    @Test
+    public void progressPageShowsStatsEventsAndTextLive() {
+        List<String> shown = page("赛况", "比赛进展预测");
+        assertTrue(shown.toString(), shown.containsAll(List.of("主队控球占优", "射门", "12", "7", "控球率", "58.0%", "42.0%")));
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        find(content, "事件").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("比赛事件"));
+        assertTrue(AppHarness.texts(content).containsAll(List.of("23'", "9号", "55'", "10号")));
+        find(content, "直播").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("主队再度领先，2:1"));
+    }
+
+    @Test
+    public void anOddsRowOpensThatBookmakersHistory() {
+        page("赔率", "威廉希尔");
+        View row = find(detail.findViewById(R.id.single_match_fragment_content), "威廉希尔");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(MainActivity.getInstance()).getNextStartedActivity();
+        assertEquals(detail.getPackageName() + ".CompanyBets", intent.getAction());
+        assertEquals(0, intent.getIntExtra("type", -1));
+        CompanyBetsActivity bets = Robolectric.buildActivity(CompanyBetsActivity.class, intent).setup().get();
+        View root = bets.getWindow().getDecorView();
+        AppHarness.waitFor(() -> AppHarness.texts(root).contains("4.2"));
+        List<String> shown = AppHarness.texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("威廉希尔 本场赔率历史", "1.85", "1.9", "4.1")));
+    }
+
+    @Test
+    public void theAnalysisButtonsShowTheVipPanelToAGuest() {
+        String needVip = "开通VIP后可查看";
+        List<List<String>> shown = analysisScreens(needVip, needVip, needVip, needVip);
+        assertTrue(shown.toString(), shown.stream().noneMatch(texts -> texts.contains("甲队") || texts.contains("必发成交")));
+    }
+
+    @Test
+    public void theAnalysisButtonsOpenForAVip() throws Exception {
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        backend.setVipLevel(PHONE, 1);
+        List<List<String>> shown = analysisScreens("甲队", "主队赔率走势正常", "主队近10场进攻更强", "必发成交");
+        assertTrue(shown.toString(), shown.stream().noneMatch(texts -> texts.contains("开通VIP后可查看")));
+    }
+
+    /**
+     * With 竞彩 as the lottery type, opens match 1001 and taps 盘口规律, 假球诊断, 双方近况 and 交易量分析 in
+     * turn, each screen started from the intent its button sends; returns what each shows once its
+     * marker is there.
+     */
+    private List<List<String>> analysisScreens(String... markers) {
+        // 竞彩 chosen as the lottery type: 交易量分析 asks for the chosen type's volumes only.
+        ContentValues type = new ContentValues();
+        type.put("position", 0);
+        type.put("radio_button_id", 0);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ZuCaiApp.SelectedMatchTypeProvider_Url, type);
+        page("预测", "主队近5场4胜");
+        View page = detail.findViewById(R.id.single_match_fragment_content);
+        int[] buttons = {R.id.get_pattern_btn, R.id.get_fraud_btn, R.id.get_eventstat_btn, R.id.get_injection_btn};
+        Class<?>[] screens = {PatternActivity.class, FraudActivity.class, AvgTechnicalStatsActivity.class,
+                InjectionActivity.class};
+        List<List<String>> shown = new ArrayList<>();
+        for (int i = 0; i < buttons.length; i++) {
+            page.findViewById(buttons[i]).performClick();
+            Intent intent = shadowOf(MainActivity.getInstance()).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(detail).getNextStartedActivity();
+            }
+            assertEquals(screens[i].getName(), detail.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            @SuppressWarnings("unchecked")
+            View root = Robolectric.buildActivity((Class<android.app.Activity>) screens[i], intent).setup().get()
+                    .getWindow().getDecorView();
+            String marker = markers[i];
+            AppHarness.waitFor(() -> AppHarness.texts(root).stream().anyMatch(t -> t.contains(marker)), 10000);
+            assertTrue(screens[i].getSimpleName() + " " + AppHarness.texts(root),
+                    AppHarness.texts(root).stream().anyMatch(t -> t.contains(marker)));
+            shown.add(AppHarness.texts(root));
+        }
+        return shown;
+    }
+
+    /** Opens match 1001 from today's list, taps the tab titled title and waits for marker. */
+    private List<String> page(String title, String marker) {
+        detail = openMatch("曼城");
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("晴 18℃"));
+        tab(detail, title);
+        AppHarness.waitFor(() -> AppHarness.texts(content).stream().anyMatch(t -> t.contains(marker)));
+        return AppHarness.texts(content);
+    }
+
+    /** Taps the detail screen's tab titled title. */
+    static void tab(SingleMatchActivity detail, String title) {
+        find(detail.findViewById(R.id.single_match_sliding_tabs), title).performClick();
+    }
+
+    /** Main screen, then a tap on the row showing team; the detail screen from the intent the row sends. */
+    private SingleMatchActivity openMatch(String team) {
+        MainActivity main = AppHarness.startMain();
+        View content = main.findViewById(R.id.content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains(team));
+        View row = find(content, team);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.getPackageName() + ".SingleMatch", intent.getAction());
+        assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
+        return Robolectric.buildActivity(SingleMatchActivity.class, intent).setup().get();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
