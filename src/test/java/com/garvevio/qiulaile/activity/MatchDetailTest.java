@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The match detail screen (SingleMatchActivity) as a user reaches it: a row of today's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,43 @@ public class MatchDetailTest {
         backend.setVipLevel(PHONE, 1);
         List<List<String>> shown = analysisScreens("甲队", "主队赔率走势正常", "主队近10场进攻更强", "必发成交");
         assertTrue(shown.toString(), shown.stream().noneMatch(texts -> texts.contains("开通VIP后可查看")));
+    }
+
+    @Test
+    public void theExpertStatsPayBarAsksAGuestToJoin() {
+        View payBar = expertStatsPayBar();
+        payBar.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(shadowOf(dialog).getTitle() + " " + message, message.endsWith("的会员，以便获得更多的数据和推荐"));
+    }
+
+    @Test
+    public void theExpertStatsPayBarOffersVipByLevel() throws Exception {
+        AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
+        View payBar = expertStatsPayBar();
+        payBar.performClick();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(offer).getTitle() + " " + shadowOf(offer).getMessage(), shadowOf(offer).getTitle().toString().startsWith("开通"));
+        offer.dismiss();
+
+        backend.setVipLevel(PHONE, 1);
+        MainActivity.getInstance().userCenter.login(true, MainActivity.getInstance(), true);
+        AppHarness.waitFor(() -> MainActivity.getInstance().userCenter.getVipLevel() == 1);
+        payBar.performClick();
+        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您已经是高级VIP用户了，请下拉刷新界面", shadowOf(told).getMessage().toString());
+    }
+
+    /** The 专家 page of match 1002, whose expert statistics the server keeps for VIPs: its pay bar. */
+    private View expertStatsPayBar() {
+        detail = openMatch("赫塔费");
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("多云"));
+        tab(detail, "专家");
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("开通VIP查看专家胜平负统计"));
+        assertTrue(AppHarness.texts(content).contains("西甲小马"));
+        return (View) find(content, "开通VIP查看专家胜平负统计").getParent();
     }
 
     /**
