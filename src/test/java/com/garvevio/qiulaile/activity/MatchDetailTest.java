@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
-import com.garvevio.qiulaile.ZuCaiApp;
 import com.garvevio.stub.StandInBackend;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -171,10 +168,7 @@ public class MatchDetailTest {
      */
     private List<List<String>> analysisScreens(String... markers) {
         // 竞彩 chosen as the lottery type: 交易量分析 asks for the chosen type's volumes only.
-        ContentValues type = new ContentValues();
-        type.put("position", 0);
-        type.put("radio_button_id", 0);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(ZuCaiApp.SelectedMatchTypeProvider_Url, type);
+        AppHarness.storeLotteryPosition(0);
         page("预测", "主队近5场4胜");
         View page = detail.findViewById(R.id.single_match_fragment_content);
         int[] buttons = {R.id.get_pattern_btn, R.id.get_fraud_btn, R.id.get_eventstat_btn, R.id.get_injection_btn};
