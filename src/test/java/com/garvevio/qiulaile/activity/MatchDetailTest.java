@@ -41,6 +41,8 @@ public class MatchDetailTest {
     @Before
     public void start() throws Exception {
         backend = AppHarness.startBackend();
+        // 竞彩 chosen as the lottery type: its list, and so the detail screen, carry JingCai.
+        AppHarness.storeLotteryPosition(0);
     }
 
     @After
@@ -167,8 +169,6 @@ public class MatchDetailTest {
      * marker is there.
      */
     private List<List<String>> analysisScreens(String... markers) {
-        // 竞彩 chosen as the lottery type: 交易量分析 asks for the chosen type's volumes only.
-        AppHarness.storeLotteryPosition(0);
         page("预测", "主队近5场4胜");
         View page = detail.findViewById(R.id.single_match_fragment_content);
         int[] buttons = {R.id.get_pattern_btn, R.id.get_fraud_btn, R.id.get_eventstat_btn, R.id.get_injection_btn};
