@@ -177,7 +177,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
                                 ticket.getAwayName(),
                                 ticket.getLeagueName(),
                                 ticket.getChoice(),
-                                ticket.getRemark(),
+                                choiceBeanMap.get(key).getPeriodNo(),
                                 ticket.isLocked(),
                                 ticket.isVisible());
                     }

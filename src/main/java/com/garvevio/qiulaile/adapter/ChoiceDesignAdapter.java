@@ -103,6 +103,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 				info.setAwayName(match.getVisitTeam());
 				info.setHomeName(match.getMainTeam());
 				info.setLeagueName(match.getMatchId());
+				info.setChoice(match.getChoice());
 				info.setTimes(match.getTimes());
 				info.setBetType(match.getBetType());
 				if (match.getOddsMap() == null) {

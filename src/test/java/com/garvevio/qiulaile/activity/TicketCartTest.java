@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -333,7 +334,9 @@ public class TicketCartTest {
         return openCart();
     }
 
+    /** A short screen, so the review list never draws 1001's row and 优化 takes its default selection. */
     @Test
+    @Config(qualifiers = "h100dp")
     public void theDiagnosisReviewsTheTicketAndItsOptimisationRewritesTheBasket() throws Exception {
         ChoiceListActivity cart = cartOfMember(2);
         cart.findViewById(R.id.id_txt_repair).performClick();
@@ -357,6 +360,7 @@ public class TicketCartTest {
 
         assertEquals(List.of("1001"), new ArrayList<>(app.choiceBeans.keySet()));
         assertEquals(List.of(1), app.choiceBeans.get("1001").getRqChoicesByType().get(0));
+        assertEquals("-1", app.choiceBeans.get("1001").getPeriodNo()); // its handicap kept
         assertEquals(1, ((ListView) cart.findViewById(R.id.id_chioce_list)).getAdapter().getCount());
         assertEquals("1001", PreferenceHelper.getChoices(cart).get(0).getMatchId());
     }
