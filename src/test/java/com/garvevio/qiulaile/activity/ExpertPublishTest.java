@@ -55,7 +55,11 @@ public class ExpertPublishTest {
         View publish = match.findViewById(R.id.id_view_edit);
         AppHarness.waitFor(() -> publish.getVisibility() == View.VISIBLE);
 
-        publish.performClick();
+        // The button acts once the login and the match's choices are in.
+        AppHarness.waitFor(() -> {
+            publish.performClick();
+            return shadowOf(match).peekNextStartedActivity() != null;
+        });
         next = shadowOf(match).getNextStartedActivity();
         assertEquals(10001, next.getIntExtra("TYPE", -1));
         ChoiceResultActivity choice = Robolectric.buildActivity(ChoiceResultActivity.class, next).setup().get();
