@@ -156,4 +156,33 @@ public final class AppHarness {
         }
         return null;
     }
+
+    /** Taps the main screen's tab, shows its page index and returns that page's view once text shows in it. */
+    public static View tabPage(MainActivity main, int tabId, int index, String expected) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.view.ViewPager pager = shownPager(main.findViewById(R.id.content));
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        waitFor(() -> texts(page).contains(expected));
+        return page;
+    }
+
+    /** The shown text view whose text is text, under view. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

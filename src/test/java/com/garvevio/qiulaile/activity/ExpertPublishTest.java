@@ -77,7 +77,7 @@ public class ExpertPublishTest {
         AppHarness.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sure.isFinishing());
 
-        List<String> tips = AppHarness.texts(ExpertTabTest.expertPage(main, 1, "tester"));
+        List<String> tips = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester"));
         assertTrue(tips.toString(), tips.contains("赫塔费"));
     }
 
@@ -108,7 +108,7 @@ public class ExpertPublishTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sure.isFinishing());
 
-        List<String> tips = AppHarness.texts(ExpertTabTest.expertPage(main, 1, "tester"));
+        List<String> tips = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester"));
         assertTrue(tips.toString(), tips.contains("老周看球"));
     }
 

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,18 +44,6 @@ public class ExpertTabTest {
         backend.stop();
     }
 
-    /** Opens the expert tab's page index and returns its view once the text shows in it. */
-    static View expertPage(MainActivity main, int index, String expected) {
-        main.findViewById(R.id.id_layout_expert).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = AppHarness.shownPager(main.findViewById(R.id.content));
-        pager.setCurrentItem(index, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-        AppHarness.waitFor(() -> AppHarness.texts(page).contains(expected));
-        return page;
-    }
-
     static View withText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -77,21 +62,21 @@ public class ExpertTabTest {
     @Test
     public void expertTipsShowOnTheRealOrderAndMatchPages() {
         MainActivity main = AppHarness.startMain();
-        List<String> shown = AppHarness.texts(expertPage(main, 0, "老周看球"));
+        List<String> shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 0, "老周看球"));
         assertTrue(shown.toString(), shown.contains("进行中"));
-        shown = AppHarness.texts(expertPage(main, 1, "老周看球"));
+        shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"));
         assertTrue(shown.toString(), shown.containsAll(List.of("竞彩", "曼城", "利物浦", "胜")));
     }
 
     @Test
     public void expertsAreListedRankedAndFound() {
         MainActivity main = AppHarness.startMain();
-        List<String> shown = AppHarness.texts(expertPage(main, 2, "老周看球"));
+        List<String> shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"));
         assertTrue(shown.toString(), shown.containsAll(List.of("人气专家", "西甲小马")));
-        shown = AppHarness.texts(expertPage(main, 3, "老周看球"));
+        shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 3, "老周看球"));
         assertTrue(shown.toString(), shown.containsAll(List.of("金牌专家", "粉丝数1200", "西甲小马", "德甲阿伦")));
 
-        tap(expertPage(main, 2, "老周看球"), "搜索专家");
+        tap(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "搜索专家");
         Intent next = shadowOf(main).getNextStartedActivity();
         ExpertSearchActivity search = Robolectric.buildActivity(ExpertSearchActivity.class, next).setup().get();
         ((EditText) search.findViewById(R.id.id_edit_search)).setText("小马");
@@ -106,7 +91,7 @@ public class ExpertTabTest {
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         MainActivity main = AppHarness.startMain();
         // From the 专家 page: the 关注 page (two pages on) is first built after following.
-        tap(expertPage(main, 2, "老周看球"), "老周看球");
+        tap(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "老周看球");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(20001, next.getIntExtra("expertID", -1));
 
@@ -121,7 +106,7 @@ public class ExpertTabTest {
         assertEquals("关注", follow.getText().toString());
         home.findViewById(R.id.id_layout_follow).performClick();
         assertEquals("已关注", follow.getText().toString());
-        List<String> followed = AppHarness.texts(expertPage(main, 4, "老周看球"));
+        List<String> followed = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 4, "老周看球"));
         assertFalse(followed.toString(), followed.contains("西甲小马"));
 
         home.findViewById(R.id.id_layout_follow).performClick();

@@ -53,7 +53,7 @@ public class ExpertTipTest {
     @Test
     public void aPaidTipAsksForAnAccountThenForVipAndOpensForAVip() throws Exception {
         MainActivity main = AppHarness.startMain();
-        View page = ExpertTabTest.expertPage(main, 1, "西甲小马");
+        View page = AppHarness.tabPage(main, R.id.id_layout_expert, 1, "西甲小马");
 
         ExpertTabTest.tap(page, "西甲小马");
         assertEquals("温馨提示", title(ShadowAlertDialog.getLatestAlertDialog()));
@@ -86,7 +86,7 @@ public class ExpertTipTest {
     @Test
     public void aTipsPicksGoIntoTheCart() {
         MainActivity main = AppHarness.startMain();
-        ExpertTabTest.tap(ExpertTabTest.expertPage(main, 1, "老周看球"), "老周看球");
+        ExpertTabTest.tap(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"), "老周看球");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(80001, next.getIntExtra("RcmId", -1));
         RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();

@@ -86,17 +86,17 @@ public class MatchDetailTest {
         List<String> shown = page("赛况", "比赛进展预测");
         assertTrue(shown.toString(), shown.containsAll(List.of("主队控球占优", "射门", "12", "7", "控球率", "58.0%", "42.0%")));
         View content = detail.findViewById(R.id.single_match_fragment_content);
-        find(content, "事件").performClick();
+        AppHarness.find(content, "事件").performClick();
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("比赛事件"));
         assertTrue(AppHarness.texts(content).containsAll(List.of("23'", "9号", "55'", "10号")));
-        find(content, "直播").performClick();
+        AppHarness.find(content, "直播").performClick();
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("主队再度领先，2:1"));
     }
 
     @Test
     public void anOddsRowOpensThatBookmakersHistory() {
         page("赔率", "威廉希尔");
-        View row = find(detail.findViewById(R.id.single_match_fragment_content), "威廉希尔");
+        View row = AppHarness.find(detail.findViewById(R.id.single_match_fragment_content), "威廉希尔");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -160,7 +160,7 @@ public class MatchDetailTest {
         tab(detail, "专家");
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("开通VIP查看专家胜平负统计"));
         assertTrue(AppHarness.texts(content).contains("西甲小马"));
-        return (View) find(content, "开通VIP查看专家胜平负统计").getParent();
+        return (View) AppHarness.find(content, "开通VIP查看专家胜平负统计").getParent();
     }
 
     /**
@@ -206,7 +206,7 @@ public class MatchDetailTest {
 
     /** Taps the detail screen's tab titled title. */
     static void tab(SingleMatchActivity detail, String title) {
-        find(detail.findViewById(R.id.single_match_sliding_tabs), title).performClick();
+        AppHarness.find(detail.findViewById(R.id.single_match_sliding_tabs), title).performClick();
     }
 
     /** Main screen, then a tap on the row showing team; the detail screen from the intent the row sends. */
@@ -214,7 +214,7 @@ public class MatchDetailTest {
         MainActivity main = AppHarness.startMain();
         View content = main.findViewById(R.id.content);
         AppHarness.waitFor(() -> AppHarness.texts(content).contains(team));
-        View row = find(content, team);
+        View row = AppHarness.find(content, team);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -223,20 +223,5 @@ public class MatchDetailTest {
         assertEquals(main.getPackageName() + ".SingleMatch", intent.getAction());
         assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(SingleMatchActivity.class, intent).setup().get();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -70,27 +70,27 @@ public class MatchTabTest {
     public void coachMarksShowOnTheFirstStartOnly() {
         MainActivity main = AppHarness.startMain();
         View decor = main.getWindow().getDecorView();
-        View mark = find(decor, "点这里切换彩种，全部比赛也在这里");
+        View mark = AppHarness.find(decor, "点这里切换彩种，全部比赛也在这里");
         assertNotNull(mark);
         assertTrue(PreferenceHelper.isMatchHelp(main));
         while (!mark.hasOnClickListeners()) {
             mark = (View) mark.getParent();
         }
         mark.performClick();
-        assertNull(find(decor, "点这里切换彩种，全部比赛也在这里"));
-        mark = find(decor, "点这里查看比赛列表");
+        assertNull(AppHarness.find(decor, "点这里切换彩种，全部比赛也在这里"));
+        mark = AppHarness.find(decor, "点这里查看比赛列表");
         assertNotNull(mark);
         assertTrue(PreferenceHelper.isOrderHelp(main));
         while (!mark.hasOnClickListeners()) {
             mark = (View) mark.getParent();
         }
         mark.performClick();
-        assertNull(find(decor, "点这里查看比赛列表"));
+        assertNull(AppHarness.find(decor, "点这里查看比赛列表"));
 
         MainActivity again = AppHarness.startMain();
         View content = again.findViewById(R.id.content);
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("曼城"));
-        assertNull(find(again.getWindow().getDecorView(), "点这里切换彩种，全部比赛也在这里"));
+        assertNull(AppHarness.find(again.getWindow().getDecorView(), "点这里切换彩种，全部比赛也在这里"));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class MatchTabTest {
         Robolectric.buildActivity(MatchSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.match_filter_line).performClick();
         shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        AppHarness.waitFor(() -> find(content, "曼城") != null);
+        AppHarness.waitFor(() -> AppHarness.find(content, "曼城") != null);
         assertTrue(AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHarness.waitFor(() -> false, 1000);
@@ -244,7 +244,7 @@ public class MatchTabTest {
 
     /** Clicks the match tab's page title. */
     static void clickTab(MainActivity main, String title) {
-        View view = find(main.findViewById(R.id.sliding_tabs), title);
+        View view = AppHarness.find(main.findViewById(R.id.sliding_tabs), title);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -253,7 +253,7 @@ public class MatchTabTest {
 
     /** The list row that shows text. */
     static View rowOf(View root, String text) {
-        View view = find(root, text);
+        View view = AppHarness.find(root, text);
         while (view.findViewById(R.id.match_list_favor) == null) {
             view = (View) view.getParent();
         }
@@ -271,22 +271,6 @@ public class MatchTabTest {
                 View found = shown(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return (T) found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
                 }
             }
         }

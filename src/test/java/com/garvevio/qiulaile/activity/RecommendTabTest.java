@@ -8,8 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -50,38 +48,27 @@ public class RecommendTabTest {
         backend.stop();
     }
 
-    /** Opens the recommend tab's page index and returns its view once text shows in it. */
-    static View recommendPage(MainActivity main, int index, String expected) {
-        main.findViewById(R.id.id_layout_recommend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = AppHarness.shownPager(main.findViewById(R.id.content));
-        pager.setCurrentItem(index, false);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-        AppHarness.waitFor(() -> AppHarness.texts(page).contains(expected));
-        return page;
-    }
-
     @Test
     public void recommendationsShowForTheChosenLotteryType() {
         MainActivity main = AppHarness.startMain();
-        List<String> shown = AppHarness.texts(recommendPage(main, 0, "今日推荐"));
+        List<String> shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_recommend, 0, "今日推荐"));
         assertTrue(shown.toString(), shown.containsAll(List.of("近期命中率 60%", "曼城", "利物浦", "主胜", "推荐度: 62%",
                 "赫塔费", "皇家马德里", "客胜")));
-        shown = AppHarness.texts(recommendPage(main, 1, "赫塔费"));
+        shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_recommend, 1, "赫塔费"));
         assertTrue(shown.toString(), shown.containsAll(List.of("今日推荐", "曼城", "利物浦")));
     }
 
     @Test
     public void aFavouredRecommendationShowsOnTheFavouritesPage() {
         MainActivity main = AppHarness.startMain();
-        View page = recommendPage(main, 0, "今日推荐");
+        View page = AppHarness.tabPage(main, R.id.id_layout_recommend, 0, "今日推荐");
         List<View> boxes = new java.util.ArrayList<>();
         page.findViewsWithText((java.util.ArrayList<View>) boxes, "关注", View.FIND_VIEWS_WITH_TEXT);
         CheckBox second = (CheckBox) boxes.get(1);
         second.performClick();
         assertTrue(main.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
 
-        View favourites = recommendPage(main, 2, "赫塔费");
+        View favourites = AppHarness.tabPage(main, R.id.id_layout_recommend, 2, "赫塔费");
         List<String> shown = AppHarness.texts(favourites);
         assertTrue(shown.toString(), shown.contains("皇家马德里"));
         assertTrue(shown.toString(), !shown.contains("曼城"));
@@ -97,7 +84,7 @@ public class RecommendTabTest {
     @Test
     public void realOrdersShowOnTheLastPage() {
         MainActivity main = AppHarness.startMain();
-        List<String> shown = AppHarness.texts(recommendPage(main, 3, "2串1"));
+        List<String> shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_recommend, 3, "2串1"));
         assertTrue(shown.toString(), shown.containsAll(List.of("20 元博 80~92 元", "可购买", "4.6 倍", "曼城", "利物浦",
                 "赫塔费", "皇家马德里", "去购买")));
     }
