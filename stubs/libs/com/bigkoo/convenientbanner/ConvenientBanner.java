@@ -78,12 +78,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** Makes the pages again from the data list, after it has changed. */
-    public void notifyDataSetChanged() {
-        viewPager.getAdapter().notifyDataSetChanged();
-        showIndicators();
-    }
-
     /** The images of an indicator: [0] for the other pages, [1] for the page shown. */
     public ConvenientBanner<T> setPageIndicator(int[] indicatorIds) {
         this.indicatorIds = indicatorIds;
@@ -147,12 +141,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            // every page is made again on notifyDataSetChanged, from the data as it is then
-            return POSITION_NONE;
         }
     }
 }
