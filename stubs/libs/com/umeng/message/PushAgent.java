@@ -7,7 +7,7 @@ import com.umeng.message.tag.TagManager;
 /**
  * Stand-in for Umeng's push SDK. The served push 6.0.1 reaches a fixed public address as soon as
  * PushAgent.getInstance runs, which no run here may do; a push service can't be had, so this one
- * registers nothing, keeps its tags on the device and delivers no push.
+ * registers nothing, keeps no tags and delivers no push.
  */
 public class PushAgent {
 

@@ -12,14 +12,11 @@ import com.umeng.socialize.media.UMWeb;
  * so it shares to the first platform that it offers.
  */
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
-    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -33,7 +30,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 

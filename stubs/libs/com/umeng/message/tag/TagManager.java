@@ -2,13 +2,9 @@ package com.umeng.message.tag;
 
 import com.umeng.message.common.inter.ITagManager;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 /**
- * Stand-in for Umeng push's tag manager (see com.umeng.message.PushAgent): the device's tags,
- * kept here, as no push service can be reached.
+ * Stand-in for Umeng push's tag manager (see com.umeng.message.PushAgent): no push service
+ * can be reached, so a tag is taken and nothing is kept.
  */
 public class TagManager {
 
@@ -16,15 +12,11 @@ public class TagManager {
         void onMessage(boolean result, ITagManager.Result output);
     }
 
-    private final Set<String> tags = new LinkedHashSet<String>();
-
     public void add(TCallBack callBack, String... names) {
-        tags.addAll(Arrays.asList(names));
         callBack.onMessage(true, new ITagManager.Result());
     }
 
     public void delete(TCallBack callBack, String... names) {
-        tags.removeAll(Arrays.asList(names));
         callBack.onMessage(true, new ITagManager.Result());
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the Umeng share SDK (not served by any registry here): an image to share, given by
- * its URL.
+ * its URL; shares go nowhere (see ShareAction), so it is not kept.
  */
 public class UMImage {
-    private final String imageUrl;
-
     public UMImage(Context context, String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

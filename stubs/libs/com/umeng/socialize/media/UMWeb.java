@@ -1,28 +1,19 @@
 package com.umeng.socialize.media;
 
 /**
- * Stand-in for the Umeng share SDK (not served by any registry here): a web page to share, with
- * its title, description and thumbnail.
+ * Stand-in for the Umeng share SDK (not served by any registry here): a web page to share. Shares
+ * go nowhere (see ShareAction), so its parts are not kept.
  */
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
