@@ -1,18 +1,17 @@
 package com.fentenix.utils;
 
+import com.fentenix.interfaces.network.protocol.schemas.PayChannelShema;
+
 /**
  * Tells pay types apart by the Key the server gives them.
  */
 public class PayKeyUtils {
-    public static final String KEY_ALIPAY = "alipay";
-    public static final String KEY_UPPAY = "uppay";
-
     public static boolean isAlipay(String key) {
-        return KEY_ALIPAY.equalsIgnoreCase(key);
+        return PayChannelShema.ALIPAY.getChannelEntry().equalsIgnoreCase(key);
     }
 
     public static boolean isUpPay(String key) {
-        return KEY_UPPAY.equalsIgnoreCase(key);
+        return PayChannelShema.UPPAY.getChannelEntry().equalsIgnoreCase(key);
     }
 
     /** The wallet and bank payments return to the order through a callback address. */
