@@ -121,6 +121,11 @@ public final class AppHarness {
         return out;
     }
 
+    /** The text of the text view with this id on the activity. */
+    public static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** A copy of the stand-in's data file with each text replaced by the one after it (pairs), for a backend that answers otherwise. */
     public static Path dataWith(String... replacements) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs/backend/standin-data.txt")), StandardCharsets.UTF_8);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ContentResolver;
@@ -28,10 +27,7 @@ import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 import com.garvevio.util.PreferenceHelper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -236,17 +232,13 @@ public class TicketCartTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theBasketScreenEditsPicksBankersAndRowsAndClears() {
         main = mainWith(R.id.id_layout_jing);
         threeMatches();
         ChoiceListActivity cart = openCart();
         assertEquals(3, ((ListView) cart.findViewById(R.id.id_chioce_list)).getAdapter().getCount());
-        assertEquals("3串1", text(cart, R.id.id_txt_chuan));
+        assertEquals("3串1", AppHarness.text(cart, R.id.id_txt_chuan));
 
         // 胆 on 1002.
         row(cart, 1).findViewById(R.id.id_txt_courage).performClick();
@@ -269,7 +261,7 @@ public class TicketCartTest {
         row(cart, 2).findViewById(R.id.id_layout_choice_delete).performClick();
         assertEquals(2, app.getDataNum());
         assertEquals(2, PreferenceHelper.getChoices(cart).size());
-        assertEquals("2串1", text(cart, R.id.id_txt_chuan));
+        assertEquals("2串1", AppHarness.text(cart, R.id.id_txt_chuan));
 
         // 清空.
         cart.findViewById(R.id.id_layout_clear).performClick();
@@ -285,7 +277,7 @@ public class TicketCartTest {
         pick(1004, 4, 0, new double[]{2.0, 3.0, 3.5}, 2);
         pick(1005, 5, 4, new double[]{8.0, 7.5}, 2);
         ChoiceListActivity cart = openCart();
-        assertEquals("4串1", text(cart, R.id.id_txt_chuan));
+        assertEquals("4串1", AppHarness.text(cart, R.id.id_txt_chuan));
         for (int i = 0; i < 4; i++) {
             row(cart, i).findViewById(R.id.id_txt_courage).performClick();
         }
@@ -302,23 +294,23 @@ public class TicketCartTest {
         threeMatches();
         ChoiceListActivity cart = openCart();
         // 3串1: 2 notes x 2 元.
-        assertEquals("共4元", text(cart, R.id.id_txt_pay_money));
+        assertEquals("共4元", AppHarness.text(cart, R.id.id_txt_pay_money));
 
         // Add 2串1: 5 more notes.
         cart.findViewById(R.id.id_layout_chuan).performClick();
         shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.id_txt_item_chuan1).performClick();
         assertEquals(List.of(3, 2), app.chuan_nums);
-        assertEquals("3串1...", text(cart, R.id.id_txt_chuan));
-        assertEquals("共14元", text(cart, R.id.id_txt_pay_money));
+        assertEquals("3串1...", AppHarness.text(cart, R.id.id_txt_chuan));
+        assertEquals("共14元", AppHarness.text(cart, R.id.id_txt_pay_money));
 
         // 倍: 1 → delete → 5.
         cart.findViewById(R.id.id_layout_multiple).performClick();
         View keypad = shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView();
         keypad.findViewById(R.id.id_layout_delete).performClick();
         keypad.findViewById(R.id.id_txt_5).performClick();
-        assertEquals("5倍", text(cart, R.id.id_txt_multiple));
-        assertEquals("共70元", text(cart, R.id.id_txt_pay_money));
+        assertEquals("5倍", AppHarness.text(cart, R.id.id_txt_multiple));
+        assertEquals("共70元", AppHarness.text(cart, R.id.id_txt_pay_money));
     }
 
     private static final String PHONE = "13800000031";
@@ -345,7 +337,7 @@ public class TicketCartTest {
         assertEquals(1000, design.requestCode);
 
         ChoiceDesignActivity review = Robolectric.buildActivity(ChoiceDesignActivity.class, design.intent).setup().get();
-        assertEquals("共2场，1场与预测一致", text(review, R.id.id_txt_global));
+        assertEquals("共2场，1场与预测一致", AppHarness.text(review, R.id.id_txt_global));
         ListView list = review.findViewById(R.id.id_chioce_design_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("与预测一致", app.choiceBeans.get("1001").getExplain());
@@ -388,11 +380,7 @@ public class TicketCartTest {
 
     /** From here on the server's config names a ticket-buying app. */
     private void serverNamesABuyingApp() throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/standin-data.txt")), StandardCharsets.UTF_8)
-                .replace("@GetCommonConfig\n", "@GetCommonConfig\nbuy_app_info: \"" + BUY_APP + "\"\n");
-        Path copy = Files.createTempFile("standin-data", ".txt");
-        Files.write(copy, data.getBytes(StandardCharsets.UTF_8));
-        copy.toFile().deleteOnExit();
+        Path copy = AppHarness.dataWith("@GetCommonConfig\n", "@GetCommonConfig\nbuy_app_info: \"" + BUY_APP + "\"\n");
         backend.stop();
         backend = new StandInBackend(copy).start(AppHarness.port());
     }
@@ -424,7 +412,7 @@ public class TicketCartTest {
         serverNamesABuyingApp();
         pick(1001, 1, 0, new double[]{1.62, 3.80, 4.75}, 1);
         ChoiceListActivity cart = openCart();
-        assertEquals("单关", text(cart, R.id.id_txt_chuan));
+        assertEquals("单关", AppHarness.text(cart, R.id.id_txt_chuan));
         cart.findViewById(R.id.id_txt_to_order).performClick();
         assertEquals("请再添加一场比赛", ShadowToast.getTextOfLatestToast());
 
@@ -432,7 +420,7 @@ public class TicketCartTest {
         cart.refreshChoiceView();
         cart.findViewById(R.id.id_layout_multiple).performClick();
         shadowOf(cart.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_layout_delete).performClick();
-        assertEquals("0倍", text(cart, R.id.id_txt_multiple));
+        assertEquals("0倍", AppHarness.text(cart, R.id.id_txt_multiple));
         cart.findViewById(R.id.id_txt_to_order).performClick();
         assertEquals("最小倍数1倍", ShadowToast.getTextOfLatestToast());
         AppHarness.waitFor(() -> false, 300);

@@ -147,8 +147,8 @@ public class VipAndAvatarTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         VipBuyRecordActivity record = Robolectric.buildActivity(VipBuyRecordActivity.class, intent).setup().get();
 
-        assertEquals("您好，tester", text(record, R.id.id_txt_username));
-        assertEquals("开通VIP", text(record, R.id.id_txt_buy_vip));
+        assertEquals("您好，tester", AppHarness.text(record, R.id.id_txt_username));
+        assertEquals("开通VIP", AppHarness.text(record, R.id.id_txt_buy_vip));
         assertEquals(View.GONE, record.findViewById(R.id.id_layout_refund_time).getVisibility());
         assertEquals(View.VISIBLE, record.findViewById(R.id.id_layout_nodata).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.id_record_list).getVisibility());
@@ -164,10 +164,6 @@ public class VipAndAvatarTest {
         AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退订失败，请联系客服！", shadowOf(answer).getMessage().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.id_btn_refund).getVisibility());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void clickText(View root, String text) {
