@@ -174,6 +174,21 @@ public final class AppHarness {
         return page;
     }
 
+    /** The first view under root that shows text (within a longer text too). */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** Clicks the nearest clickable view around view, as a finger on that row does. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The shown text view whose text is text, under view. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())

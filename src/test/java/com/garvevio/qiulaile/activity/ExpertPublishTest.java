@@ -49,7 +49,7 @@ public class ExpertPublishTest {
         MainActivity main = AppHarness.startMain();
         View content = main.findViewById(R.id.content);
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("赫塔费"));
-        ExpertTabTest.tap(content, "赫塔费");
+        AppHarness.tap(AppHarness.withText(content, "赫塔费"));
         Intent next = shadowOf(main).getNextStartedActivity();
         SingleMatchActivity match = Robolectric.buildActivity(SingleMatchActivity.class, next).setup().get();
         View publish = match.findViewById(R.id.id_view_edit);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.garvevio.qiulaile.R;
 import com.garvevio.stub.StandInBackend;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -44,20 +43,6 @@ public class ExpertTabTest {
         backend.stop();
     }
 
-    static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
-    /** Clicks the nearest clickable view around the text, as a finger on that row does. */
-    static void tap(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
 
     @Test
     public void expertTipsShowOnTheRealOrderAndMatchPages() {
@@ -76,7 +61,7 @@ public class ExpertTabTest {
         shown = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 3, "老周看球"));
         assertTrue(shown.toString(), shown.containsAll(List.of("金牌专家", "粉丝数1200", "西甲小马", "德甲阿伦")));
 
-        tap(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "搜索专家");
+        AppHarness.tap(AppHarness.withText(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "搜索专家"));
         Intent next = shadowOf(main).getNextStartedActivity();
         ExpertSearchActivity search = Robolectric.buildActivity(ExpertSearchActivity.class, next).setup().get();
         ((EditText) search.findViewById(R.id.id_edit_search)).setText("小马");
@@ -91,7 +76,7 @@ public class ExpertTabTest {
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         MainActivity main = AppHarness.startMain();
         // From the 专家 page: the 关注 page (two pages on) is first built after following.
-        tap(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "老周看球");
+        AppHarness.tap(AppHarness.withText(AppHarness.tabPage(main, R.id.id_layout_expert, 2, "老周看球"), "老周看球"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(20001, next.getIntExtra("expertID", -1));
 

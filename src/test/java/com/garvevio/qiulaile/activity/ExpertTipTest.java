@@ -55,14 +55,14 @@ public class ExpertTipTest {
         MainActivity main = AppHarness.startMain();
         View page = AppHarness.tabPage(main, R.id.id_layout_expert, 1, "西甲小马");
 
-        ExpertTabTest.tap(page, "西甲小马");
+        AppHarness.tap(AppHarness.withText(page, "西甲小马"));
         assertEquals("温馨提示", title(ShadowAlertDialog.getLatestAlertDialog()));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         main.userCenter.login(true, main, true);
         assertTrue(main.userCenter.isLoggedIn());
-        ExpertTabTest.tap(page, "西甲小马");
+        AppHarness.tap(AppHarness.withText(page, "西甲小马"));
         AlertDialog buy = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("开通VIP", title(buy));
         buy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -73,7 +73,7 @@ public class ExpertTipTest {
 
         backend.setVipLevel(PHONE, 1);
         main.userCenter.login(true, main, true);
-        ExpertTabTest.tap(page, "西甲小马");
+        AppHarness.tap(AppHarness.withText(page, "西甲小马"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(80002, next.getIntExtra("RcmId", -1));
         RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();
@@ -86,7 +86,7 @@ public class ExpertTipTest {
     @Test
     public void aTipsPicksGoIntoTheCart() {
         MainActivity main = AppHarness.startMain();
-        ExpertTabTest.tap(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"), "老周看球");
+        AppHarness.tap(AppHarness.withText(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"), "老周看球"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(80001, next.getIntExtra("RcmId", -1));
         RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();

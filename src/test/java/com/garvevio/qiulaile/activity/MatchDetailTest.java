@@ -214,11 +214,7 @@ public class MatchDetailTest {
         MainActivity main = AppHarness.startMain();
         View content = main.findViewById(R.id.content);
         AppHarness.waitFor(() -> AppHarness.texts(content).contains(team));
-        View row = AppHarness.find(content, team);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppHarness.tap(AppHarness.find(content, team));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getPackageName() + ".SingleMatch", intent.getAction());
         assertNotNull(main.getPackageManager().resolveActivity(intent, 0));

@@ -244,11 +244,7 @@ public class MatchTabTest {
 
     /** Clicks the match tab's page title. */
     static void clickTab(MainActivity main, String title) {
-        View view = AppHarness.find(main.findViewById(R.id.sliding_tabs), title);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppHarness.tap(AppHarness.find(main.findViewById(R.id.sliding_tabs), title));
     }
 
     /** The list row that shows text. */
