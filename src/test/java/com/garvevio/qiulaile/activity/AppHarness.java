@@ -121,6 +121,11 @@ public final class AppHarness {
         return out;
     }
 
+    /** The text of the text view with this id on the activity. */
+    public static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** A copy of the stand-in's data file with each text replaced by the one after it (pairs), for a backend that answers otherwise. */
     public static Path dataWith(String... replacements) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs/backend/standin-data.txt")), StandardCharsets.UTF_8);
@@ -167,6 +172,21 @@ public final class AppHarness {
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         waitFor(() -> texts(page).contains(expected));
         return page;
+    }
+
+    /** The first view under root that shows text (within a longer text too). */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** Clicks the nearest clickable view around view, as a finger on that row does. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The shown text view whose text is text, under view. */
