@@ -3,18 +3,23 @@ package com.garvevio.qiulaile.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
+import com.garvevio.server.Interface;
+import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.stub.StandInBackend;
 import com.garvevio.util.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -66,6 +71,24 @@ public class AppStartTest {
         List<String> shown = AppHarness.texts(content);
         assertTrue(shown.toString(), shown.containsAll(List.of("即时", "利物浦", "赫塔费", "皇家马德里")));
         assertTrue(shown.toString(), shown.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    @Test
+    public void aMatchAnalysisReachesItsListenerOnTheMainThread() {
+        MainActivity main = AppHarness.startMain();
+        List<Object> delivered = new ArrayList<>();
+        main.dataCenter.asyncGetAnalysisInfo(MatchType.JingCai, 1001, 4, (data, extra) -> {
+            assertSame(Looper.getMainLooper(), Looper.myLooper());
+            delivered.add(data);
+            delivered.add(extra);
+        });
+        AppHarness.waitFor(() -> !delivered.isEmpty());
+
+        Interface.MatchAnalysisInfo analysis = (Interface.MatchAnalysisInfo) delivered.get(0);
+        assertEquals("晴 18℃", analysis.getFieldWeather());
+        assertEquals("2:1", analysis.getPrediction().getScoreResult());
+        assertEquals(4, delivered.get(1));
+        assertSame(analysis, main.dataCenter.getAnalysisInfo(MatchType.JingCai, 1001));
     }
 
     @Test
