@@ -1,0 +1,16 @@
+package com.garvevio.stub.pay;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+
+/** The stand-in pay server's answers to the Brivirix SDK (to be written). */
+final class BrivirixPay implements HttpHandler {
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
+    }
+}
