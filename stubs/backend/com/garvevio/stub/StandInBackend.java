@@ -10,8 +10,10 @@
  * expert applications, follows, published tips and feedback. Every reply type that has
  * compressed_info goes out LZ4-packed in it, as GreeterStubWrapper unpacks it.
  *
- * Buying is a billing service and is not rebuilt: GetVIPPayInfo answers with nothing to pay,
- * RefundVIP finds nothing paid, GetFreeVIP refuses every code. A user's VIP level (and an expert
+ * Buying is a billing service and is not rebuilt. GetVIPPayInfo hands a logged-in caller an order
+ * for the level asked, signed with a merchant key that the stand-in makes at start (in the form of
+ * FenteNixOrderUtils.getTransdata); the pay SDK's own server, which would take it, is not rebuilt
+ * either, so nothing gets paid. RefundVIP finds nothing paid, GetFreeVIP refuses every code. A user's VIP level (and an expert
  * application's result) changes only through setVipLevel / setAuthLevel, called by tests.
  */
 package com.garvevio.stub;
@@ -37,11 +39,16 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,10 +106,20 @@ public class StandInBackend implements InvocationHandler {
     private final List<Interface.ExpertRcmItem> tips = new ArrayList<>();
     private int nextUid = 10001;
     private int nextRcmId = 90001;
+    private int nextOrderNo = 1;
+    /** The merchant server's signing key, this stand-in's own, made at start. */
+    private final KeyPair merchantKey;
     private ServerImpl server;
 
     public StandInBackend(Path data) {
         this.data = data;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            merchantKey = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         for (Method m : StandInBackend.class.getDeclaredMethods()) {
             Class<?>[] p = m.getParameterTypes();
             if (p.length == 2 && Message.class.isAssignableFrom(p[0]) && Message.Builder.class.isAssignableFrom(p[1])
@@ -625,8 +642,22 @@ public class StandInBackend implements InvocationHandler {
         throw Status.PERMISSION_DENIED.withDescription("invalid VIP code").asRuntimeException();
     }
 
-    private void getVIPPayInfo(Interface.VIPPayInfoRequest req, Interface.VIPPayInfoResponse.Builder reply) {
-        reply.clear();
+    /** A logged-in caller's order for VIP level 1 to 3 (waresid), signed SHA1withRSA; others get nothing. */
+    private void getVIPPayInfo(Interface.VIPPayInfoRequest req, Interface.VIPPayInfoResponse.Builder reply)
+            throws GeneralSecurityException {
+        Account a = caller(req);
+        if (a == null || req.getVipLevel() < 1 || req.getVipLevel() > 3) {
+            reply.clear();
+            return;
+        }
+        String order = "{\"appid\":\"stand-in\",\"waresid\":" + req.getVipLevel() + ",\"cporderid\":\"stand-in-"
+                + nextOrderNo++ + "\",\"appuserid\":\"" + a.uid + "\",\"currency\":\"RMB\"}";
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initSign(merchantKey.getPrivate());
+        signature.update(order.getBytes(StandardCharsets.UTF_8));
+        String sign = Base64.getEncoder().encodeToString(signature.sign());
+        reply.setTransData("transdata=" + URLEncoder.encode(order, StandardCharsets.UTF_8) + "&sign="
+                + URLEncoder.encode(sign, StandardCharsets.UTF_8) + "&signtype=RSA");
     }
 
     private void refundVIP(Interface.RefundVIPRequest req, Interface.RefundVIPResponse.Builder reply) {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A logged-in user's Mine tab: the head picture (picked, cropped square and sent), buying VIP
- * (which ends unpaid), redeeming a VIP code (refused) and the VIP purchase history with its
+ * (the pay SDK gets the order and ends unpaid), redeeming a VIP code (refused) and the VIP purchase history with its
  * refund, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +117,12 @@ public class VipAndAvatarTest {
         assertEquals("开通TVIP", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The pay SDK gets no order to pay and answers with its error, which MainActivity shows.
-        assertEquals("startPay: Parameters cannot be empty", ShadowToast.getTextOfLatestToast());
+        // The backend's signed order reaches the pay SDK, which asks its pay server for a session.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("示例收银台加载中...", AppHarness.texts(loading.getWindow().getDecorView()).get(0));
+        // That server is not rebuilt: the SDK's Code -1 reply reaches MainActivity, which shows it.
+        AppHarness.waitFor(() -> !loading.isShowing(), -60000);
+        assertEquals("网络异常，请稍后再试（-1）", ShadowToast.getTextOfLatestToast());
 
         main.userCenter.login(true, main, false);
         assertTrue(main.userCenter.isLoggedIn());
