@@ -1,0 +1,119 @@
+package com.bramelio.plugin.manager.message;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bramelio.plugin.conf.ServerUrlConfig;
+import com.bramelio.plugin.conf.code.FUNCODE_CODE;
+import com.bramelio.plugin.conf.code.SERVICE_CODE;
+import com.bramelio.plugin.conf.flags.BRAMELIO_ERROR_CODE;
+import com.bramelio.plugin.core.task.dto.TaskMessage;
+import com.bramelio.plugin.handler.callback.TaskCallback;
+import com.bramelio.plugin.log.LogUtils;
+import com.bramelio.plugin.view.LoadingView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the handlers' requests to the SDK's server (ServerUrlConfig.getServerUrl) off the main
+ * thread, showing the loading view meanwhile, and hands each outcome as a TaskMessage to the
+ * handler registered last. A request that cannot be sent (no server address without the
+ * plugin_phone library) ends in PE002.
+ */
+public final class MessageManager {
+    private static final MessageManager INSTANCE = new MessageManager();
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private TaskCallback callback;
+
+    public static MessageManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerCallback(TaskCallback callback) {
+        this.callback = callback;
+    }
+
+    public void sendRequest(final SERVICE_CODE service, final FUNCODE_CODE funcode, final LoadingView view,
+                            final String data) {
+        if (view != null) {
+            view.show();
+        }
+        executor.execute(() -> {
+            final TaskMessage message = request(service, funcode, data);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (view != null) {
+                    view.dismiss();
+                }
+                deliver(message);
+            });
+        });
+    }
+
+    /** Hands a request's outcome to the registered handler (on the main thread). */
+    public void deliver(TaskMessage message) {
+        if (callback != null) {
+            callback.onTaskMessage(message);
+        }
+    }
+
+    private static TaskMessage request(SERVICE_CODE service, FUNCODE_CODE funcode, String data) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("service", service.name());
+            body.put("funcode", funcode.name());
+            body.put("data", data);
+            JSONObject json = new JSONObject(post(ServerUrlConfig.getServerUrl(), body.toString()));
+            HashMap<String, String> reply = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                reply.put(key, json.optString(key));
+            }
+            LogUtils.i(reply);
+            return new TaskMessage(funcode, reply, null, null);
+        } catch (Exception e) {
+            LogUtils.w(funcode + " 请求失败: " + e);
+            return new TaskMessage(funcode, null, BRAMELIO_ERROR_CODE.PE002.name(),
+                    BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
+        }
+    }
+
+    /** POSTs the body (UTF-8) and returns the reply's text. */
+    public static String post(String url, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    reply.write(buffer, 0, n);
+                }
+            }
+            return reply.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
