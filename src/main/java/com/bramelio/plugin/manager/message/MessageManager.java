@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,8 +29,8 @@ import org.json.JSONObject;
 /**
  * Sends the handlers' requests to the SDK's server (ServerUrlConfig.getServerUrl) off the main
  * thread, showing the loading view meanwhile, and hands each outcome as a TaskMessage to the
- * handler registered last. A request that cannot be sent (no server address without the
- * plugin_phone library) ends in PE002.
+ * handler registered last. A request that fails ends in PE002; without the plugin_phone library
+ * there is no server address, and it ends before any connection.
  */
 public final class MessageManager {
     private static final MessageManager INSTANCE = new MessageManager();
@@ -50,14 +51,24 @@ public final class MessageManager {
         if (view != null) {
             view.show();
         }
-        executor.execute(() -> {
-            final TaskMessage message = request(service, funcode, data);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (view != null) {
-                    view.dismiss();
-                }
-                deliver(message);
-            });
+        final String url = ServerUrlConfig.getServerUrl();
+        try {
+            new URL(url);
+        } catch (MalformedURLException e) {
+            // No server address (the plugin_phone library is missing): the request ends unsent.
+            reply(view, failed(funcode, e));
+            return;
+        }
+        executor.execute(() -> reply(view, request(url, service, funcode, data)));
+    }
+
+    /** Dismisses the loading view and delivers the outcome, on the main thread. */
+    private void reply(final LoadingView view, final TaskMessage message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (view != null) {
+                view.dismiss();
+            }
+            deliver(message);
         });
     }
 
@@ -68,13 +79,13 @@ public final class MessageManager {
         }
     }
 
-    private static TaskMessage request(SERVICE_CODE service, FUNCODE_CODE funcode, String data) {
+    private static TaskMessage request(String url, SERVICE_CODE service, FUNCODE_CODE funcode, String data) {
         try {
             JSONObject body = new JSONObject();
             body.put("service", service.name());
             body.put("funcode", funcode.name());
             body.put("data", data);
-            JSONObject json = new JSONObject(post(ServerUrlConfig.getServerUrl(), body.toString()));
+            JSONObject json = new JSONObject(post(url, body.toString()));
             HashMap<String, String> reply = new HashMap<>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -83,10 +94,13 @@ public final class MessageManager {
             LogUtils.i(reply);
             return new TaskMessage(funcode, reply, null, null);
         } catch (Exception e) {
-            LogUtils.w(funcode + " 请求失败: " + e);
-            return new TaskMessage(funcode, null, BRAMELIO_ERROR_CODE.PE002.name(),
-                    BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
+            return failed(funcode, e);
         }
+    }
+
+    private static TaskMessage failed(FUNCODE_CODE funcode, Exception e) {
+        LogUtils.w(funcode + " 请求失败: " + e);
+        return new TaskMessage(funcode, null, BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
     }
 
     /** POSTs the body (UTF-8) and returns the reply's text. */
