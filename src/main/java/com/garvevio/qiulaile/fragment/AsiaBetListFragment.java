@@ -39,7 +39,7 @@ public class AsiaBetListFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		Bundle args = getArguments();
         List<Map<String, Object>> ds = new ArrayList<>();
-        Interface.PanBetList betList = (Interface.PanBetList) args.getSerializable("");
+        Interface.PanBetList betList = (Interface.PanBetList) args.getSerializable("panBetList");
 
         if (betList.getAsiaBetInfoList() != null && betList.getAsiaBetInfoCount() > 0) {
             int count = betList.getAsiaBetInfoCount();

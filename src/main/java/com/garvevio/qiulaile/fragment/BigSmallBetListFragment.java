@@ -39,7 +39,7 @@ public class BigSmallBetListFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		Bundle args = getArguments();
 		List<Map<String, Object>> ds = new ArrayList<>();
-		Interface.BigSmallPanBetList betList = (Interface.BigSmallPanBetList) args.getSerializable("");
+		Interface.BigSmallPanBetList betList = (Interface.BigSmallPanBetList) args.getSerializable("panBetList");
 		if (betList.getBetInfoList() != null && betList.getBetInfoCount() > 0) {
 			int count = betList.getBetInfoCount();
 			for (int i = 0; i < count; i++) {
