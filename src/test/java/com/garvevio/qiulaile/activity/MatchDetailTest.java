@@ -58,15 +58,22 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void historyPageShowsMeetingsAndRecentForm() {
+    public void historyPageShowsMeetingsRecentFormStandingsAndInjuries() throws Exception {
+        backend.stop();
+        backend = new StandInBackend(AppHarness.dataWith("@GetMatchHisInfo\n", "@GetMatchHisInfo\n"
+                + "league_table { league_name: \"英超\" row { rank: 1 club_name: \"曼城\" count: 20 points: 48 } }\n"
+                + "injured_message { home_infos { name: \"德布劳内\" status: \"伤\" play_count: \"12\" goal_count: \"-\" remark: \"膝伤\" } }\n"))
+                .start(AppHarness.port());
         List<String> shown = page("基本面", "近3次交锋");
         assertTrue(shown.toString(), shown.containsAll(List.of("对战历史", "对手甲", "3:1", "对手乙", "0:0")));
-    }
-
-    @Test
-    public void oddsPageListsTheBookmakers() {
-        List<String> shown = page("赔率", "威廉希尔");
-        assertTrue(shown.toString(), shown.containsAll(List.of("欧赔", "亚盘", "大小", "平均欧赔", "1.85", "4.2")));
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        AppHarness.find(content, "积分").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("48"));
+        List<String> table = AppHarness.texts(content);
+        assertEquals(table.toString(), "1", table.get(table.lastIndexOf("曼城") - 1));
+        AppHarness.find(content, "伤停").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("膝伤"));
+        assertTrue(AppHarness.texts(content).containsAll(List.of("德布劳内", "12", "-")));
     }
 
     @Test
@@ -94,21 +101,32 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void anOddsRowOpensThatBookmakersHistory() {
-        page("赔率", "威廉希尔");
-        View row = AppHarness.find(detail.findViewById(R.id.single_match_fragment_content), "威廉希尔");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+    public void eachOddsListShowsItsRowsAndARowOpensThatCompanysHistory() {
+        List<String> shown = page("赔率", "威廉希尔");
+        assertTrue(shown.toString(), shown.containsAll(List.of("平均欧赔", "升", "降", "均变", "↓ 5.0%", "1.85", "4.2")));
+        assertTrue(history("威廉希尔", 0, "4.2").containsAll(List.of("威廉希尔 本场赔率历史", "1.85", "1.9", "4.1")));
+
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        AppHarness.find(content, "亚盘").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("平均亚盘"));
+        assertTrue(AppHarness.texts(content).containsAll(List.of("半球", "0.96", "0.92")));
+        assertTrue(history("平均亚盘", 1, "0.96").containsAll(List.of("平均亚盘 本场赔率历史", "半球", "0.92")));
+
+        AppHarness.find(content, "大小").performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(content).contains("平均大小"));
+        assertTrue(AppHarness.texts(content).containsAll(List.of("2.5", "0.94", "0.88")));
+        assertTrue(history("平均大小", 2, "0.94").containsAll(List.of("平均大小 本场赔率历史", "2.5", "0.88", "1.0")));
+    }
+
+    /** Taps the shown row of company on the detail screen; what the history screen from its intent (of this type) shows once marker is there. */
+    private List<String> history(String company, int type, String marker) {
+        AppHarness.tap(AppHarness.find(detail.findViewById(R.id.single_match_fragment_content), company));
         Intent intent = shadowOf(MainActivity.getInstance()).getNextStartedActivity();
         assertEquals(detail.getPackageName() + ".CompanyBets", intent.getAction());
-        assertEquals(0, intent.getIntExtra("type", -1));
-        CompanyBetsActivity bets = Robolectric.buildActivity(CompanyBetsActivity.class, intent).setup().get();
-        View root = bets.getWindow().getDecorView();
-        AppHarness.waitFor(() -> AppHarness.texts(root).contains("4.2"));
-        List<String> shown = AppHarness.texts(root);
-        assertTrue(shown.toString(), shown.containsAll(List.of("威廉希尔 本场赔率历史", "1.85", "1.9", "4.1")));
+        assertEquals(type, intent.getIntExtra("type", -1));
+        View root = Robolectric.buildActivity(CompanyBetsActivity.class, intent).setup().get().getWindow().getDecorView();
+        AppHarness.waitFor(() -> AppHarness.texts(root).contains(marker));
+        return AppHarness.texts(root);
     }
 
     @Test
