@@ -245,11 +245,11 @@ public class AccountTest {
         AppHarness.waitFor(() -> main.findViewById(R.id.id_txt_soccer).getVisibility() == View.INVISIBLE);
     }
 
-    /** Mine tab, 登录: the intent names the screen by action, which the manifest resolves to UserCenterActivity. */
+    /** Mine tab, its shown 登录/注册: the intent names the screen by action, which the manifest resolves to UserCenterActivity. */
     static UserCenterActivity openUserCenterFromMine(MainActivity main) {
         main.findViewById(R.id.id_layout_mine).performClick();
         AppHarness.waitFor(() -> main.findViewById(R.id.id_txt_login) != null);
-        main.findViewById(R.id.id_txt_login).performClick();
+        AppHarness.find(main.findViewById(R.id.content), "登录/注册").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(),
                 main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);

@@ -69,6 +69,9 @@ public class VipAndAvatarTest {
 
     @Test
     public void theHeadPictureIsPickedCroppedSquareAndSent() throws Exception {
+        // A plain user's Mine shows the name and the head picture to tap.
+        AppHarness.waitFor(() -> AppHarness.find(main.findViewById(R.id.content), "tester") != null);
+        assertTrue(main.findViewById(R.id.id_img_head).isShown());
         main.findViewById(R.id.id_img_head).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectPicActivity.class.getName(), intent.getComponent().getClassName());
