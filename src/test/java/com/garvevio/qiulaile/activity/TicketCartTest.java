@@ -95,7 +95,7 @@ public class TicketCartTest {
     }
 
     @Test
-    public void aPickFromTheMatchPageGoesIntoTheBasketAndItsStore() {
+    public void picksFromTwoMatchPagesGoIntoTheBasketItsStoreAndTheBasketScreen() {
         main = mainWith(R.id.id_layout_jing);
         assertEquals(0, app.now_check);
         SingleMatchActivity single = openMatch(1001, "曼城", "利物浦");
@@ -117,6 +117,14 @@ public class TicketCartTest {
         assertEquals("1001", stored.get(0).getMatchId());
         TextView badge = single.findViewById(R.id.id_img_order_num);
         AppHarness.waitFor(() -> "1".equals(badge.getText().toString()));
+
+        // A second match with its predicted 客胜: the basket screen lists both, by period and number, with the best payout.
+        betPopup(openMatch(1002, "赫塔费", "皇家马德里")).findViewById(R.id.id_txt_add_list).performClick();
+        ChoiceListActivity cart = openCart();
+        assertEquals(2, ((ListView) cart.findViewById(R.id.id_chioce_list)).getAdapter().getCount());
+        assertEquals("1001", app.getChoiceData().get(0).getMatchId());
+        assertEquals("2串1", AppHarness.text(cart, R.id.id_txt_chuan));
+        assertEquals("最高20.52元", AppHarness.text(cart, R.id.id_txt_total_money));
     }
 
     @Test
@@ -341,7 +349,7 @@ public class TicketCartTest {
         ListView list = review.findViewById(R.id.id_chioce_design_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("与预测一致", app.choiceBeans.get("1001").getExplain());
-        assertEquals("暂无预测", app.choiceBeans.get("1002").getExplain());
+        assertEquals("与预测不一致", app.choiceBeans.get("1002").getExplain());
 
         // Leave 1002 out (its row's own side), then 优化.
         View row = list.getAdapter().getView(2, null, list);
