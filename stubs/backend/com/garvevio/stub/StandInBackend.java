@@ -7,8 +7,9 @@
  * (stubs/backend/standin-data.txt), read anew on every call, so a run can change the data. What the
  * user sends is kept in memory: check codes, salts and accounts (the client sends
  * md5(md5(password) + salt), which is stored at Register and compared at Login), head pictures,
- * expert applications, follows, published tips and feedback. Every reply type that has
- * compressed_info goes out LZ4-packed in it, as GreeterStubWrapper unpacks it.
+ * expert applications, follows, published tips (their matches named from the data file's match
+ * lists) and feedback. Every reply type that has compressed_info goes out LZ4-packed in it, as
+ * GreeterStubWrapper unpacks it.
  *
  * Buying is a billing service and is not rebuilt: GetVIPPayInfo answers with nothing to pay,
  * RefundVIP finds nothing paid, GetFreeVIP refuses every code. A user's VIP level (and an expert
@@ -525,17 +526,41 @@ public class StandInBackend implements InvocationHandler {
         reply.clearRcmInfos().addAllRcmInfos(infos);
     }
 
-    private void publishRcmInfo(Interface.ExpertRcmPublishRequest req, Interface.UserOPResponse.Builder reply) {
+    private void publishRcmInfo(Interface.ExpertRcmPublishRequest req, Interface.UserOPResponse.Builder reply)
+            throws IOException {
         Account a = caller(req);
         if (a == null || a.authLevel <= 0) {
             reply.mergeFrom(refused(a == null ? "请先登录" : "请先完成认证"));
             return;
         }
+        // Each choice gets its match's teams, league and time from the match lists, as the app sends only the id.
+        Interface.ExpertRcmBaseInfo.Builder tip = req.getInfo().toBuilder();
+        for (Interface.MatchBuyChoice.Builder choice : tip.getBuyChoicesBuilderList()) {
+            Interface.Match m = match(choice.getMatchId(), tip.getMatchType());
+            if (m != null) {
+                choice.setHomeClubName(m.getHomeClub()).setAwayClubName(m.getAwayClub())
+                        .setGameName(m.getGameName()).setMatchTime(m.getMatchDaytime());
+            }
+        }
         int id = nextRcmId++;
         Interface.ExpertRcmInfo info = Interface.ExpertRcmInfo.newBuilder().setRcmId(id).setUid(String.valueOf(a.uid))
-                .setBaseInfo(req.getInfo()).setTime(now()).setStatusDesc("未开赛").build();
+                .setBaseInfo(tip).setTime(now()).setStatusDesc("未开赛").build();
         tips.add(0, Interface.ExpertRcmItem.newBuilder().setRcmId(id).setRcmInfo(info).setBaseInfo(baseInfo(a)).build());
         reply.setErrCode(Interface.RUErrorCode.RU_OK).setErrDesc("发布成功");
+    }
+
+    /** The match with this id in the data file's match lists of this lottery type, or null. */
+    private Interface.Match match(int matchId, InterfaceBase.MatchType type) throws IOException {
+        Interface.MatchLists.Builder lists = Interface.MatchLists.newBuilder();
+        fill("GetMatchLists", Interface.MatchListsRequest.newBuilder().setMatchType(type).build(), lists);
+        for (Interface.DayMatchList day : lists.getDayMatchListList()) {
+            for (Interface.Match m : day.getMatchInfoList()) {
+                if (m.getMatchId() == matchId) {
+                    return m;
+                }
+            }
+        }
+        return null;
     }
 
     private void getERcmList(Interface.ERcmListRequest req, Interface.ExpertRcmList.Builder reply) {

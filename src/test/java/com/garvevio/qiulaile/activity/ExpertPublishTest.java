@@ -109,7 +109,8 @@ public class ExpertPublishTest {
         assertTrue(sure.isFinishing());
 
         List<String> tips = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester"));
-        assertTrue(tips.toString(), tips.contains("老周看球"));
+        // The new tip's row (before the stock ones) names its first match, which the server fills from its id.
+        assertTrue(tips.toString(), tips.subList(0, tips.indexOf("老周看球")).containsAll(List.of("西甲", "赫塔费", "皇家马德里")));
     }
 
     private static void collect(View view, int id, List<View> out) {
