@@ -34,7 +34,7 @@ final class QueryCallback implements HttpCallback {
             // closes. Codes 1 and 2 both show "1", 3 shows "3", and any other value is ignored.
             switch (Integer.parseInt(new JSONObject(result).getString("code"))) {
                 case 0:
-                    runner.activity.payListener.onSuccess();
+                    runner.activity.payListener.Succ();
                     runner.activity.finish();
                     return;
                 case 1:

@@ -35,7 +35,7 @@ final class BuildOrderTask extends AsyncTask {
         manager.tag = SharedPerferUtil.getInstance().getTag(context);
         // The key is used as spelled and must match the key the cache lookup expects. The tag
         // selects the base URL.
-        manager.response = CacheUtil.getInstance().getUrl(context, "reqeust", manager.tag);
+        manager.response = CacheUtil.getInstance().load(context, "reqeust", manager.tag);
 
         String orderBuilderUrl = manager.response + "partner_id=" + manager.config.getChannelId()
                 + "&app_id=" + manager.config.getAppId()

@@ -72,7 +72,7 @@ public class PayManager {
         // The stored tag chooses which cached base URL is used. PayQueryCallback advances it when
         // a request fails.
         tag = SharedPerferUtil.getInstance().getTag(context);
-        String queryBase = CacheUtil.getInstance().getUrl(context, "query", tag);
+        String queryBase = CacheUtil.getInstance().load(context, "query", tag);
         String queryUrl = queryBase + "partner_id=" + config.getChannelId()
                 + "&app_id=" + config.getAppId()
                 + "&out_trade_no=" + config.getCpParam()

@@ -27,7 +27,7 @@ final class PayQueryCallback implements HttpCallback {
         } else {
             CacheUtil localCacheUtil = CacheUtil.getInstance();
             Context localContext = this.context;
-            localCacheUtil.reload(localContext, CacheUtil.getInstance().getUrl(localContext, "init", 4));
+            localCacheUtil.save(localContext, CacheUtil.getInstance().load(localContext, "init", 4));
         }
         // Every failure yields 1007, which handleOrderResult forwards unchanged.
         manager.result = "1007";

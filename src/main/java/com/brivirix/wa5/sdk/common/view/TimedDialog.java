@@ -20,7 +20,7 @@ public class TimedDialog extends Dialog {
 	private static Logger logger = LoggerFactory.getInstance(TimedDialog.class
 			.getSimpleName());
 
-	private TimedDialog(Context context) {
+	TimedDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setFeatureDrawable(Window.FEATURE_NO_TITLE,

@@ -1,0 +1,17 @@
+package com.brivirix.sdk.common.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Whether a pay app is installed on the device. */
+public class AppInstallChecker {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
