@@ -117,8 +117,11 @@ public class ThirdApiTest {
         }
         assertEquals("1", nextCode());
         assertTrue(screen.isFinishing());
-        List<WebView> pages = views(screen.getWindow().getDecorView(), WebView.class, new ArrayList<>());
-        return shadowOf(pages.get(0)).getLastLoadedUrl();
+        WebView page = views(screen.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        // The page loads as a WebView would end it (which also stops its 30 s load timer).
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        return url;
     }
 
     @Test
@@ -173,9 +176,8 @@ public class ThirdApiTest {
         assertTrue(texts.toString(), texts.containsAll(
                 java.util.Arrays.asList("微信支付", "支付宝支付", "QQ 钱包", "19.99 元")));
 
-        root.findViewWithTag("qqpa").performClick();
-        payScreen();
-        assertEquals("1", nextCode());
+        assertEquals("https://127.0.0.1:50052/brivirix/page?out_trade_no=trade-42",
+                pay(() -> root.findViewWithTag("qqpa").performClick()));
 
         ShadowDialog.reset();
         View close = dialogShown().getWindow().getDecorView().findViewWithTag("close");
