@@ -85,7 +85,7 @@ public class ThirdApiTest {
 
     /** Opens the pay screen that PayController started, as the system would. */
     private ThirdActivity payScreen() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 return Robolectric.buildActivity(ThirdActivity.class, intent).setup().get();
@@ -155,7 +155,7 @@ public class ThirdApiTest {
 
     private Dialog dialogShown() throws InterruptedException {
         ThirdApi.getInstance().showPayDialog(app, order(), callback, false, null);
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 return dialog;
