@@ -3,14 +3,81 @@ package com.garvevio.stub.pay;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** The stand-in pay server's answers to the Minevio SDK (to be written). */
+/**
+ * The stand-in pay server's answers to the Minevio SDK (POST /minevio/spay/..., a JSON object in,
+ * one out). Orders and pay results are never paid (state NOTPAY), a cancel or refund is done when
+ * the request names the order (a refund also its amount), red packets are never sent; a request
+ * that lacks a field gets HTTP 400 with the field's name.
+ */
 final class MinevioPay implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        exchange.sendResponseHeaders(404, -1);
-        exchange.close();
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        String action = path.substring(path.lastIndexOf('/') + 1);
+        String missing = null;
+        String answer;
+        if (action.equals("sendRedPack") || action.equals("queryRedPack")) {
+            missing = lacks(body, "openid");
+            answer = "{\"status\":\"false\",\"state\":\"NOTSENT\",\"message\":\"红包未发送\"}";
+        } else if (action.equals("queryOrder")) {
+            missing = lacks(body, "out_trade_no");
+            answer = "{\"state\":\"NOTPAY\",\"message\":\"订单未支付\"}";
+        } else if (action.equals("submitOrder") || action.equals("micropay")) {
+            missing = lacks(body, "out_trade_no", "total_fee", action.equals("micropay") ? "auth_code" : "out_trade_no");
+            answer = "{\"state\":\"NOTPAY\",\"message\":\"订单未支付\"}";
+        } else if (action.equals("reverse")) {
+            missing = lacks(body, "out_trade_no");
+            answer = "{\"state\":\"REVOKED\",\"message\":\"订单已撤销\"}";
+        } else if (action.equals("refund")) {
+            missing = lacks(body, "out_trade_no", "total_fee");
+            answer = "{\"state\":\"REFUND\",\"message\":\"退款申请已受理\"}";
+        } else if (action.equals("close")) {
+            missing = lacks(body, "out_trade_no");
+            answer = "{\"state\":\"CLOSED\",\"message\":\"订单已关闭\"}";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int code = missing == null ? 200 : 400;
+        if (missing != null) {
+            answer = "{\"message\":\"缺少 " + missing + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The first of the keys that the JSON body lacks or holds empty (or a zero amount), else null. */
+    private static String lacks(String body, String... keys) {
+        for (String key : keys) {
+            Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(\"[^\"]*\"|-?\\d+)").matcher(body);
+            if (!m.find() || m.group(1).equals("\"\"") || m.group(1).matches("-?0*")) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 }

@@ -89,7 +89,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			CameraManager.getInstance().openDriver(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -185,7 +185,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 		if(barCode != null){
 			payMsg.setChannel(barCode);
 			orderDialog = new LoadingDialog(ScanPayActivity.this, loadingMessage , new ScanDialogOnCanceListener(this));
-			PayService.getInstance().cancelOrder(payMsg, new ScanPayCallback(this));
+			PayService.getInstance().submitOrderWithCode(payMsg, barCode, new ScanPayCallback(this));
 		}else{
 			showMessage("扫码条码或二维码失败，请重新再试");
 		}
@@ -220,7 +220,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 
     Timer timer = new Timer();
     
-	// Must run before initCamera or onPause call CameraManager.getInstance().
+	// Must run before initCamera or onPause call CameraManager.get().
 	CameraManager.init(this);
 	viewfinder = (ViewfinderView) findViewById(R.id.ExcListItemHeight);
 	findViewById(R.id.DetailBtnWidth);
@@ -268,7 +268,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 		// Runs on every pause so the camera is free while the screen is hidden; reopened through
 		// onResume.
-		CameraManager.getInstance().closeDriver();
+		CameraManager.get().closeDriver();
 	}
 
 	@Override

@@ -72,6 +72,16 @@ public class PayService {
     }
 
     /**
+     * 支付结果查询
+     *
+     * @param msg      请求参数{@link RequestMsg}
+     * @param callback
+     */
+    public void queryPayResult(RequestMsg msg, ResultCallback callback) {
+        TaskExecutor.execute(new QueryPayResultTask(msg, callback), callback);
+    }
+
+    /**
      * 撤销
      *
      * @param params   请求参数
