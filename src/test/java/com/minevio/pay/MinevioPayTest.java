@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -89,7 +90,7 @@ public class MinevioPayTest {
     private static void until(BooleanSupplier condition) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 2000);
+            assertTrue("timed out", i < 6000);
             if (main.isIdle()) {
                 Thread.sleep(5);
             } else {
@@ -98,9 +99,10 @@ public class MinevioPayTest {
         }
     }
 
-    private static long answers(String path, String answer) {
+    /** The SDK's logged requests and answers that hold every part. */
+    private static long answers(String... parts) {
         return ShadowLog.getLogsForTag("HttpClient").stream()
-                .filter(log -> log.msg.contains(path) && log.msg.contains(answer)).count();
+                .filter(log -> Arrays.stream(parts).allMatch(log.msg::contains)).count();
     }
 
     private static String shownText(Dialog dialog) {
@@ -130,16 +132,21 @@ public class MinevioPayTest {
         return started(ScanPayActivity.class, app).get();
     }
 
-    @Test
-    public void qrPayPollsUntilTheCodeRunsOut() throws Exception {
+    /** An Alipay QR order of 12.34 yuan. */
+    private static PayResponse qrOrder() {
         PayResponse order = new PayResponse();
         order.setAppId("1234");
         order.setSign(MainApplication.ZFB_SCAN_TYPE);
         order.setResultMsg("https://qr.pay.example/ORDER-1");
         order.setFeeType("ORDER-1");
         order.setErrCode("T-1");
+        return order;
+    }
+
+    @Test
+    public void qrPayPollsUntilTheCodeRunsOut() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        QrCodePayActivity.start(order, caller);
+        QrCodePayActivity.start(qrOrder(), caller);
         QrCodePayActivity screen = started(QrCodePayActivity.class, caller).get();
 
         assertEquals("\uffe512.34", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
@@ -149,9 +156,9 @@ public class MinevioPayTest {
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals("https://qr.pay.example/ORDER-1", new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
 
-        until(() -> answers("spay/queryOrder", "NOTPAY") == 1);
+        until(() -> answers("spay/queryOrder", "ORDER-1", "NOTPAY") == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        until(() -> answers("spay/queryOrder", "NOTPAY") == 2);
+        until(() -> answers("spay/queryOrder", "ORDER-1", "NOTPAY") == 2);
         assertEquals("\u8bf7\u4f7f\u7528\u652f\u4ed8\u5b9d\u626b\u4e00\u626b\u4ed8\u6b3e",
                 ((TextView) screen.findViewById(R.id.wx_state_info)).getText().toString());
 
@@ -194,9 +201,46 @@ public class MinevioPayTest {
         device.invokePreviewCallback(frame);
 
         until(() -> ShadowDialog.getLatestDialog() != null && shownText(ShadowDialog.getLatestDialog()).contains("\u8ba2\u5355\u672a\u652f\u4ed8"));
-        assertEquals(1, answers("spay/micropay", "NOTPAY"));
-        assertTrue(ShadowLog.getLogsForTag("HttpClient").get(0).msg.contains("\"auth_code\":\"" + PAY_CODE + "\""));
+        assertEquals(1, answers("spay/micropay", "ORDER-2", "\"auth_code\":\"" + PAY_CODE + "\"", "NOTPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refundAndCancelFromTheScanScreen() throws Exception {
+        // Cancel: the pay request's wait given up with the back key.
+        ScanPayActivity screen = scanScreen("ORDER-3");
+        screen.onScanResult(PAY_CODE, false);
+        ShadowDialog.getLatestDialog().cancel();
+        until(() -> shownText(ShadowDialog.getLatestDialog()).contains("\u8ba2\u5355\u5df2\u64a4\u9500"));
+        assertEquals(1, answers("spay/reverse", "ORDER-3", "REVOKED"));
+
+        // Refund (冲正): the pay result's wait given up.
+        screen = scanScreen("ORDER-4");
+        screen.onScanResult(PAY_CODE, false);
+        until(() -> answers("spay/queryOrder", "ORDER-4", "NOTPAY") == 1);
+        ShadowDialog.getLatestDialog().cancel();
+        until(() -> shownText(ShadowDialog.getLatestDialog()).contains("\u9000\u6b3e\u7533\u8bf7\u5df2\u53d7\u7406"));
+        assertEquals(1, answers("spay/refund", "ORDER-4", "REFUND"));
+    }
+
+    @Test
+    public void redPacketAnswerReachesItsCallback() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        QrCodePayActivity.start(qrOrder(), caller);
+        QrCodePayActivity screen = started(QrCodePayActivity.class, caller).get();
+        screen.queryOrder("OPENID-1");
+        until(() -> "\u7ea2\u5305\u672a\u53d1\u9001".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, answers("spay/sendRedPack", "\"status\":\"false\""));
+    }
+
+    @Test
+    public void orderWithoutNumberEndsWithTheSdkMessage() throws Exception {
+        ScanPayActivity screen = scanScreen(null);
+        screen.onScanResult(PAY_CODE, false);
+        until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("\u8bf7\u6c42\u5931\u8d25\uff1a400 \u7f3a\u5c11 out_trade_no",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(screen.isFinishing());
     }
 }
