@@ -37,10 +37,6 @@ public class RequestMsg implements Serializable {
         this.money = money;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     public void setChannel(String channel) {
         this.channel = channel;
     }
