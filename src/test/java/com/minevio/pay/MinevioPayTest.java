@@ -184,6 +184,7 @@ public class MinevioPayTest {
         Camera camera = (Camera) field.get(CameraManager.get());
         ShadowCamera device = shadowOf(camera);
         assertTrue(device.isPreviewing());
+        assertTrue(screen.getViewfinder().isShown());
         assertEquals(holder, device.getPreviewDisplay());
 
         // The payer's code in front of the camera: one preview frame (luminance, then grey chroma).
