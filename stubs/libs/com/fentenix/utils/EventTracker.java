@@ -65,6 +65,17 @@ public class EventTracker {
         batch.clear();
     }
 
+    /** The cashier is left: the batch is handed over. */
+    public static void notifyExit() {
+        flush();
+    }
+
+    /** A pay ended: the batch is handed over and later events are dropped until start. */
+    public static synchronized void release() {
+        flush();
+        started = false;
+    }
+
     /** Drops the events not flushed yet. */
     public static synchronized void reset() {
         batch.clear();

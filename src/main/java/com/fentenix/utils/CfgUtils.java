@@ -15,6 +15,11 @@ public class CfgUtils {
         return info != null && info.isConnected();
     }
 
+    /** The screenType that FenteNix.init stored: 0 landscape, 6 sensor landscape, else portrait. */
+    public static int getScreenOrientation(Context context) {
+        return context.getSharedPreferences("fentenix_config", Context.MODE_PRIVATE).getInt("mark_landscape", 1);
+    }
+
     /** The account cache goes to external storage while it is mounted. */
     public static boolean useExternalStorage() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import com.fentenix.DeviceInfo;
-import com.fentenix.image.ImageLoader;
+import com.fentenix.imageloader.ImageLoader;
 import com.fentenix.interfaces.account.AccountCache;
 import com.fentenix.interfaces.bean.AppConfig;
 import com.fentenix.interfaces.bean.PayConfigHelper;

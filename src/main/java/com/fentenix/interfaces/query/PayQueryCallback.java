@@ -101,7 +101,7 @@ class PayQueryCallback implements PaymentListener {
 		// A reply that cannot be decoded gets -1 and is retried like a transient error.
 		int retCode = result != null ? result.getmHeader().RetCode : -1;
 
-		Logger.logContent("QueryPayResult", "QueryPayResult:", json.toString());
+		Logger.debugDetail("QueryPayResult", "QueryPayResult:", json.toString());
 
 		if (0 == retCode) {
 			String payState = result.getResult();

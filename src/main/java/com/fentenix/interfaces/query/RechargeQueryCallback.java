@@ -99,7 +99,7 @@ class RechargeQueryCallback implements PaymentListener {
 		// A reply that cannot be decoded gets -1 and is retried like a transient error.
 		int retCode = result != null ? result.getmHeader().RetCode : -1;
 
-		Logger.logContent("QueryChargeResult", "QueryChargeResult:", json.toString());
+		Logger.debugDetail("QueryChargeResult", "QueryChargeResult:", json.toString());
 
 		if (0 == retCode) {
 

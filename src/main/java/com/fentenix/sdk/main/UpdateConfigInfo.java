@@ -60,7 +60,7 @@ public class UpdateConfigInfo {
 		ObtainCardPaymentReq localReq = new ObtainCardPaymentReq(schema.ID,
 				schema.PayEx, key);
 		
-		HttpReqTask.getInstance().sendRequest(localReq,
+		HttpReqTask.getInstance().obtainCards(localReq,
 				new UpdateConfigInfo$1(this, schema, callback, defaultFailMessage));
 	}
 

@@ -18,7 +18,7 @@ class AmountChangeListener implements SelectAmountActivity.AmountSelectListener 
      * 200. 3800/10 gives "380.00", and 38000.0 is formatted.
      */
     public void onAmountSelected(int position) {
-        if (position == this.activity.amounts.size() - 1) {
+        if (position == this.activity.amountList.size() - 1) {
             int value = this.activity.amountAdapter.getSelectedAmount() * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             int rate = 0;
@@ -27,7 +27,7 @@ class AmountChangeListener implements SelectAmountActivity.AmountSelectListener 
                 rate = new BigDecimal(amount).multiply(new BigDecimal(this.activity.selectedPayType.RechrRate).divide(new BigDecimal(100), 2, 1)).intValue();
             }
             String sAmount = AmountFormatter.format((float) (Float.valueOf(df.format(new BigDecimal(amount - rate).divide(new BigDecimal(10)))).floatValue() * 100.0f), "");
-            this.activity.showConfirmDialog(sAmount);
+            this.activity.setVirtualCurrencyText(sAmount);
             return;
         }
         this.activity.updateAmountDisplay(this.activity.amountAdapter.getSelectedAmount());

@@ -134,6 +134,7 @@ public class AmountGridBuilder implements AdapterView.OnItemClickListener {
     }
 
     class AmountAdapter extends BaseAdapter {
+        final AmountGridBuilder builder = AmountGridBuilder.this;
         Context context;
         boolean inputSelected;
         private int selectedPosition;

@@ -20,7 +20,7 @@ class CancelPayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        EventTracker.onEvent("cashier_cancel");
+        EventTracker.track("cashier_cancel");
         String string = this.activity.getString(ResourceHelper.getStringId(this.activity, "ipay_cancel_pay"));
         // The caller gets result 2 with the cancel text before the pay hub is destroyed and the
         // activity finishes. The dialog closes last.

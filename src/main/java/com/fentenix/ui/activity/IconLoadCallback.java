@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fentenix.core.image.ImageLoadCallback;
-import com.fentenix.core.image.ImageLoadError;
+import com.fentenix.imageloader.callback.ImageLoadCallback;
+import com.fentenix.imageloader.callback.ImageLoadError;
 
 /**
  * Icon loader callback. Both outcomes go through runOnUiThread, so host.context must be an

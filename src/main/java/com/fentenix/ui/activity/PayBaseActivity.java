@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.fentenix.DeviceInfo;
-import com.fentenix.account.login.ui.LoginLauncher;
 import com.fentenix.imageloader.ImageLoader;
 import com.fentenix.interfaces.account.AccountCache;
 import com.fentenix.interfaces.activity.ActivityStack;
@@ -18,6 +17,7 @@ import com.fentenix.interfaces.bean.AppConfig;
 import com.fentenix.interfaces.bean.PayConfigHelper;
 import com.fentenix.interfaces.bean.config.SessionCache;
 import com.fentenix.log.Logger;
+import com.fentenix.pay.PaySdk;
 import com.fentenix.sdk.main.SdkMainBegsession;
 import com.fentenix.sdk.main.SdkMainPayHub;
 import com.fentenix.sdk.main.WebActivity;
@@ -196,7 +196,7 @@ public abstract class PayBaseActivity extends BaseActivity
      */
     public void account(Activity activity)
     {
-    	LoginLauncher.start(activity, buildRequest(94), "login_ui",
+    	PaySdk.startPaymentForResult(activity, buildRequest(94), "login_ui",
                 new LoginResponseCallback(this, activity));
     }
     
@@ -208,6 +208,12 @@ public abstract class PayBaseActivity extends BaseActivity
     	refreshData();
     };
     
+    /** The account screen PaySdk opens: 94 log in or switch account, 60 change password. */
+    protected int buildRequest(int type)
+    {
+        return type;
+    }
+
     public void updatePosition(int position)
     {
         this.currentPosition = position;

@@ -22,12 +22,12 @@ class PayCardUpdateCallback implements UpdateConfigInfo.CallBack {
     }
 
     public void onFail(String error) {
-        LoadingDialog.dismiss();
-        ToastUtils.show(this.owner.activity, error);
+        LoadingDialog.dismissCurrent();
+        ToastUtils.showToast(this.owner.activity, error);
     }
 
     public void onSuccess() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         Intent intent = new Intent();
         intent.setClass(this.owner.activity, PayListActivity.class);
         intent.putExtra("PayTypesSchema", this.schema);

@@ -63,7 +63,7 @@ public class PayTypeList implements AdapterView.OnItemClickListener
     private void handlePayTypeClick(int position)
     {
         final PayTypesSchema payType = (PayTypesSchema) payTypes.get(position);
-        if (PayKeyUtils.isChargeCardKey(payType.Key) || PayKeyUtils.isPrepaidCardKey(payType.Key))
+        if (PayKeyUtils.isPrimaryCardKey(payType.Key) || PayKeyUtils.isSecondaryCardKey(payType.Key))
         {
             updateCardInfoAndPay(payType);
         }
@@ -258,6 +258,6 @@ public class PayTypeList implements AdapterView.OnItemClickListener
         if (payTypes != null && payTypes.get(position) != null) {
             map.put("paytype", String.valueOf(((PayTypesSchema)payTypes.get(position)).ID));
         }
-        EventTracker.onEvent("recharge_click_pay", map);
+        EventTracker.trackWithData("recharge_click_pay", map);
     }
 }

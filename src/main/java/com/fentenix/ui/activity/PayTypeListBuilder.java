@@ -71,8 +71,8 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
      * type so it can continue with it.
      */
     private void refreshPayCardInfo(PayTypesSchema payType) {
-        LoadingDialog.show(activity, activity.getString(ResourceHelper.getStringId(activity, "ipay_common_loading")));
-        UpdateConfigInfo.getInstance().updatePayCardInfo(activity, payType, SessionCache.getInstance().getPayCardParams(), new CardInfoUpdateCallback(this, payType));
+        LoadingDialog.showLoading(activity, activity.getString(ResourceHelper.getStringId(activity, "ipay_common_loading")));
+        UpdateConfigInfo.getInstance().updatePayCardInfo(activity, payType, SessionCache.getInstance().getTT(), new UpdateConfigCallback(this, payType));
     }
 
     /**
@@ -81,7 +81,7 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
      */
     final void startPayFlow(PayTypesSchema payType, int payPos) {
         if (payType != null) {
-            if (PayKeyUtils.isDebitCardKey(payType.Key) || PayKeyUtils.isCreditCardKey(payType.Key)) {
+            if (PayKeyUtils.isPrimaryCardKey(payType.Key) || PayKeyUtils.isSecondaryCardKey(payType.Key)) {
                 refreshPayCardInfo(payType);
             } else {
                 SdkMainPayHub.getInstance().startPay(activity, OrderBean.buildPayOrderBean(payType), payPos);
@@ -122,7 +122,7 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
             PayTypesSchema payType = (PayTypesSchema) schemas.get(index);
             params.put("paytype", String.valueOf(payType.ID));
         }
-        EventTracker.track("cashier_click_pay", params);
+        EventTracker.trackWithData("cashier_click_pay", params);
     }
 
     /**
@@ -130,8 +130,8 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
      * above the balance leads to the recharge prompt, otherwise to the pay confirmation.
      */
     private void checkBalanceAndPay(PayTypesSchema payType, int position) {
-        if (!TextUtils.isEmpty(SessionCache.getInstance().getLoginToken())) {
-            if (payType.Price > SessionCache.getInstance().getBalance()) {
+        if (!TextUtils.isEmpty(SessionCache.getInstance().getTempToken())) {
+            if (payType.Price > SessionCache.getInstance().getVc()) {
                 showRechargeDialog();
             } else {
                 showCommissionConfirm(payType, position);
@@ -191,7 +191,7 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
             } else {
                 content = activity.getString(ResourceHelper.getStringId(this.activity, "ipay_aibeibi_pay_tips"), new Object[]{priceStr});
             }
-            new CommonAlertDialog.Builder(this.activity).setMessage(content).setCancelListener(new BalancePayCancelListener(this)).setConfirmText(activity.getString(ResourceHelper.getStringId(this.activity, "ipay_confirm_pay"))).setConfirmListener(new BalancePayConfirmListener(this, payType, position)).show();
+            new CommonAlertDialog.Builder(this.activity).setMessage(content).setCancelListener(new DismissDialogListener(this)).setConfirmText(activity.getString(ResourceHelper.getStringId(this.activity, "ipay_confirm_pay"))).setConfirmListener(new PayConfirmClickListener(this, payType, position)).create();
         }
     }
 
@@ -254,7 +254,7 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
             if (payType != null) {
                 params.put("paytype", String.valueOf(payType.ID));
             }
-            EventTracker.track("cashier_changepayment", params);
+            EventTracker.trackWithData("cashier_changepayment", params);
         }
     }
 
@@ -358,9 +358,9 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
                 }
             } else {
                 // no bundled icon, load it from the server
-                String iconUrl = SessionCache.getInstance().getIconUrlPrefix() + payType.Key;
+                String iconUrl = SessionCache.getInstance().getIconUrl2() + payType.Key;
                 holder.icon.setTag(iconUrl);
-                ImageLoader.getInstance().displayImage(holder.icon, iconUrl, new IconLoadListener(this));
+                ImageLoader.getInstance().loadImage(holder.icon, iconUrl, new AsyncImageCallback(this));
             }
             // Made visible again because showBlocked may have hidden it on a recycled view.
             holder.checkIcon.setVisibility(0);

@@ -47,8 +47,8 @@ class PersonCenterAccountCallback implements ResultListener
                 // A null account is treated as unlocked.
                 if (account == null || !"LOCK".equals(account.Status)) {// 账号未被锁定
                 } else {
-                    activity.accountInfoView.setVisibility(View.INVISIBLE);
-                    activity.accountActionView.setVisibility(View.GONE);
+                    activity.rechargeView.setVisibility(View.INVISIBLE);
+                    activity.changePasswordView.setVisibility(View.GONE);
                     activity.refreshBalance();
                     // Returning here skips the refresh message at the end.
                     return;

@@ -42,13 +42,13 @@ public class PayListActivity extends BaseActivity {
                 // In charge mode, the third or fourth card list is used. Otherwise, a matching key
                 // filters cards by schema.Price, and any other key uses the second list.
                 if (isCharge) {
-                    if (PayKeyUtils.isMatchingKey(schema.Key)) {
+                    if (PayKeyUtils.isPrimaryCardKey(schema.Key)) {
                         cards = CardCache.getInstance().getCardsThird();
                     } else {
                         cards = CardCache.getInstance().getCardsFourth();
                     }
                 } else {
-                    if (PayKeyUtils.isMatchingKey(schema.Key)) {
+                    if (PayKeyUtils.isPrimaryCardKey(schema.Key)) {
                         cards = CardCache.getInstance()
                                 .filterCardsByPrice(schema.Price);
                     } else {

@@ -395,4 +395,12 @@ public class SessionCache {
         return PayConfigHelper.getInstance().getHelpUrl();
     }
 
+    /**
+     * The price in cents up to which a pay takes no commission. No reply of the pay server names
+     * such a limit, so no price is above it.
+     */
+    public long getCommissionFreeLimit() {
+        return Long.MAX_VALUE;
+    }
+
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseMessage {
 
-    public abstract void readFrom(JSONObject json);
+    public abstract void readFrom(JSONObject json) throws JSONException;
 
     /** Adds this part to json and returns the object to go on with (null: nothing to send). */
     public abstract JSONObject writeTo(JSONObject json) throws JSONException;

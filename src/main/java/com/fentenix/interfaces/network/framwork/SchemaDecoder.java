@@ -1,6 +1,7 @@
 package com.fentenix.interfaces.network.framwork;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Array;
@@ -19,7 +20,7 @@ public class SchemaDecoder {
             BaseSchema schema = (BaseSchema) schemaClass.newInstance();
             schema.readFrom(json);
             return schema;
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (InstantiationException | IllegalAccessException | JSONException e) {
             return null;
         }
     }

@@ -5,7 +5,10 @@ package com.fentenix.interfaces.network.protocol.schemas;
  */
 public enum PayChannelShema {
     ALIPAY("支付宝", "alipay"),
-    UPPAY("银联", "uppay");
+    UPPAY("银联", "uppay"),
+    BALANCE("余额", "balance"),
+    PHONECARD("手机充值卡", "phonecard"),
+    GAMECARD("游戏点卡", "gamecard");
 
     private final String channelName;
     private final String channelEntry;

@@ -1,0 +1,52 @@
+package com.fentenix.sdk.main;
+
+import android.os.Handler;
+
+import com.fentenix.interfaces.bean.config.SessionCache;
+import com.fentenix.interfaces.network.framwork.Response;
+import com.fentenix.interfaces.network.protocol.response.RechargeInitRsp;
+import com.fentenix.listener.PaymentListener;
+import com.fentenix.ui.widget.LoadingDialog;
+
+import org.json.JSONObject;
+
+/**
+ * The recharge list reply: its types and amounts go to SessionCache and the recharge screen
+ * opens (message 90303); a refused or failed request is shown as a toast (90503).
+ */
+class ChargeListListener implements PaymentListener {
+
+    @Override
+    public void dismissPD() {
+        LoadingDialog.dismissCurrent();
+    }
+
+    @Override
+    public void onError(JSONObject json) {
+        LoadingDialog.dismissCurrent();
+        tell(90503, json.optString("Msg"));
+    }
+
+    @Override
+    public void onPostExecute(JSONObject json) {
+        LoadingDialog.dismissCurrent();
+        RechargeInitRsp rsp = (RechargeInitRsp) Response.decodeJson(RechargeInitRsp.class, json);
+        if (rsp != null && rsp.getmHeader().RetCode == 0) {
+            SessionCache.getInstance().updateFromDataResponse(rsp);
+            tell(90303, null);
+        } else {
+            tell(90503, json.optString("Msg"));
+        }
+    }
+
+    private static void tell(int what, String desc) {
+        Handler handler = SdkMainPayHub.getInstance().getHandler();
+        if (handler != null) {
+            handler.obtainMessage(what, desc).sendToTarget();
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+}
