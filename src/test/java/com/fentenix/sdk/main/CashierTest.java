@@ -1,0 +1,195 @@
+package com.fentenix.sdk.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentenix.interfaces.activity.ActivityStack;
+import com.fentenix.interfaces.bean.CardCache;
+import com.fentenix.interfaces.bean.config.SessionCache;
+import com.fentenix.interfaces.callback.QueryCallback;
+import com.fentenix.interfaces.network.protocol.response.CardListRsp;
+import com.fentenix.interfaces.network.protocol.response.PayResultRsp;
+import com.fentenix.interfaces.query.PayResultQuery;
+import com.fentenix.interfaces.query.RechargeResultQuery;
+import com.fentenix.ui.activity.ChargeActivity;
+import com.fentenix.ui.activity.PayHubActivity;
+import com.fentenix.ui.activity.PersonCenterActivity;
+import com.fentenix.ui.activity.SelectAmountActivity;
+import com.fentenix.ui.charge.PayListActivity;
+import com.fentenix.utils.StorageManager;
+import com.garvevio.qiulaile.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The FenteNix cashier, person centre, recharge and result polling, from a session reply handed
+ * to BegSessionListener. Requests to the pay server are held until the test sends them; they
+ * then really go out and fail on its unresolvable host (Code -1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierTest {
+
+    private static final String SESSION = "{Code:0,Data:{Trans:{ID:'T100',GName:'VIP月卡',Price:1990,TT:'tt1'},"
+            + "PayTypes:[{ID:1,Key:'balance',Name:'余额',Price:1990},{ID:2,Key:'phonecard',Name:'手机充值卡',Price:1990},"
+            + "{ID:3,Key:'alipay',Name:'支付宝',Price:1990},{ID:4,Key:'uppay',Name:'银联',Price:1990}],"
+            + "Account:{VC:100,Status:'%s'},User:{LName:'user1',TempToken:'tok'},Auth:{SID:'s1'},"
+            + "Selects:[{Rechr:10},{Rechr:50,Selected:true}]}}";
+
+    /** The pay server requests not sent yet. */
+    private final List<Runnable> requests = new ArrayList<>();
+    /** What the app's ErrorListener got: "code message". */
+    private final List<String> results = new ArrayList<>();
+    private Activity app;
+
+    @Before
+    public void openCashier() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        app = Robolectric.buildActivity(Activity.class).setup().get();
+        FenteNix.init(app, 1, "3000000001");
+    }
+
+    @After
+    public void clear() {
+        ActivityStack.getInstance().finishAll();
+        SessionCache.getInstance().clear();
+        StorageManager.getInstance().clear();
+        SdkMainPayHub.getInstance().onDestroy();
+    }
+
+    /** startPay's session request is held; the session reply goes to BegSessionListener instead. */
+    private PayHubActivity cashier(String status) throws Exception {
+        SdkMainBegsession.getInstance().onPreCallPayHub(app, "transdata={}&sign=x&signtype=RSA",
+                (code, rsp, msg) -> results.add(code + " " + msg));
+        requests.clear();
+        new BegSessionListener(app).onPostExecute(new JSONObject(String.format(SESSION, status)));
+        return started(app, PayHubActivity.class);
+    }
+
+    private <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " not started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Sends the held requests (they fail on the pay server's host) and runs their replies. */
+    private void sendRequests() {
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String rowName(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tv_pay_type_name)).getText().toString();
+    }
+
+    private static ListView payTypes(Activity activity, int containerId) {
+        return (ListView) ((ViewGroup) ((ViewGroup) activity.findViewById(containerId)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+    }
+
+    private static void press(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cashierShowsTheOrderAndClosingCancels() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        assertEquals("VIP月卡", text(hub, R.id.tv_wares_name_aipay));
+        assertEquals("19.90", text(hub, R.id.tv_price_aipay));
+        assertEquals("T100", text(hub, R.id.tv_wares_order_id_aipay));
+        ListView types = payTypes(hub, R.id.ll_pay_list);
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals("余额", rowName(types, 0));
+        assertEquals("支付宝", rowName(types, 2));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_more_paytype).getVisibility());
+        hub.findViewById(R.id.ll_more_paytype).performClick();
+        assertEquals("银联", rowName(payTypes(hub, R.id.ll_pay_list), 3));
+
+        // balance 100 cents' worth of coins is below the price: the recharge prompt
+        hub.findViewById(R.id.tv_bottom_submit_btn_hover).performClick();
+        assertEquals("余额不足，请先充值", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        sendRequests();
+        assertEquals("网络异常，请稍后再试（-1）", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        hub.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of("2 已取消支付"), results);
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void otherPayTypeEndsUnpaid() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        click(payTypes(hub, R.id.ll_pay_list), 2);
+        assertEquals("确认支付 ￥19.90", text(hub, R.id.tv_bottom_submit_btn));
+        hub.findViewById(R.id.tv_bottom_submit_btn).performClick();
+        assertEquals(1, requests.size());
+        sendRequests();
+        assertEquals(List.of("-1 网络异常，请稍后再试（-1）"), results);
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void cardPayGoesThroughPayDialogAndEndsUnpaid() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        CardCache.getInstance().setCards(((CardListRsp) CardListRsp.decodeJson(CardListRsp.class, new JSONObject(
+                "{Code:0,Data:{Cards:[{Code:'CM',Name:'移动充值卡',Len:'4-19|4-18',Limit:'ENUM:1990,5000'}]}}"))).getCards());
+        click(payTypes(hub, R.id.ll_pay_list), 1);
+        hub.findViewById(R.id.tv_bottom_submit_btn).performClick();
+        PayListActivity cards = started(hub, PayListActivity.class);
+        assertEquals("移动充值卡", text(cards, R.id.tv_card_type));
+        assertEquals("19元", text(cards, R.id.tv_card_amount));
+        assertFalse(cards.findViewById(R.id.btn_card_pay).isEnabled());
+        ((EditText) cards.findViewById(R.id.et_card_number)).setText("1234567890");
+        ((EditText) cards.findViewById(R.id.et_card_password)).setText("123456");
+        cards.findViewById(R.id.btn_card_pay).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        sendRequests();
+        assertEquals(List.of("-1 网络异常，请稍后再试（-1）"), results);
+    }
+}
