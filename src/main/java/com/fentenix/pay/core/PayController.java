@@ -73,16 +73,22 @@ public class PayController {
     }
 
     /**
-     * A successful reply reaches the listener held when it comes, decoded as replyClass; a failed
-     * one as JSON. A null listener drops it.
+     * A reply with Code 0 reaches the listener held when it comes, decoded as replyClass; any other
+     * reply, or a failed request, as JSON. A null listener drops it.
      */
     static RequestManager.ResponseCallback forward(final ResultListener fixed, final Class<?> replyClass) {
         return new RequestManager.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 ResultListener target = fixed != null ? fixed : getInstance().listener;
-                if (target != null) {
-                    target.onResponse(Response.decodeJson(replyClass, json));
+                Response reply = Response.decodeJson(replyClass, json);
+                if (target == null) {
+                    return;
+                }
+                if (reply != null && reply.getmHeader().RetCode == 0) {
+                    target.onResponse(reply);
+                } else {
+                    target.onJsonResponse(json);
                 }
             }
 

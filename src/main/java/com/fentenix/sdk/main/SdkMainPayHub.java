@@ -46,7 +46,9 @@ public class SdkMainPayHub {
         HttpReqTask.getInstance().pay(order, new PayOrderListener(activity, order));
     }
 
+    /** The order is marked a charge: it goes to the recharge endpoint with its amount. */
     public void startCharge(Activity activity, OrderBean order) {
+        order.setCharge(true);
         showLoading(activity);
         HttpReqTask.getInstance().pay(order, new PayOrderListener(activity, order));
     }

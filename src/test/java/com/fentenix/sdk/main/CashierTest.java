@@ -192,4 +192,129 @@ public class CashierTest {
         sendRequests();
         assertEquals(List.of("-1 网络异常，请稍后再试（-1）"), results);
     }
+
+    private static EditText formField(int index) {
+        ViewGroup fields = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        return (EditText) fields.getChildAt(index);
+    }
+
+    @Test
+    public void personCentreShowsTheAccountAndOpensItsPages() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        assertEquals("个人中心", text(hub, R.id.activity_title_bar_right));
+        hub.findViewById(R.id.activity_title_bar_right).performClick();
+        PersonCenterActivity centre = started(hub, PersonCenterActivity.class);
+        assertEquals("user1", text(centre, R.id.tv_person_center_phone_num));
+        assertEquals("10.0", text(centre, R.id.tv_person_center_ipay_money));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_person_center_recharge).getVisibility());
+
+        centre.findViewById(R.id.rl_person_center_change_password).performClick();
+        assertEquals("修改密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        formField(0).setText("old123");
+        formField(1).setText("new456");
+        press(DialogInterface.BUTTON_POSITIVE);
+        sendRequests();
+        assertEquals("网络异常，请稍后再试（-1）", ShadowToast.getTextOfLatestToast());
+
+        centre.findViewById(R.id.rl_person_center_switch_account).performClick();
+        assertEquals("登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        press(DialogInterface.BUTTON_NEGATIVE);
+
+        centre.findViewById(R.id.rl_person_center_service_center).performClick();
+        Intent page = shadowOf(centre).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("客服中心", page.getStringExtra("PARAM_TITLE"));
+    }
+
+    @Test
+    public void lockedAccountHidesRechargeAndChangePassword() throws Exception {
+        PayHubActivity hub = cashier("LOCK");
+        hub.findViewById(R.id.activity_title_bar_right).performClick();
+        PersonCenterActivity centre = started(hub, PersonCenterActivity.class);
+        assertEquals(View.INVISIBLE, centre.findViewById(R.id.tv_person_center_recharge).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.rl_person_center_change_password).getVisibility());
+    }
+
+    @Test
+    public void rechargeChoosesTypeAndAmountAndEndsUnpaid() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        hub.findViewById(R.id.activity_title_bar_right).performClick();
+        PersonCenterActivity centre = started(hub, PersonCenterActivity.class);
+        centre.findViewById(R.id.tv_person_center_recharge).performClick();
+        // the recharge list request is held; its reply goes to the listener instead
+        assertEquals(1, requests.size());
+        requests.clear();
+        new ChargeListListener().onPostExecute(new JSONObject("{Code:0,Data:{RechrTypes:["
+                + "{ID:3,Key:'alipay',Name:'支付宝'},{ID:2,Key:'phonecard',Name:'手机充值卡'}],"
+                + "Selects:[{Rechr:10},{Rechr:50,Selected:true}]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChargeActivity charge = started(centre, ChargeActivity.class);
+        ListView types = payTypes(charge, R.id.ll_charge_listview);
+        assertEquals("支付宝", rowName(types, 0));
+        assertEquals("手机充值卡", rowName(types, 1));
+
+        click(types, 0);
+        SelectAmountActivity amounts = started(charge, SelectAmountActivity.class);
+        assertEquals("支付宝充值", text(amounts, R.id.activity_title_bar_middle));
+        assertEquals("500.00 ", text(amounts, R.id.tv_VirtualCurrency));
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) amounts.findViewById(R.id.ll_gridview)).getChildAt(0)).getChildAt(0);
+        assertEquals(3, grid.getAdapter().getCount());
+        click(grid, 0);
+        assertEquals("100.00 ", text(amounts, R.id.tv_VirtualCurrency));
+        EditText typed = (EditText) grid.getAdapter().getView(2, null, grid).findViewById(R.id.et_input_amount);
+        typed.setText("0");
+        assertEquals("", typed.getText().toString());
+        typed.setText("25");
+        assertEquals("250.00 ", text(amounts, R.id.tv_VirtualCurrency));
+
+        amounts.findViewById(R.id.btn_submit_pay).performClick();
+        assertEquals(1, requests.size());
+        sendRequests();
+        assertEquals("网络异常，请稍后再试（-1）", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, SessionCache.getInstance().getVc());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void resultPollingRetriesThenAsksToContinue() throws Exception {
+        PayHubActivity hub = cashier("NORMAL");
+        List<String> outcome = new ArrayList<>();
+        QueryCallback callback = new QueryCallback() {
+            public void onSuccess(PayResultRsp response) {
+                outcome.add("paid");
+            }
+
+            public void onFail(PayResultRsp response) {
+                outcome.add("failed");
+            }
+
+            public void onCancelQuery() {
+                outcome.add("cancelled");
+            }
+        };
+        new PayResultQuery(hub).queryPayResult3("O1", "tt1", callback);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        for (int retry = 0; retry < 3; retry++) {
+            sendRequests();
+            assertTrue(requests.isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(1, requests.size());
+        }
+        sendRequests();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("继续查询", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, requests.size());
+        requests.clear();
+
+        new RechargeResultQuery(hub).queryPayResult2("O2", "tt1", callback);
+        for (int retry = 0; retry < 3; retry++) {
+            sendRequests();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        sendRequests();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(List.of("cancelled"), outcome);
+        assertTrue(requests.isEmpty());
+    }
 }
