@@ -24,8 +24,7 @@ import org.json.JSONObject;
  * through onJsonResponse.
  */
 public class PayController {
-    public static final int TYPE_LOGIN = 94;
-    public static final int TYPE_CHANGE_PASSWORD = 60;
+    private static final int TYPE_CHANGE_PASSWORD = 60;
 
     private static PayController instance;
 
@@ -81,10 +80,10 @@ public class PayController {
             @Override
             public void onSuccess(JSONObject json) {
                 ResultListener target = fixed != null ? fixed : getInstance().listener;
-                Response reply = Response.decodeJson(replyClass, json);
                 if (target == null) {
                     return;
                 }
+                Response reply = Response.decodeJson(replyClass, json);
                 if (reply != null && reply.getmHeader().RetCode == 0) {
                     target.onResponse(reply);
                 } else {
