@@ -103,7 +103,7 @@ public class ExpertPublishTest {
 
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, next).setup().get();
         List<String> shown = AppHarness.texts(sure.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("赫塔费", "胜(5.2)", "拜仁", "胜(1.55)", "2串1", "共2元")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("赫塔费", "胜(5.2)", "拜仁", "胜(1.55)", "2串1", "共2元", "最高16.12元")));
         sure.findViewById(R.id.id_layout_repair).performClick();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sure.isFinishing());
