@@ -10,11 +10,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.ZuCaiApp;
+import com.garvevio.qiulaile.bean.MatchChoice;
+import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -84,18 +91,34 @@ public class ExpertTipTest {
     }
 
     @Test
-    public void aTipsPicksGoIntoTheCart() {
+    public void aTipsPicksGoIntoTheCartBesideAnotherMatch() {
         MainActivity main = AppHarness.startMain();
+        // 1002 already in the basket, as its match page puts it (today's period, number 2).
+        HashMap<Integer, List<Integer>> picks = new HashMap<>();
+        HashMap<Integer, List<Double>> odds = new HashMap<>();
+        for (int type = 0; type < 5; type++) {
+            picks.put(type, new ArrayList<>(type == 0 ? List.of(3) : List.of()));
+            odds.put(type, List.of(2.45, 3.10, 2.70));
+        }
+        ZuCaiApp.getInstance().addChoiceData(main, true, picks, odds, "赫塔费", "皇家马德里", "1002", new MatchChoice(
+                Interface.MatchBuyChoice.newBuilder().setMatchId(1002).setPeriodNo(new SimpleDateFormat("yyyyMMdd")
+                        .format(new Date())).setNo(2).build()), "+1", false, false);
         AppHarness.tap(AppHarness.withText(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"), "老周看球"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(80001, next.getIntExtra("RcmId", -1));
         RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();
         View root = tip.getWindow().getDecorView();
         AppHarness.waitFor(() -> AppHarness.texts(root).contains("曼城主场稳胜"));
-        assertTrue(ZuCaiApp.getInstance().choiceBeans.isEmpty());
-
         tip.findViewById(R.id.id_img_add_order).performClick();
-        assertEquals(java.util.Set.of("1001"), ZuCaiApp.getInstance().choiceBeans.keySet());
+        assertEquals(java.util.Set.of("1001", "1002"), ZuCaiApp.getInstance().choiceBeans.keySet());
         assertEquals("曼城", ZuCaiApp.getInstance().choiceBeans.get("1001").getMainTeam());
+
+        // The tip page's cart lists both, in period and number order.
+        tip.findViewById(R.id.id_layout_order_num).performClick();
+        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
+                .setup().get();
+        ListView list = cart.findViewById(R.id.id_chioce_list);
+        AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("1001", ZuCaiApp.getInstance().getChoiceData().get(0).getMatchId());
     }
 }
