@@ -20,6 +20,7 @@ import com.garvevio.stub.StandInBackend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public class ExpertTipTest {
         HashMap<Integer, List<Double>> odds = new HashMap<>();
         for (int type = 0; type < 5; type++) {
             picks.put(type, new ArrayList<>(type == 0 ? List.of(3) : List.of()));
-            odds.put(type, List.of(2.45, 3.10, 2.70));
+            odds.put(type, Collections.nCopies(31, 2.0));
         }
         ZuCaiApp.getInstance().addChoiceData(main, true, picks, odds, "赫塔费", "皇家马德里", "1002", new MatchChoice(
                 Interface.MatchBuyChoice.newBuilder().setMatchId(1002).setPeriodNo(new SimpleDateFormat("yyyyMMdd")
@@ -113,12 +114,13 @@ public class ExpertTipTest {
         assertEquals(java.util.Set.of("1001", "1002"), ZuCaiApp.getInstance().choiceBeans.keySet());
         assertEquals("曼城", ZuCaiApp.getInstance().choiceBeans.get("1001").getMainTeam());
 
-        // The tip page's cart lists both, in period and number order.
+        // The tip page's cart lists both, in period and number order, with the best payout at the tip's odds (1.62).
         tip.findViewById(R.id.id_layout_order_num).performClick();
         ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
                 .setup().get();
         ListView list = cart.findViewById(R.id.id_chioce_list);
         AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("1001", ZuCaiApp.getInstance().getChoiceData().get(0).getMatchId());
+        assertEquals("最高6.48元", AppHarness.text(cart, R.id.id_txt_total_money));
     }
 }
