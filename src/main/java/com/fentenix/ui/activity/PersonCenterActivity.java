@@ -78,14 +78,14 @@ public class PersonCenterActivity extends PayBaseActivity implements View.OnClic
 
     private void switchAccount() {
         //切换账号的接口
-        PaySdk.startPaymentForResult(this, buildRequest(94), "switch_account_ui", new PersonCenterAccountCallback(this));
+        PaySdk.startPaymentForResult(this, buildRequest(94), "switch_account_ui", new PersonCenterCallback(this));
 
         EventTracker.track("user_click_accountchange");
     }
 
     private void changePassword() {
         //修改密码的接口
-        PaySdk.startPayment(this, buildRequest(60), new PersonCenterCallback(this));
+        PaySdk.startPayment(this, buildRequest(60), new PersonCenterAccountCallback(this));
         EventTracker.track("user_click_pwchange");
     }
 
