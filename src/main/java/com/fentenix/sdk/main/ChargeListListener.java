@@ -1,7 +1,5 @@
 package com.fentenix.sdk.main;
 
-import android.os.Handler;
-
 import com.fentenix.interfaces.bean.config.SessionCache;
 import com.fentenix.interfaces.network.framwork.Response;
 import com.fentenix.interfaces.network.protocol.response.RechargeInitRsp;
@@ -24,7 +22,7 @@ class ChargeListListener implements PaymentListener {
     @Override
     public void onError(JSONObject json) {
         LoadingDialog.dismissCurrent();
-        tell(90503, json.optString("Msg"));
+        SdkMainPayHub.getInstance().tell(90503, json.optString("Msg"), null);
     }
 
     @Override
@@ -33,16 +31,9 @@ class ChargeListListener implements PaymentListener {
         RechargeInitRsp rsp = (RechargeInitRsp) Response.decodeJson(RechargeInitRsp.class, json);
         if (rsp != null && rsp.getmHeader().RetCode == 0) {
             SessionCache.getInstance().updateFromDataResponse(rsp);
-            tell(90303, null);
+            SdkMainPayHub.getInstance().tell(90303, null, null);
         } else {
-            tell(90503, json.optString("Msg"));
-        }
-    }
-
-    private static void tell(int what, String desc) {
-        Handler handler = SdkMainPayHub.getInstance().getHandler();
-        if (handler != null) {
-            handler.obtainMessage(what, desc).sendToTarget();
+            SdkMainPayHub.getInstance().tell(90503, json.optString("Msg"), null);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.fentenix.sdk.main;
 
 import android.app.Activity;
-import android.os.Handler;
 
 import com.fentenix.interfaces.activity.BaseActivity;
 import com.fentenix.interfaces.bean.OrderBean;
@@ -57,7 +56,7 @@ class PayOrderListener implements PaymentListener, QueryCallback {
 
     private void refused(int code, String msg) {
         if (order.isCharge()) {
-            tell(90503, msg, null);
+            SdkMainPayHub.getInstance().tell(90503, msg, null);
         } else {
             SdkMainBegsession.getInstance().onPayResult(code, "", msg);
             SdkMainPayHub.getInstance().onDestroy();
@@ -67,25 +66,18 @@ class PayOrderListener implements PaymentListener, QueryCallback {
         }
     }
 
-    private static void tell(int what, String desc, String appResp) {
-        Handler handler = SdkMainPayHub.getInstance().getHandler();
-        if (handler != null) {
-            handler.sendMessage(MessageCreate.createMessage(what, desc, appResp));
-        }
-    }
-
     @Override
     public void onSuccess(PayResultRsp response) {
         if (order.isCharge()) {
-            tell(90300, null, null);
+            SdkMainPayHub.getInstance().tell(90300, null, null);
         } else {
-            tell(90500, response.getmHeader().ErrMsg, response.getAppResp());
+            SdkMainPayHub.getInstance().tell(90500, response.getmHeader().ErrMsg, response.getAppResp());
         }
     }
 
     @Override
     public void onFail(PayResultRsp response) {
-        tell(90503, response == null ? "" : response.getmHeader().ErrMsg, null);
+        SdkMainPayHub.getInstance().tell(90503, response == null ? "" : response.getmHeader().ErrMsg, null);
     }
 
     @Override

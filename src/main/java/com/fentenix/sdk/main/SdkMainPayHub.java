@@ -29,9 +29,11 @@ public class SdkMainPayHub {
         this.handler = handler;
     }
 
-    /** The screen in front; null after onDestroy. */
-    Handler getHandler() {
-        return handler;
+    /** Tells the screen in front (none after onDestroy); appResp goes in the "AppResp" data. */
+    void tell(int what, String desc, String appResp) {
+        if (handler != null) {
+            handler.sendMessage(MessageCreate.createMessage(what, desc, appResp));
+        }
     }
 
     /** Asks for the recharge types and amounts; the recharge screen opens with them. */
