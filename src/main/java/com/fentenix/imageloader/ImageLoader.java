@@ -11,18 +11,24 @@ import com.fentenix.ui.widget.ImageCache;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads the pay type icons the server names, on a background thread, keeping the loaded ones in
- * an ImageCache.
+ * an ImageCache. Its two threads end when idle.
  */
 public class ImageLoader {
     private static ImageLoader instance;
 
     private final ImageCache cache = new ImageCache();
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final ThreadPoolExecutor executor =
+            new ThreadPoolExecutor(2, 2, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+    private ImageLoader() {
+        executor.allowCoreThreadTimeOut(true);
+    }
 
     public static synchronized ImageLoader getInstance() {
         if (instance == null) {
@@ -60,7 +66,7 @@ public class ImageLoader {
                     }
                     callback.onImageLoaded(bitmap, view, url);
                 } catch (IOException e) {
-                    callback.onImageLoadError(view, url, new ImageLoadError(e));
+                    callback.onImageLoadError(view, url, new ImageLoadError());
                 }
             }
         });

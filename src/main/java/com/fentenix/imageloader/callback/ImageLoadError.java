@@ -1,12 +1,7 @@
 package com.fentenix.imageloader.callback;
 
 /**
- * Why an image did not load.
+ * Tells that an image did not load.
  */
 public class ImageLoadError {
-    public final Exception cause;
-
-    public ImageLoadError(Exception cause) {
-        this.cause = cause;
-    }
 }
