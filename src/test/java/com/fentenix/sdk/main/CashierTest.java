@@ -22,12 +22,10 @@ import android.widget.TextView;
 
 import com.fentenix.interfaces.activity.ActivityStack;
 import com.fentenix.interfaces.bean.CardCache;
+import com.fentenix.interfaces.bean.OrderBean;
 import com.fentenix.interfaces.bean.config.SessionCache;
-import com.fentenix.interfaces.callback.QueryCallback;
 import com.fentenix.interfaces.network.protocol.response.CardListRsp;
-import com.fentenix.interfaces.network.protocol.response.PayResultRsp;
-import com.fentenix.interfaces.query.PayResultQuery;
-import com.fentenix.interfaces.query.RechargeResultQuery;
+import com.fentenix.interfaces.network.protocol.schemas.PayTypesSchema;
 import com.fentenix.ui.activity.ChargeActivity;
 import com.fentenix.ui.activity.PayHubActivity;
 import com.fentenix.ui.activity.PersonCenterActivity;
@@ -276,24 +274,16 @@ public class CashierTest {
     }
 
     @Test
-    public void resultPollingRetriesThenAsksToContinue() throws Exception {
+    public void anAcceptedOrderIsPolledThenTheContinueDialogAsks() throws Exception {
         PayHubActivity hub = cashier("NORMAL");
-        List<String> outcome = new ArrayList<>();
-        QueryCallback callback = new QueryCallback() {
-            public void onSuccess(PayResultRsp response) {
-                outcome.add("paid");
-            }
-
-            public void onFail(PayResultRsp response) {
-                outcome.add("failed");
-            }
-
-            public void onCancelQuery() {
-                outcome.add("cancelled");
-            }
-        };
-        new PayResultQuery(hub).queryPayResult3("O1", "tt1", callback);
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(payTypes(hub, R.id.ll_pay_list), 2);
+        hub.findViewById(R.id.tv_bottom_submit_btn).performClick();
+        // the pay request is held; the server's acceptance goes to its listener instead
+        requests.clear();
+        PayTypesSchema alipay = (PayTypesSchema) SessionCache.getInstance().getPayTypes().get(2);
+        String accepted = "{Code:0,Data:{TT:'tt1',PayOrder:{ID:'O1'}}}";
+        new PayOrderListener(hub, OrderBean.buildPayOrderBean(alipay)).onPostExecute(new JSONObject(accepted));
+        assertEquals(1, requests.size());
         for (int retry = 0; retry < 3; retry++) {
             sendRequests();
             assertTrue(requests.isEmpty());
@@ -301,20 +291,22 @@ public class CashierTest {
             assertEquals(1, requests.size());
         }
         sendRequests();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals("继续查询", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, requests.size());
         requests.clear();
 
-        new RechargeResultQuery(hub).queryPayResult2("O2", "tt1", callback);
-        for (int retry = 0; retry < 3; retry++) {
+        OrderBean charge = OrderBean.buildChargeOrderBean(alipay, 1000);
+        charge.setCharge(true);
+        new PayOrderListener(hub, charge).onPostExecute(new JSONObject(accepted));
+        for (int retry = 0; retry < 4; retry++) {
             sendRequests();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
-        sendRequests();
+        assertEquals("取消查询", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText());
         press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(List.of("cancelled"), outcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(requests.isEmpty());
+        assertTrue(results.isEmpty());
     }
 }
