@@ -109,7 +109,8 @@ public class PayController {
             info.setServerId(second);
             RequestManager.getInstance().sendEncrypted(info, callback);
         } else {
-            RequestManager.getInstance().sendPair(first, second, callback);
+            // SetPasswordReq takes the new password first, then the old one.
+            RequestManager.getInstance().sendPair(second, first, callback);
         }
     }
 
