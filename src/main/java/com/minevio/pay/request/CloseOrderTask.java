@@ -1,28 +1,14 @@
 package com.minevio.pay.request;
 
 import com.minevio.pay.model.RequestMsg;
-import com.minevio.pay.thread.BaseTask;
 import com.minevio.pay.thread.ResultCallback;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 关闭: closes the order.
  */
-final class CloseOrderTask extends BaseTask {
-
-    private final RequestMsg msg;
-    private final ResultCallback callback;
+final class CloseOrderTask extends OrderTask {
 
     CloseOrderTask(RequestMsg msg, ResultCallback callback) {
-        this.msg = msg;
-        this.callback = callback;
-    }
-
-    @Override
-    public Object execute() throws JSONException {
-        JSONObject json = order(msg);
-        return post("spay/close", json, callback);
+        super("spay/close", msg, null, callback);
     }
 }

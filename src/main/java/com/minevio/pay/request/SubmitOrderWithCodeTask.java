@@ -1,31 +1,14 @@
 package com.minevio.pay.request;
 
 import com.minevio.pay.model.RequestMsg;
-import com.minevio.pay.thread.BaseTask;
 import com.minevio.pay.thread.ResultCallback;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 刷卡支付: sends the order with the payer's payment code.
  */
-final class SubmitOrderWithCodeTask extends BaseTask {
-
-    private final RequestMsg msg;
-    private final String authCode;
-    private final ResultCallback callback;
+final class SubmitOrderWithCodeTask extends OrderTask {
 
     SubmitOrderWithCodeTask(RequestMsg msg, String authCode, ResultCallback callback) {
-        this.msg = msg;
-        this.authCode = authCode;
-        this.callback = callback;
-    }
-
-    @Override
-    public Object execute() throws JSONException {
-        JSONObject json = order(msg);
-        json.put("auth_code", authCode);
-        return post("spay/micropay", json, callback);
+        super("spay/micropay", msg, authCode, callback);
     }
 }

@@ -2,7 +2,6 @@ package com.minevio.pay.thread;
 
 import com.minevio.pay.MainApplication;
 import com.minevio.pay.model.PayResponse;
-import com.minevio.pay.model.RequestMsg;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,15 +13,6 @@ public abstract class BaseTask {
 
     /** Does the request; the result goes to the callback's b(Object). */
     public abstract Object execute() throws JSONException;
-
-    /** The order's fields that every order request sends. */
-    protected static JSONObject order(RequestMsg msg) throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("out_trade_no", msg.getOutTradeNo());
-        json.put("product_id", msg.getProductId());
-        json.put("total_fee", msg.getMoney());
-        return json;
-    }
 
     /**
      * Sends the fields to the pay server's path and reads the answer's state and text; on an
