@@ -137,6 +137,7 @@ public class QrCodePayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(timeoutTask);
 		// Also cancelled in onStop. Only onCreate starts it, so polling does not resume after the
 		// screen returns.
 		if (countDownTimer != null) {

@@ -237,6 +237,8 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		inactivityTimer.shutdown();
+		handler.removeCallbacks(timeoutTask);
 	}
 
 	@Override
