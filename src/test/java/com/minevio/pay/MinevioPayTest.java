@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +16,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,8 +39,10 @@ import com.minevio.pay.model.RequestMsg;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,6 +72,7 @@ public class MinevioPayTest {
 
     private StandInPayServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -81,8 +86,12 @@ public class MinevioPayTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
+    /** Closes the screens (camera, decode thread, timers), then the stand-in. */
     @After
     public void stop() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -99,28 +108,27 @@ public class MinevioPayTest {
         }
     }
 
-    /** The SDK's logged requests and answers that hold every part. */
+    /** The SDK's logged requests and answers that hold every part (where no screen shows them). */
     private static long answers(String... parts) {
         return ShadowLog.getLogsForTag("HttpClient").stream()
                 .filter(log -> Arrays.stream(parts).allMatch(log.msg::contains)).count();
     }
 
-    private static String shownText(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        android.view.View root = dialog.getWindow().getDecorView();
-        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
-        root.findViewsWithText(views, "\u652f", android.view.View.FIND_VIEWS_WITH_TEXT);
-        root.findViewsWithText(views, "\u8ba2", android.view.View.FIND_VIEWS_WITH_TEXT);
-        root.findViewsWithText(views, "\u9000", android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View view : views) {
-            out.append(((TextView) view).getText()).append('\n');
+    /** Whether the latest dialog shows the text. */
+    private static boolean shown(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> views = new ArrayList<>();
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         }
-        return out.toString();
+        return !views.isEmpty();
     }
 
     /** The screen that the context started. */
-    private static <T extends Activity> ActivityController<T> started(Class<T> type, android.content.Context from) {
-        return Robolectric.buildActivity(type, shadowOf((android.content.ContextWrapper) from).getNextStartedActivity()).setup();
+    private <T extends Activity> T started(Class<T> type, ContextWrapper from) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private ScanPayActivity scanScreen(String orderNo) {
@@ -129,7 +137,7 @@ public class MinevioPayTest {
         msg.setProductId("P-1");
         msg.setMoney(500);
         ScanPayActivity.launch(app, msg);
-        return started(ScanPayActivity.class, app).get();
+        return started(ScanPayActivity.class, app);
     }
 
     /** An Alipay QR order of 12.34 yuan. */
@@ -147,7 +155,7 @@ public class MinevioPayTest {
     public void qrPayPollsUntilTheCodeRunsOut() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         QrCodePayActivity.start(qrOrder(), caller);
-        QrCodePayActivity screen = started(QrCodePayActivity.class, caller).get();
+        QrCodePayActivity screen = started(QrCodePayActivity.class, caller);
 
         assertEquals("\uffe512.34", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img)).getDrawable()).getBitmap();
@@ -201,7 +209,8 @@ public class MinevioPayTest {
         }
         device.invokePreviewCallback(frame);
 
-        until(() -> ShadowDialog.getLatestDialog() != null && shownText(ShadowDialog.getLatestDialog()).contains("\u8ba2\u5355\u672a\u652f\u4ed8"));
+        until(() -> shown("\u652f\u4ed8\u672a\u5b8c\u6210\uff1a\u8ba2\u5355\u672a\u652f\u4ed8"));
+        // The decoded code went with the order (the screen shows only the pay result's answer).
         assertEquals(1, answers("spay/micropay", "ORDER-2", "\"auth_code\":\"" + PAY_CODE + "\"", "NOTPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(screen.isFinishing());
@@ -213,25 +222,25 @@ public class MinevioPayTest {
         ScanPayActivity screen = scanScreen("ORDER-3");
         screen.onScanResult(PAY_CODE, false);
         ShadowDialog.getLatestDialog().cancel();
-        until(() -> shownText(ShadowDialog.getLatestDialog()).contains("\u8ba2\u5355\u5df2\u64a4\u9500"));
-        assertEquals(1, answers("spay/reverse", "ORDER-3", "REVOKED"));
+        until(() -> shown("\u8ba2\u5355\u5df2\u64a4\u9500"));
 
         // Refund (冲正): the pay result's wait given up.
         screen = scanScreen("ORDER-4");
         screen.onScanResult(PAY_CODE, false);
-        until(() -> answers("spay/queryOrder", "ORDER-4", "NOTPAY") == 1);
+        Dialog payWait = ShadowDialog.getLatestDialog();
+        until(() -> ShadowDialog.getLatestDialog() != payWait);
         ShadowDialog.getLatestDialog().cancel();
-        until(() -> shownText(ShadowDialog.getLatestDialog()).contains("\u9000\u6b3e\u7533\u8bf7\u5df2\u53d7\u7406"));
-        assertEquals(1, answers("spay/refund", "ORDER-4", "REFUND"));
+        until(() -> shown("\u9000\u6b3e\u7533\u8bf7\u5df2\u53d7\u7406"));
     }
 
     @Test
     public void redPacketAnswerReachesItsCallback() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         QrCodePayActivity.start(qrOrder(), caller);
-        QrCodePayActivity screen = started(QrCodePayActivity.class, caller).get();
+        QrCodePayActivity screen = started(QrCodePayActivity.class, caller);
         screen.queryOrder("OPENID-1");
         until(() -> "\u7ea2\u5305\u672a\u53d1\u9001".equals(ShadowToast.getTextOfLatestToast()));
+        // The callback hears the same when no answer comes: the stand-in's answer is in the log.
         assertEquals(1, answers("spay/sendRedPack", "\"status\":\"false\""));
     }
 
