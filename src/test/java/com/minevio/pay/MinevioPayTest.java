@@ -209,7 +209,7 @@ public class MinevioPayTest {
         }
         device.invokePreviewCallback(frame);
 
-        until(() -> shown("\u652f\u4ed8\u672a\u5b8c\u6210\uff1a\u8ba2\u5355\u672a\u652f\u4ed8"));
+        until(() -> shown("\u652f\u4ed8\u672a\u5b8c\u6210\uff1a\u8ba2\u5355 ORDER-2 \u672a\u652f\u4ed8"));
         // The decoded code went with the order (the screen shows only the pay result's answer).
         assertEquals(1, answers("spay/micropay", "ORDER-2", "\"auth_code\":\"" + PAY_CODE + "\"", "NOTPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -222,7 +222,7 @@ public class MinevioPayTest {
         ScanPayActivity screen = scanScreen("ORDER-3");
         screen.onScanResult(PAY_CODE, false);
         ShadowDialog.getLatestDialog().cancel();
-        until(() -> shown("\u8ba2\u5355\u5df2\u64a4\u9500"));
+        until(() -> shown("\u8ba2\u5355 ORDER-3 \u5df2\u64a4\u9500"));
 
         // Refund (冲正): the pay result's wait given up.
         screen = scanScreen("ORDER-4");
@@ -230,7 +230,7 @@ public class MinevioPayTest {
         Dialog payWait = ShadowDialog.getLatestDialog();
         until(() -> ShadowDialog.getLatestDialog() != payWait);
         ShadowDialog.getLatestDialog().cancel();
-        until(() -> shown("\u9000\u6b3e\u7533\u8bf7\u5df2\u53d7\u7406"));
+        until(() -> shown("\u8ba2\u5355 ORDER-4 \u9000\u6b3e\u7533\u8bf7\u5df2\u53d7\u7406"));
     }
 
     @Test

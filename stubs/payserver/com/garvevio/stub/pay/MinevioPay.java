@@ -13,9 +13,9 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in pay server's answers to the Minevio SDK (POST /minevio/spay/..., a JSON object in,
- * one out). Orders and pay results are never paid (state NOTPAY), a cancel or refund is done when
- * the request names the order (a refund also its amount), red packets are never sent; a request
- * that lacks a field gets HTTP 400 with the field's name.
+ * one out), each naming the request's order. Orders and pay results are never paid (state NOTPAY),
+ * a cancel or refund is done when the request names the order (a refund also its amount), red
+ * packets are never sent; a request that lacks a field gets HTTP 400 with the field's name.
  */
 final class MinevioPay implements HttpHandler {
 
@@ -26,24 +26,25 @@ final class MinevioPay implements HttpHandler {
         String action = path.substring(path.lastIndexOf('/') + 1);
         String missing = null;
         String answer;
+        String order = "\u8ba2\u5355 " + value(body, "out_trade_no") + " ";
         if (action.equals("sendRedPack") || action.equals("queryRedPack")) {
             missing = lacks(body, "openid");
             answer = "{\"status\":\"false\",\"state\":\"NOTSENT\",\"message\":\"红包未发送\"}";
         } else if (action.equals("queryOrder")) {
             missing = lacks(body, "out_trade_no");
-            answer = "{\"state\":\"NOTPAY\",\"message\":\"订单未支付\"}";
+            answer = "{\"state\":\"NOTPAY\",\"message\":\"" + order + "未支付\"}";
         } else if (action.equals("submitOrder") || action.equals("micropay")) {
             missing = lacks(body, "out_trade_no", "total_fee", action.equals("micropay") ? "auth_code" : "out_trade_no");
-            answer = "{\"state\":\"NOTPAY\",\"message\":\"订单未支付\"}";
+            answer = "{\"state\":\"NOTPAY\",\"message\":\"" + order + "未支付\"}";
         } else if (action.equals("reverse")) {
             missing = lacks(body, "out_trade_no");
-            answer = "{\"state\":\"REVOKED\",\"message\":\"订单已撤销\"}";
+            answer = "{\"state\":\"REVOKED\",\"message\":\"" + order + "已撤销\"}";
         } else if (action.equals("refund")) {
             missing = lacks(body, "out_trade_no", "total_fee");
-            answer = "{\"state\":\"REFUND\",\"message\":\"退款申请已受理\"}";
+            answer = "{\"state\":\"REFUND\",\"message\":\"" + order + "退款申请已受理\"}";
         } else if (action.equals("close")) {
             missing = lacks(body, "out_trade_no");
-            answer = "{\"state\":\"CLOSED\",\"message\":\"订单已关闭\"}";
+            answer = "{\"state\":\"CLOSED\",\"message\":\"" + order + "已关闭\"}";
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -64,12 +65,18 @@ final class MinevioPay implements HttpHandler {
     /** The first of the keys that the JSON body lacks or holds empty (or a zero amount), else null. */
     private static String lacks(String body, String... keys) {
         for (String key : keys) {
-            Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(\"[^\"]*\"|-?\\d+)").matcher(body);
-            if (!m.find() || m.group(1).equals("\"\"") || m.group(1).matches("-?0*")) {
+            String value = value(body, key);
+            if (value == null || value.isEmpty() || value.matches("-?0*")) {
                 return key;
             }
         }
         return null;
+    }
+
+    /** The key's string or number in the JSON body, else null. */
+    private static String value(String body, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(?:\"([^\"]*)\"|(-?\\d+))").matcher(body);
+        return !m.find() ? null : m.group(1) != null ? m.group(1) : m.group(2);
     }
 
     private static String read(InputStream in) throws IOException {
