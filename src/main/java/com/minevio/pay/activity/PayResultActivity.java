@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.minevio.pay.model.PayResponse;
-import com.minevio.pay.utils.MoneyUtil;
 
 /**
- * Shows a paid order: amount, order and transaction numbers and the trade type.
+ * Shows a paid order: the pay server's text, the transaction number and the trade type (the
+ * answer that OrderStatusCallback hands on carries no amount).
  */
 public class PayResultActivity extends Activity {
 
@@ -26,9 +26,8 @@ public class PayResultActivity extends Activity {
         PayResponse order = (PayResponse) getIntent().getSerializableExtra("order");
         TextView text = new TextView(this);
         text.setPadding(32, 32, 32, 32);
-        text.setText("\u652f\u4ed8\u6210\u529f\n\uffe5" + MoneyUtil.format(Long.parseLong(order.getAppId()))
-                + "\n\u8ba2\u5355\u53f7\uff1a" + order.getFeeType() + "\n\u4ea4\u6613\u53f7\uff1a" + order.getTransactionId()
-                + "\n" + order.getTradeType());
+        text.setText("\u652f\u4ed8\u6210\u529f\n" + order.getResultMsg()
+                + "\n\u4ea4\u6613\u53f7\uff1a" + order.getTransactionId() + "\n" + order.getTradeType());
         setContentView(text);
     }
 }
