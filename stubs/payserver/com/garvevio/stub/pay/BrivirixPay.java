@@ -11,6 +11,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -18,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * /brivirix/. An order ("reqeust") must carry its fields and the sign that SignUtil makes with the
  * app's key; it is answered with a pay page address on this machine (http for WeChat H5, https for
  * Alipay and QQ wallet, whose managers open only https pages) or the SDK's code (1002 wrong sign or
- * unknown app, 1003 a field missing). Every result query is answered not paid ({"code":"1"}); "init"
- * answers this server's base address. It never answers paid.
+ * unknown app, 1003 a field missing). Every result query is answered not paid: {"code":"1"}, or
+ * {"code":"3"} when its sign fails. "init" answers this server's base address. It never answers paid.
  */
 public final class BrivirixPay implements HttpHandler {
 
@@ -36,13 +37,13 @@ public final class BrivirixPay implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String kind = exchange.getRequestURI().getPath().substring("/brivirix/".length());
-        String query = exchange.getRequestURI().getRawQuery();
+        String query = Objects.toString(exchange.getRequestURI().getRawQuery(), "");
         String base = "127.0.0.1:" + exchange.getLocalAddress().getPort() + "/brivirix/";
         String answer;
         if (kind.equals("reqeust")) {
-            answer = order(query == null ? "" : query, base);
+            answer = order(query, base);
         } else if (kind.equals("query")) {
-            answer = "{\"code\":\"1\"}";
+            answer = signed(fields(query)) ? "{\"code\":\"1\"}" : "{\"code\":\"3\"}";
         } else if (kind.equals("init")) {
             answer = "http://" + base;
         } else if (kind.equals("page")) {
@@ -59,7 +60,8 @@ public final class BrivirixPay implements HttpHandler {
         }
     }
 
-    private static String order(String query, String base) {
+    /** The query's fields in their order; "" holds the signed text (every pair but the sign). */
+    private static Map<String, String> fields(String query) {
         Map<String, String> fields = new LinkedHashMap<>();
         StringBuilder signed = new StringBuilder();
         for (String pair : query.split("&")) {
@@ -70,14 +72,25 @@ public final class BrivirixPay implements HttpHandler {
                 signed.append(signed.length() == 0 ? "" : "&").append(pair);
             }
         }
+        fields.put("", signed.toString());
+        return fields;
+    }
+
+    /** Whether the sign is the MD5 that SignUtil makes of the signed text with the app's key. */
+    private static boolean signed(Map<String, String> fields) {
+        String appId = fields.get("app_id");
+        String key = KEYS.getOrDefault(appId, System.getProperty("brivirix.key." + appId));
+        return key != null && md5(fields.get("") + "&key=" + key).equals(fields.get("sign"));
+    }
+
+    private static String order(String query, String base) {
+        Map<String, String> fields = fields(query);
         for (String field : ORDER_FIELDS) {
             if (fields.getOrDefault(field, "").isEmpty()) {
                 return "1003";
             }
         }
-        String appId = fields.get("app_id");
-        String key = KEYS.getOrDefault(appId, System.getProperty("brivirix.key." + appId));
-        if (key == null || !md5(signed + "&key=" + key).equals(fields.get("sign"))) {
+        if (!signed(fields)) {
             return "1002";
         }
         String page = base + "page?out_trade_no=" + fields.get("out_trade_no");
