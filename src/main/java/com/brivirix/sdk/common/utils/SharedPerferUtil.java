@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brivirix.wa5.sdk.common.pay.PreferenceStore;
 
-/** The stored tag that picks CacheUtil's base address (1 until a failed request moves it on). */
+/** The stored tag that the managers hand CacheUtil (1 until a failed request moves it on). */
 public class SharedPerferUtil {
 
     private static SharedPerferUtil instance;
