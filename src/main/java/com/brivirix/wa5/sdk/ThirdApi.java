@@ -9,8 +9,7 @@ import java.util.HashMap;
  * opens ThirdActivity for the chosen way; the result code reaches the caller's PaCallback. The order
  * holds appId, channelId, key, qn, pricePointName, pricePointDec, money (in fen), cpParam, appName
  * and packageName (one left out goes as "", and the server answers its error code); returnUrl may be
- * null. DeviceInfoLoader is not started: it keeps nothing, and the device id it reads throws a
- * SecurityException on Android 10 and later.
+ * null.
  */
 public class ThirdApi {
 
@@ -32,32 +31,32 @@ public class ThirdApi {
     /** WeChat H5 pay (action 1000200010000000). */
     public void weChatPay(Context context, HashMap<String, String> order, PaCallback callback,
             boolean showLoading, String returnUrl) {
-        new Thread(new PayInitRunnable(this, context, filled(order), callback, showLoading, returnUrl)).start();
+        start(context, new PayInitRunnable(this, context, filled(order), callback, showLoading, returnUrl));
     }
 
     /** Alipay (action 1000200020000000). */
     public void aliPay(Context context, HashMap<String, String> order, PaCallback callback,
             boolean showLoading, String returnUrl) {
-        new Thread(new PayOrderRunnable(this, context, filled(order), callback, showLoading, returnUrl)).start();
+        start(context, new PayOrderRunnable(this, context, filled(order), callback, showLoading, returnUrl));
     }
 
     /** Alipay without a return URL (action 1000200090000000, the one the dialog's Alipay row takes). */
     public void aliPay(Context context, HashMap<String, String> order, PaCallback callback,
             boolean showLoading) {
-        new Thread(new PayCloseRunnable(this, context, filled(order), callback, showLoading)).start();
+        start(context, new PayCloseRunnable(this, context, filled(order), callback, showLoading));
     }
 
     /** QQ wallet pay (action 1000200100000000). */
     public void qqPay(Context context, HashMap<String, String> order, PaCallback callback,
             boolean showLoading, String returnUrl) {
-        new Thread(new PayQueryRunnable(this, context, filled(order), callback, showLoading, returnUrl)).start();
+        start(context, new PayQueryRunnable(this, context, filled(order), callback, showLoading, returnUrl));
     }
 
     /** The dialog that shows the price and lets the user choose WeChat, Alipay or QQ wallet. */
     public void showPayDialog(Context context, HashMap<String, String> order, PaCallback callback,
             boolean showLoading, String returnUrl) {
         payInfo = returnUrl;
-        new Thread(new PayRefundRunnable(this, context, filled(order), callback, showLoading)).start();
+        start(context, new PayRefundRunnable(this, context, filled(order), callback, showLoading));
     }
 
     private static HashMap<String, String> filled(HashMap<String, String> order) {
@@ -68,5 +67,10 @@ public class ThirdApi {
             }
         }
         return filled;
+    }
+
+    private void start(Context context, Runnable job) {
+        new Thread(new DeviceInfoLoader(this, context)).start();
+        new Thread(job).start();
     }
 }
