@@ -11,31 +11,24 @@ import com.bramelio.plugin.core.task.dto.TaskMessage;
 import com.bramelio.plugin.handler.callback.TaskCallback;
 import com.bramelio.plugin.log.LogUtils;
 import com.bramelio.plugin.view.LoadingView;
+import com.fentenix.net.HttpTransport;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
 /**
- * Sends the handlers' requests to the SDK's server (ServerUrlConfig.getServerUrl) off the main
- * thread, showing the loading view meanwhile, and hands each outcome as a TaskMessage to the
+ * Sends the handlers' requests to the SDK's server (ServerUrlConfig.getServerUrl) on a thread of
+ * their own (through the fentenix SDK's HttpTransport), showing the loading view meanwhile, and hands each outcome as a TaskMessage to the
  * handler registered last. A request that fails ends in PE002; without the plugin_phone library
  * there is no server address, and it ends before any connection.
  */
 public final class MessageManager {
     private static final MessageManager INSTANCE = new MessageManager();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private TaskCallback callback;
 
     public static MessageManager getInstance() {
@@ -59,7 +52,7 @@ public final class MessageManager {
             reply(view, failed(funcode, e));
             return;
         }
-        executor.execute(() -> reply(view, request(url, service, funcode, data)));
+        new Thread(() -> reply(view, request(url, service, funcode, data))).start();
     }
 
     /** Dismisses the loading view and delivers the outcome, on the main thread. */
@@ -85,7 +78,8 @@ public final class MessageManager {
             body.put("service", service.name());
             body.put("funcode", funcode.name());
             body.put("data", data);
-            JSONObject json = new JSONObject(post(url, body.toString()));
+            byte[] answer = HttpTransport.send(url, body.toString().getBytes("UTF-8"), false);
+            JSONObject json = new JSONObject(new String(answer, "UTF-8"));
             HashMap<String, String> reply = new HashMap<>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -101,33 +95,5 @@ public final class MessageManager {
     private static TaskMessage failed(FUNCODE_CODE funcode, Exception e) {
         LogUtils.w(funcode + " 请求失败: " + e);
         return new TaskMessage(funcode, null, BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
-    }
-
-    /** POSTs the body (UTF-8) and returns the reply's text. */
-    public static String post(String url, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    reply.write(buffer, 0, n);
-                }
-            }
-            return reply.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 }
