@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.bramelio.plugin.conf.code.TRANS_TYPE;
 import com.bramelio.plugin.utils.StringUtils;
+import com.brivirix.sdk.common.utils.AppInstallChecker;
 
 import java.util.Arrays;
 
@@ -18,14 +19,13 @@ public final class PayChannelChecker {
         return INSTANCE;
     }
 
-    /** True when the app's manifest asks for the permissions that the requests need. */
+    /** True when the app's manifest asks for the permission that the requests need (INTERNET). */
     public boolean checkPermissions(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_PERMISSIONS);
             return info.requestedPermissions != null
-                    && Arrays.asList(info.requestedPermissions).containsAll(Arrays.asList(
-                    Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE));
+                    && Arrays.asList(info.requestedPermissions).contains(Manifest.permission.INTERNET);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -55,19 +55,10 @@ public final class PayChannelChecker {
     }
 
     public static boolean isWechatInstalled(Context context) {
-        return isInstalled(context, "com.tencent.mm");
+        return AppInstallChecker.isInstalled(context, "com.tencent.mm");
     }
 
     public static boolean isQqInstalled(Context context) {
-        return isInstalled(context, "com.tencent.mobileqq");
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppInstallChecker.isInstalled(context, "com.tencent.mobileqq");
     }
 }
