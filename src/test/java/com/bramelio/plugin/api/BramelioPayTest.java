@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bramelio.plugin.conf.PluginConfig;
-import com.bramelio.plugin.conf.code.FUNCODE_CODE;
 import com.bramelio.plugin.core.task.dto.TaskMessage;
 import com.bramelio.plugin.manager.message.MessageManager;
 import com.bramelio.plugin.manager.pay.PayManager;
@@ -177,7 +176,7 @@ public class BramelioPayTest {
         open(ORDER);
         HashMap<String, String> reply = new HashMap<>();
         reply.put("resultStatus", resultStatus);
-        MessageManager.getInstance().deliver(new TaskMessage(FUNCODE_CODE.SK001, reply, null, null));
+        MessageManager.getInstance().deliver(new TaskMessage(reply, null, null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

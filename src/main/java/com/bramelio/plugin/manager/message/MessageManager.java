@@ -86,7 +86,7 @@ public final class MessageManager {
                 reply.put(key, json.optString(key));
             }
             LogUtils.i(reply);
-            return new TaskMessage(funcode, reply, null, null);
+            return new TaskMessage(reply, null, null);
         } catch (Exception e) {
             return failed(funcode, e);
         }
@@ -94,6 +94,6 @@ public final class MessageManager {
 
     private static TaskMessage failed(FUNCODE_CODE funcode, Exception e) {
         LogUtils.w(funcode + " 请求失败: " + e);
-        return new TaskMessage(funcode, null, BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
+        return new TaskMessage(null, BRAMELIO_ERROR_CODE.PE002.name(), BRAMELIO_ERROR_CODE.PE002.getErrorMsg());
     }
 }
