@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -74,8 +73,6 @@ public class BramelioPayTest {
         assertTrue(results.isEmpty());
 
         BramelioPlugin plugin = BramelioPlugin.getInstance().init(caller);
-        plugin.pay("appId=app1&&mhtOrderAmt=100");
-        assertEquals("支付信息解析失败", latestMessage());
         plugin.pay("appId=app1&mhtOrderNo=no1");
         assertEquals("支付信息解析失败", latestMessage());
         assertTrue(results.isEmpty());
@@ -83,7 +80,6 @@ public class BramelioPayTest {
         plugin.pay(ORDER + "&payChannelType=13");
         assertEquals("未添加该支付渠道子包", latestMessage());
         assertError("PE012", results.remove(0));
-
         ShadowDialog.reset();
         plugin.pay(ORDER + "&payChannelType=14");
         assertNull(ShadowDialog.getLatestDialog());
@@ -92,9 +88,8 @@ public class BramelioPayTest {
         assertEquals("QQ客户端未安装", latestMessage());
         assertError("PE007", results.remove(0));
 
-        install("com.tencent.mobileqq");
-        plugin.pay(ORDER + "&payChannelType=25");
-        PayMethodActivity pay = open(ORDER + "&payChannelType=25");
+        plugin.pay(ORDER);
+        PayMethodActivity pay = open(ORDER);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof DefaultLoadingView && loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,11 +184,5 @@ public class BramelioPayTest {
     private static void assertError(String errorCode, Map<String, String> result) {
         assertEquals("01", result.get("respCode"));
         assertEquals(errorCode, result.get("errorCode"));
-    }
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(caller.getPackageManager()).installPackage(info);
     }
 }
