@@ -8,8 +8,8 @@
  * user sends is kept in memory: check codes, salts and accounts (the client sends
  * md5(md5(password) + salt), which is stored at Register and compared at Login), head pictures,
  * expert applications, follows, published tips (their matches named from the data file's match
- * lists) and feedback. Every reply type that has compressed_info goes out LZ4-packed in it, as
- * GreeterStubWrapper unpacks it.
+ * lists, their periods, numbers and odds from its analyses) and feedback. Every reply type that has
+ * compressed_info goes out LZ4-packed in it, as GreeterStubWrapper unpacks it.
  *
  * Buying is a billing service and is not rebuilt. GetVIPPayInfo hands a logged-in caller an order
  * for the level asked, signed with a merchant key that the stand-in makes at start (in the form of
@@ -550,7 +550,8 @@ public class StandInBackend implements InvocationHandler {
             reply.mergeFrom(refused(a == null ? "请先登录" : "请先完成认证"));
             return;
         }
-        // Each choice gets its match's teams, league and time from the match lists, as the app sends only the id.
+        // The app sends only each choice's match id and picks. Its match's teams, league and time come from the
+        // match lists; its period, number and odds from the match's analysis, as the match page offers them.
         Interface.ExpertRcmBaseInfo.Builder tip = req.getInfo().toBuilder();
         for (Interface.MatchBuyChoice.Builder choice : tip.getBuyChoicesBuilderList()) {
             Interface.Match m = match(choice.getMatchId(), tip.getMatchType());
@@ -558,6 +559,9 @@ public class StandInBackend implements InvocationHandler {
                 choice.setHomeClubName(m.getHomeClub()).setAwayClubName(m.getAwayClub())
                         .setGameName(m.getGameName()).setMatchTime(m.getMatchDaytime());
             }
+            Interface.MatchAnalysisInfo analysis = analysis(choice.getMatchId(), tip.getMatchType());
+            Interface.MatchBuyChoice own = analysis.getPrediction().getBuyChoice();
+            choice.setPeriodNo(own.getPeriodNo()).setNo(own.getNo()).setSp(analysis.getSp());
         }
         int id = nextRcmId++;
         Interface.ExpertRcmInfo info = Interface.ExpertRcmInfo.newBuilder().setRcmId(id).setUid(String.valueOf(a.uid))
@@ -578,6 +582,14 @@ public class StandInBackend implements InvocationHandler {
             }
         }
         return null;
+    }
+
+    /** The data file's analysis of this match for this lottery type. */
+    private Interface.MatchAnalysisInfo analysis(int matchId, InterfaceBase.MatchType type) throws IOException {
+        Interface.MatchAnalysisInfo.Builder analysis = Interface.MatchAnalysisInfo.newBuilder();
+        fill("GetMatchAnalysisInfo", Interface.MatchAnalysisInfoRequest.newBuilder().setMatchType(type)
+                .setMatchId(matchId).build(), analysis);
+        return analysis.build();
     }
 
     private void getERcmList(Interface.ERcmListRequest req, Interface.ExpertRcmList.Builder reply) {
@@ -642,10 +654,8 @@ public class StandInBackend implements InvocationHandler {
             throws IOException {
         int agree = 0;
         for (Interface.MatchBuyChoice choice : req.getBuyChoiceList()) {
-            Interface.MatchAnalysisInfo.Builder analysis = Interface.MatchAnalysisInfo.newBuilder();
-            fill("GetMatchAnalysisInfo", Interface.MatchAnalysisInfoRequest.newBuilder()
-                    .setMatchType(choice.getMatchType()).setMatchId(choice.getMatchId()).build(), analysis);
-            List<Integer> predicted = analysis.getPrediction().getBuyChoice().getSpfChoiceList();
+            List<Integer> predicted = analysis(choice.getMatchId(), choice.getMatchType()).getPrediction().getBuyChoice()
+                    .getSpfChoiceList();
             String reason;
             if (predicted.isEmpty()) {
                 reason = "暂无预测";

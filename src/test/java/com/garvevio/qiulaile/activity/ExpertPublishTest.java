@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garvevio.qiulaile.R;
 import com.garvevio.stub.StandInBackend;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A certified expert publishes tips: one match from its page, and a 串 from the toolbar's release entry. */
+/** A certified expert publishes tips: one match from its page, and a 串 from the toolbar's release entry; each, copied into the cart beside another match, pays at the odds the expert saw. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ExpertPublishTest {
@@ -77,8 +78,14 @@ public class ExpertPublishTest {
         AppHarness.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sure.isFinishing());
 
-        List<String> tips = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester"));
-        assertTrue(tips.toString(), tips.contains("赫塔费"));
+        View page = AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester");
+        assertTrue(AppHarness.texts(page).toString(), AppHarness.texts(page).contains("赫塔费"));
+
+        // Copied beside 曼城 胜 (1.62): the cart pays at the odds the expert saw.
+        ChoiceListActivity cart = copiedIntoTheCart(main, page, "胜(2.45)");
+        assertEquals("2串1", AppHarness.text(cart, R.id.id_txt_chuan));
+        assertEquals("共2元", AppHarness.text(cart, R.id.id_txt_pay_money));
+        assertEquals("最高7.94元", AppHarness.text(cart, R.id.id_txt_total_money));
     }
 
     @Test
@@ -103,14 +110,44 @@ public class ExpertPublishTest {
 
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, next).setup().get();
         List<String> shown = AppHarness.texts(sure.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("赫塔费", "胜(5.2)", "拜仁", "胜(1.55)", "2串1", "共2元", "最高16.12元")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("赫塔费", "胜(2.45)", "拜仁", "胜(1.55)", "2串1", "共2元", "最高7.60元")));
         sure.findViewById(R.id.id_layout_repair).performClick();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sure.isFinishing());
 
-        List<String> tips = AppHarness.texts(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester"));
+        View page = AppHarness.tabPage(main, R.id.id_layout_expert, 1, "tester");
+        List<String> tips = AppHarness.texts(page);
         // The new tip's row (before the stock ones) names its first match, which the server fills from its id.
         assertTrue(tips.toString(), tips.subList(0, tips.indexOf("老周看球")).containsAll(List.of("西甲", "赫塔费", "皇家马德里")));
+
+        ChoiceListActivity cart = copiedIntoTheCart(main, page, "胜(2.45)");
+        assertEquals("2串1", AppHarness.text(cart, R.id.id_txt_chuan));
+        assertEquals("共2元", AppHarness.text(cart, R.id.id_txt_pay_money));
+        assertEquals("最高7.94元", AppHarness.text(cart, R.id.id_txt_total_money));
+    }
+
+    /**
+     * Opens the new tip (the page's first row by tester), checks that it shows its pick's odds, adds
+     * it to the cart, adds 老周看球's 曼城 胜 beside it and opens the cart with both rows.
+     */
+    private static ChoiceListActivity copiedIntoTheCart(MainActivity main, View page, String odds) {
+        RecomMatchActivity tip = null;
+        for (String expert : List.of("tester", "老周看球")) {
+            AppHarness.tap(AppHarness.withText(page, expert));
+            tip = Robolectric.buildActivity(RecomMatchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View root = tip.getWindow().getDecorView();
+            AppHarness.waitFor(() -> AppHarness.texts(root).contains(expert));
+            if (expert.equals("tester")) {
+                assertTrue(AppHarness.texts(root).toString(), AppHarness.texts(root).contains(odds));
+            }
+            tip.findViewById(R.id.id_img_add_order).performClick();
+        }
+        tip.findViewById(R.id.id_layout_order_num).performClick();
+        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
+                .setup().get();
+        ListView list = cart.findViewById(R.id.id_chioce_list);
+        AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return cart;
     }
 
     private static void collect(View view, int id, List<View> out) {
