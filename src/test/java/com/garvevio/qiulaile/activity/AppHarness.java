@@ -174,6 +174,16 @@ public final class AppHarness {
         return page;
     }
 
+    /** The cart that a tip screen's cart button opens, once it lists rows rows. */
+    public static ChoiceListActivity cartFrom(RecomMatchActivity tip, int rows) {
+        tip.findViewById(R.id.id_layout_order_num).performClick();
+        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
+                .setup().get();
+        android.widget.ListView list = cart.findViewById(R.id.id_chioce_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return cart;
+    }
+
     /** The first view under root that shows text (within a longer text too). */
     public static View withText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.garvevio.qiulaile.R;
 import com.garvevio.stub.StandInBackend;
@@ -142,12 +141,7 @@ public class ExpertPublishTest {
             }
             tip.findViewById(R.id.id_img_add_order).performClick();
         }
-        tip.findViewById(R.id.id_layout_order_num).performClick();
-        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
-                .setup().get();
-        ListView list = cart.findViewById(R.id.id_chioce_list);
-        AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        return cart;
+        return AppHarness.cartFrom(tip, 2);
     }
 
     private static void collect(View view, int id, List<View> out) {

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.ZuCaiApp;
@@ -115,11 +114,7 @@ public class ExpertTipTest {
         assertEquals("曼城", ZuCaiApp.getInstance().choiceBeans.get("1001").getMainTeam());
 
         // The tip page's cart lists both, in period and number order, with the best payout at the tip's odds (1.62).
-        tip.findViewById(R.id.id_layout_order_num).performClick();
-        ChoiceListActivity cart = Robolectric.buildActivity(ChoiceListActivity.class, shadowOf(tip).getNextStartedActivity())
-                .setup().get();
-        ListView list = cart.findViewById(R.id.id_chioce_list);
-        AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ChoiceListActivity cart = AppHarness.cartFrom(tip, 2);
         assertEquals("1001", ZuCaiApp.getInstance().getChoiceData().get(0).getMatchId());
         assertEquals("最高6.48元", AppHarness.text(cart, R.id.id_txt_total_money));
     }
