@@ -1,5 +1,6 @@
 package com.bramelio.plugin.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,6 +43,9 @@ public final class PayStarter extends BasePayHandler {
 		bundle.putSerializable("REQUEST_PARAMS", par);
 		bundle.putString("PRE_SIGN_STR", str);
 		intent.putExtras(bundle);
+		if (!(PluginConfig.context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		PluginConfig.context.startActivity(intent);
 	}
 
