@@ -43,6 +43,7 @@ public class HttpFetcher {
 		} catch (MalformedURLException e) {
 			System.out.println("url地址错误");
 			e.printStackTrace();
+			return content;
 		}
 		HttpURLConnection url_con = null;
 		try {
@@ -75,6 +76,9 @@ public class HttpFetcher {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (url_con != null)
+				url_con.disconnect();// 断开连接
 		}
 
 		return content;
