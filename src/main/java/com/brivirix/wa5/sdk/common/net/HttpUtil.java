@@ -10,6 +10,7 @@ import com.brivirix.sdk.common.log.LoggerFactory;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -122,13 +123,13 @@ public class HttpUtil {
 			Map<String, Object> pas;
 			InputStream in;
 			String s = "";
+			urlConnection.setConnectTimeout(timeout);
 			// An error from this first read of the status is ignored; the status is read again
 			// below.
 			try {
 				urlConnection.getResponseCode();
 			} catch (Exception e) {
 			}
-			urlConnection.setConnectTimeout(timeout);
 			// Body is read with the platform default charset and its lines are joined without line
 			// breaks.
 			if (200 == urlConnection.getResponseCode()) {
@@ -139,10 +140,12 @@ public class HttpUtil {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
+				urlConnection.disconnect();
 				callback.onSuccess(builder.toString());
 				return;
 			}
-			// Any status other than 200, 301 or 302 returns without calling the callback. The
+			// Any status other than 200, 301 or 302 is reported to onError. The
 			// single | evaluates both sides, with the same result as ||.
 			if (301 == urlConnection.getResponseCode()
 					| 302 == urlConnection.getResponseCode()) {
@@ -161,6 +164,7 @@ public class HttpUtil {
 				return;
 
 			}
+			callback.onError(new IOException("HTTP " + urlConnection.getResponseCode()));
 		} catch (Exception e) {
 			callback.onError(e);
 		}
@@ -194,10 +198,15 @@ public class HttpUtil {
 				}
 				File file = new File(path, action);
 				FileOutputStream out = new FileOutputStream(file);
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
+				try {
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+					}
+					out.flush();
+				} finally {
+					out.close();
+					in.close();
 				}
-				out.flush();
 
 				// Posted to the handler's looper when getInstance first ran on a looper thread,
 				// otherwise delivered on the calling thread.
@@ -280,6 +289,8 @@ public class HttpUtil {
 					while ((line = reader.readLine()) != null) {
 						builder.append(line);
 					}
+					reader.close();
+					urlConnection.disconnect();
 					callback.onSuccess(builder.toString());
 					return;
 				} else if (301 == urlConnection.getResponseCode()
