@@ -139,7 +139,7 @@ public class ThirdEngineDialog extends Dialog {
 
 		// 生成价格条
 		priceBar = new RelativeLayout(getContext());
-		priceBar.setGravity(RelativeLayout.CENTER_VERTICAL);
+		priceBar.setGravity(Gravity.CENTER_VERTICAL);
 		
 		TextView priceLabel = new TextView(getContext());
 		priceLabel.setTextColor(Color.BLACK);
