@@ -39,6 +39,7 @@ public class TimedDialog extends Dialog {
 		// Cancelling drops the pending dismissal task.
 		if (timer != null) {
 			timer.cancel();
+			timer = null;
 		}
 	}
 
