@@ -36,7 +36,7 @@ public class DeviceInfo {
     private String deviceId;
     private String ipAddress;
     private Context context;
-    private static DeviceInfo instance;
+    private static volatile DeviceInfo instance;
 
     public static DeviceInfo getInstance() {
         if (instance == null) {
