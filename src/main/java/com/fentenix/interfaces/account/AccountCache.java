@@ -264,7 +264,7 @@ public class AccountCache {
 
 	public void deleteDirectory(Context context, String path) {
 		try {
-			File f = context.getDir(path, Context.MODE_PRIVATE);
+			File f = context.getFileStreamPath(path);
 			if (f != null) {
 				if (f.exists()) {
 					f.delete();
@@ -301,6 +301,9 @@ public class AccountCache {
 	public void refreshAccount(Context context) {
 		loadAccount(context);
 		AccountInfo accountInfo = account;
+		if (accountInfo == null) {
+			return;
+		}
 		accountInfo.setUserdc(null);
 		saveAccountCache(context);
 	}
