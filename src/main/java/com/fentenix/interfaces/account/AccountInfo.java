@@ -29,6 +29,9 @@ public class AccountInfo {
 			if (!TextUtils.isEmpty(timeMillions)) {
 				jsonInfo.put("timemillions", timeMillions);
 			}
+			if (!TextUtils.isEmpty(loginToken)) {
+				jsonInfo.put("LoginToken", loginToken);
+			}
 			if (voExpire != 0) {
 				jsonInfo.put("VoExpire", voExpire);
 			}
