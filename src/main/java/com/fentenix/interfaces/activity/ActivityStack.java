@@ -38,7 +38,7 @@ public class ActivityStack {
 			for (Activity activity : (List<Activity>) activities) {
 
 				if (activity != null && !activity.isFinishing()
-						&& !activity.getClass().getName().equals("com.fentenix.ui.activity.normalpay.PayHubActivity")) {
+						&& !activity.getClass().getName().equals("com.fentenix.ui.activity.PayHubActivity")) {
 
 					activity.finish();
 					remove_items.add(activity);
