@@ -25,7 +25,10 @@ public class PayConfigSchema extends BaseSchema {
 
 	public String getPayTypeShowe(String payType) {
 		String strPayTypeName = "";
-		strPayTypeName = payTypeShowe.get(payType).toString();
+		Object value = payTypeShowe.get(payType);
+		if (value != null) {
+			strPayTypeName = value.toString();
+		}
 		return strPayTypeName;
 	}
 
