@@ -127,7 +127,9 @@ class RechargeQueryCallback implements PaymentListener {
 		} else {
 			dismissPD();
 
-			callback.onFail(result);
+			if (callback != null) {
+				callback.onFail(result);
+			}
 		}
 	}
 
