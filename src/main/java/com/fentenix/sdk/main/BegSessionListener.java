@@ -72,11 +72,11 @@ public class BegSessionListener implements PaymentListener {
 			if (response.getmHeader().RetCode == 0) {
 				SessionCache.getInstance().updateFromInitResponse(
 						response);
-				onCallPayHub();
+				boolean shown = callPayHub();
 				Logger.debugDetail(
 						TAG,
 						"BegSession Success", json.toString());
-				reportResult(response, "cashier_show");
+				reportResult(response, shown ? "cashier_show" : "cashier_failed");
 				
 			} else {
 				String errMsg = response.getmHeader().ErrMsg;
@@ -109,13 +109,24 @@ public class BegSessionListener implements PaymentListener {
 	}
 
 	public void onCallPayHub() {
+		callPayHub();
+	}
+
+	private boolean callPayHub() {
 		try {
 			Class<?> clz = Class.forName("com.fentenix.ui.activity.PayHubActivity");
 			Intent intent = new Intent(this.activity, clz);
 			intent.setFlags(intent.getFlags() | 0x00040000);
 			activity.startActivity(intent);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			String errMsg = ResourceHelper.getString(
+					DeviceInfo.getInstance().getContext(),
+					"ipay_network_unconnent");
+			SdkMainBegsession.getInstance().onPayResult(
+					FenteNix.PAY_ERROR, "", errMsg);
+			return false;
 		}
 	}
 
