@@ -70,25 +70,25 @@ public class FenteNixOrderUtils {
 		try {
 			if (TextUtils.isEmpty(appId)) {
 				Logger.debug(TAG,"appid is null");
-				return "appid is null";
+				return "";
 			}
 			json.put("appid", appId);
 
 			if (wareId <= 0) {
 				Logger.debug(TAG,"waresid must be greater than 0 ");
-				return "waresid must be greater than 0 ";
+				return "";
 			}
 			json.put("waresid", wareId);
 
 			if (TextUtils.isEmpty(cpOrderId)) {
 				Logger.debug(TAG,"cporderid is null ");
-				return "cporderid is null";
+				return "";
 			}
 			json.put("cporderid", cpOrderId);
 
 			if (TextUtils.isEmpty(appUserId)) {
 				Logger.debug(TAG,"appuserid is null ");
-				return "appuserid is null";
+				return "";
 			}
 			json.put("appuserid", appUserId);
 			json.put("currency", "RMB");
