@@ -2,6 +2,8 @@ package com.fentenix.ui.activity;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import com.fentenix.utils.AmountFormatter;
 
@@ -20,7 +22,7 @@ class AmountChangeListener implements SelectAmountActivity.AmountSelectListener 
     public void onAmountSelected(int position) {
         if (position == this.activity.amountList.size() - 1) {
             int value = this.activity.amountAdapter.getSelectedAmount() * 100;
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             int rate = 0;
             int amount = (int) (((long) value) - this.activity.selectedPayType.Price);
             if (this.activity.selectedPayType.RechrRate > 0) {
