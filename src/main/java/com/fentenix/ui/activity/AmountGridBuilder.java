@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,6 +175,9 @@ public class AmountGridBuilder implements AdapterView.OnItemClickListener {
                 convertView.setTag(holder);
             } else {
                 holder = (AmountViewHolder) convertView.getTag();
+                if (holder.amountWatcher != null) {
+                    holder.amountInput.removeTextChangedListener(holder.amountWatcher);
+                }
             }
             // the last cell is the free input field
             if (position == getCount() - 1) {
@@ -211,7 +215,8 @@ public class AmountGridBuilder implements AdapterView.OnItemClickListener {
                 holder.amountInput.setHint("");
             }
             holder.amountInput.setOnTouchListener(new InputTouchListener(this, holder));
-            holder.amountInput.addTextChangedListener(new AmountTextWatcher(this, holder, position));
+            holder.amountWatcher = new AmountTextWatcher(this, holder, position);
+            holder.amountInput.addTextChangedListener(holder.amountWatcher);
             // The last cell never gets the selected style. A selected preset also writes its
             // amount back as selectedAmount.
             if (position != this.selectedPosition || position >= getCount() - 1) {
@@ -229,6 +234,7 @@ public class AmountGridBuilder implements AdapterView.OnItemClickListener {
     class AmountViewHolder {
         TextView amountText;
         EditText amountInput;
+        TextWatcher amountWatcher;
 
         private AmountViewHolder() {
         }
