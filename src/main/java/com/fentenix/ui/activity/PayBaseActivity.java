@@ -36,6 +36,9 @@ public abstract class PayBaseActivity extends BaseActivity
      */
     protected MessageHandler handler = new MessageHandler(Looper.myLooper());
     
+    /** The handler most recently given to the pay hub by a pay screen. */
+    private static MessageHandler activeHandler;
+    
     protected int currentPosition = 0;
     
     protected abstract void refreshData();
@@ -226,15 +229,22 @@ public abstract class PayBaseActivity extends BaseActivity
         
         // Pay hub results reach this activity as messages on its handler.
         SdkMainPayHub.getInstance().setHandler(handler);
+        activeHandler = handler;
     };
     @Override
     protected void onDestroy()
     {
+    	if (activeHandler == handler) {
+    		activeHandler = null;
+    		SdkMainPayHub.getInstance().setHandler(null);
+    	}
     	super.onDestroy();
     }
     @Override
     protected void onResume()
     {
     	super.onResume();
+    	SdkMainPayHub.getInstance().setHandler(handler);
+    	activeHandler = handler;
     }
 }
