@@ -202,6 +202,15 @@ public class PayTypeListBuilder implements AdapterView.OnItemClickListener {
         if (!(schemas == null || schemas.size() <= 0 || this.selectedIndex <= schemas.size() - 1)) {
             this.selectedIndex = 0;
         }
+        // A blocked start entry moves the selection to the first selectable entry.
+        if (schemas != null && hasAvailableItem() && !TextUtils.isEmpty(((PayTypesSchema) schemas.get(this.selectedIndex)).Block)) {
+            for (int i = 0; i < schemas.size(); i++) {
+                if (TextUtils.isEmpty(((PayTypesSchema) schemas.get(i)).Block)) {
+                    this.selectedIndex = i;
+                    break;
+                }
+            }
+        }
         LinearLayout parent = new LinearLayout(activity);
         parent.setOrientation(1);
         parent.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
