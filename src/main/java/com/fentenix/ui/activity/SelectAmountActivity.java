@@ -24,8 +24,10 @@ import com.fentenix.utils.EventTracker;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 充值金额选择
@@ -180,7 +182,7 @@ public class SelectAmountActivity extends PayBaseActivity implements View.OnClic
      * starts only from its positive button. Otherwise the charge starts at once.
      */
     private void startRecharge(int chargeAmount) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         if (selectedPayType.RechrRate > 0) {
             // Worked example: chargeAmount 1000, Price 0, RechrRate 5. The rate becomes 0.05 (cut,
