@@ -23,7 +23,7 @@ class ClearIconTextWatcher implements TextWatcher {
 		if (s.length() < 1) {
 			clearIcon.setVisibility(View.INVISIBLE);
 		} else {
-			clearIcon.setVisibility(View.INVISIBLE);
+			clearIcon.setVisibility(View.VISIBLE);
 			this.dialog.onInputChanged();
 		}
 	}
