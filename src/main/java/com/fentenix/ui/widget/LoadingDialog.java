@@ -18,6 +18,7 @@ public class LoadingDialog extends ProgressDialog {
 	private static ProgressDialog currentDialog;
 
 	public static void showLoading(Activity activity, String message) {
+		dismissCurrent();
 		currentDialog = new LoadingDialog(activity, ResourceHelper.getStyleId(
 				activity, "custom_dialog"));
 
