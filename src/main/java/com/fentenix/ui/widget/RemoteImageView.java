@@ -34,18 +34,23 @@ public class RemoteImageView extends ImageView {
 	 */
 	public int getContentLength(String url) {
 		int length = 0;
+		HttpURLConnection httpConn = null;
 
 		try {
 			URL remoteUrl = new URL(url);
 
 			URLConnection conn = remoteUrl.openConnection();
-			HttpURLConnection httpConn = (HttpURLConnection) conn;
+			httpConn = (HttpURLConnection) conn;
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				length = httpConn.getContentLength();
 			} else {
 				length = 0;
 			}
 		} catch (Exception ex) {
+		} finally {
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 		}
 
 		return length;
