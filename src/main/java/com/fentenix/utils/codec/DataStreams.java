@@ -32,7 +32,15 @@ public final class DataStreams {
             data = null;
         } else {
             data = new byte[length];
-            boolean lenFlag = (length == 0) || (length == in.read(data, 0, length));
+            int off = 0;
+            while (off < length) {
+                int n = in.read(data, off, length - off);
+                if (n < 0) {
+                    break;
+                }
+                off += n;
+            }
+            boolean lenFlag = (off == length);
             if (!lenFlag) {
                 throw new EOFException();
             }
