@@ -93,6 +93,9 @@ public class MatchListView extends PageView {
 
 	private boolean hasLiveScore=false;
 
+	// The last SoundPool made by playProgressSound, released when the next one is made.
+	private SoundPool progressSound = null;
+
 	public MatchListView(BaseFragment hostFragment, MatchType mt, ViewGroup page, int resID, int pageType, ImageView view, SlidingTabLayout stl) {
 		super(hostFragment, mt, page, resID,pageType);
 		SetDefault();
@@ -479,7 +482,7 @@ public class MatchListView extends PageView {
 										Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 										fragment.startActivity(intent);
 									}else {
-										if(progressList.getNotify().getUrl().substring(0, 6).equals("zcj://")){
+										if(progressList.getNotify().getUrl().startsWith("zcj://")){
 											UIUtil.DealZCJProtocol(MainActivity.getInstance(),progressList.getNotify().getUrl(),"赛事列表-赛况界面", 5,hostFragment,null);
 
 										}
@@ -736,8 +739,10 @@ public class MatchListView extends PageView {
 	 * because calling play before the sample has loaded produces no sound.
 	 */
 	public void playProgressSound() {
+		if (progressSound != null) progressSound.release();
 		@SuppressWarnings("deprecation")
 		SoundPool sound = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+		progressSound = sound;
 		final int soundId = sound.load(MainActivity.getInstance(), R.raw.progressnotify, 1);
 		sound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			public void onLoadComplete(SoundPool sound, int sampleId,
