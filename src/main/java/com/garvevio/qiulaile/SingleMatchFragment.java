@@ -680,8 +680,7 @@ public class SingleMatchFragment extends BaseFragment {
 									Intent intent = new Intent(Intent.ACTION_VIEW,
 											uri);
 									startActivity(intent);
-								} else if (imgNotify.getUrl().substring(0, 6)
-										.equals("zcj://")) {
+								} else if (imgNotify.getUrl().startsWith("zcj://")) {
 									UIUtil.DealZCJProtocol(getActivity(),
 											imgNotify.getUrl(), "比赛详情-滚球头部", 4,
 											null, null);
@@ -1298,6 +1297,7 @@ public class SingleMatchFragment extends BaseFragment {
 
 		// One ViewInfo per page, indexed by position. buildPage and onDataLoaded look pages up
 		// here, so the count must match pageCount.
+		pageInfos.clear();
 		for (int i = 0; i < nState; i++) {
 			ViewInfo viewInfo = new ViewInfo();
 			pageInfos.add(viewInfo);
@@ -2905,8 +2905,7 @@ public class SingleMatchFragment extends BaseFragment {
 										} else if (temMatchAnalysisInfo
 												.getPrediction()
 												.getNotify()
-												.getUrl().substring(0, 6)
-												.equals("zcj://")) {
+												.getUrl().startsWith("zcj://")) {
 											UIUtil.DealZCJProtocol(
 													getActivity(),
 													temMatchAnalysisInfo
@@ -3081,8 +3080,7 @@ public class SingleMatchFragment extends BaseFragment {
 												Intent.ACTION_VIEW, uri);
 										startActivity(intent);
 									} else if (progressMsg.getNotify().getUrl()
-											.substring(0, 6)
-											.equals("zcj://")) {
+											.startsWith("zcj://")) {
 										UIUtil.DealZCJProtocol(
 												getActivity(),
 												progressMsg.getNotify()
@@ -3241,12 +3239,12 @@ public class SingleMatchFragment extends BaseFragment {
 								homeValue2 = nextMessage.getHomeValue();
 								awayValue2 = nextMessage.getAwayValue();
 							} else {
-								// 最后一项没有配对时数值全部置 0
+								// 最后一项没有配对时第二组数值置 0
 								typeName2 = "";
 								awayValue2 = 0;
-								awayValue1 = 0;
+								awayValue1 = message.getAwayValue();
 								homeValue2 = 0;
-								homeValue1 = 0;
+								homeValue1 = message.getHomeValue();
 							}
 
 							HashMap<String, Object> tmp = new HashMap<String, Object>() {
@@ -3303,12 +3301,12 @@ public class SingleMatchFragment extends BaseFragment {
 									homeValue2 = nextMessage.getHomeValue();
 									awayValue2 = nextMessage.getAwayValue();
 								} else {
-									// 最后一项没有配对时数值全部置 0
+									// 最后一项没有配对时第二组数值置 0
 									typeName2 = "";
 									awayValue2 = 0;
-									awayValue1 = 0;
+									awayValue1 = message.getAwayValue();
 									homeValue2 = 0;
-									homeValue1 = 0;
+									homeValue1 = message.getHomeValue();
 								}
 
 								HashMap<String, Object> tmp = new HashMap<String, Object>() {
