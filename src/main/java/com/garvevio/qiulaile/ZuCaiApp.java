@@ -1859,7 +1859,7 @@ public class ZuCaiApp extends MultiDexApplication {
             rj_choiceBeans.clear();
 
             if (dataNumListener != null) {
-                dataNumListener.onDataNumChanged(choiceBeans.size());
+                dataNumListener.onDataNumChanged(rj_choiceBeans.size());
             }
         }
 
