@@ -117,14 +117,14 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.id_txt_agreement:
                 // The config is fetched again here in case it was null in onCreate.
-                if(commonConfig == null) {
+                if(commonConfig == null && MainActivity.getInstance() != null) {
                     commonConfig = MainActivity.getInstance().GetCommonConfig();
                 }
                 if (commonConfig == null ||
                         TextUtils.isEmpty(commonConfig.getAuthUrl())) {
                     break;
                 }
-                final Uri uri = Uri.parse(MainActivity.getInstance().GetCommonConfig().getAuthUrl());
+                final Uri uri = Uri.parse(commonConfig.getAuthUrl());
                 String uriScheme = "NO";
                 // A link with no scheme throws here and leaves "NO". Only http and https links are
                 // passed on to ACTION_VIEW.
@@ -150,7 +150,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_layout_apply_auth);
         initViews();
 
-        commonConfig = MainActivity.getInstance().GetCommonConfig();
+        commonConfig = MainActivity.getInstance() == null ? null : MainActivity.getInstance().GetCommonConfig();
         // When there is no config, the notice keeps the visibility set in the layout.
         if(commonConfig != null) {
             if(!TextUtils.isEmpty(commonConfig.getAuthNotice())) {
