@@ -427,7 +427,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            if (bfList != null && bfList.size() > 0) {
+            if (ticket.getExtras() != null && bfList != null && bfList.size() > 0) {
                 // The copy is sorted so the score text lists options in ascending index order.
                 // bfList itself, which is stored in choicesByType, keeps the order it arrived in.
                 List<Integer> tempList = new ArrayList<Integer>();
@@ -446,7 +446,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 
                 String selection = buildSelectionText(tempList, ticket.getOddsMap().get(4), 4, ticket.getPeriodNo());
                 ticket.getExtras().put("比分2", selection);
-            } else {
+            } else if (ticket.getExtras() != null) {
                 ticket.getExtras().put("比分2", "");
             }
 
@@ -544,9 +544,9 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 
                 if (jqsList != null && jqsList.size() > 0) {
                     String selection = buildSelectionText(jqsList, buyChoice.getSp().getJqsSpList(), 2, rq);
-                    extras.put("进球数2", selection);
+                    extras.put("总进球2", selection);
                 } else {
-                    extras.put("进球数2", "");
+                    extras.put("总进球2", "");
                 }
 
                 if (bqcList != null && bqcList.size() > 0) {
