@@ -299,13 +299,13 @@ public class ChoiceListActivity extends BaseActivity implements View.OnClickList
 						HashMap<Integer, List<Integer>> rqChoicesByType = choiceData.get(0)
 								.getRqChoicesByType();
 						if (!choiceData.get(0).isLocked() && rqChoicesByType != null
-								&& rqChoicesByType.size() > 0) {
+								&& rqChoicesByType.get(0) != null) {
 							if (rqChoicesByType.get(0).size() > 0) {
 								Toast.makeText(this, "请再添加一场比赛", Toast.LENGTH_LONG).show();
 								return;
 							}
 						}
-						if (rqChoicesByType != null && rqChoicesByType.size() > 1) {
+						if (rqChoicesByType != null && rqChoicesByType.get(1) != null) {
 							if (rqChoicesByType.get(1).size() > 0) {
 								Toast.makeText(this, "请再添加一场比赛", Toast.LENGTH_LONG).show();
 								return;
