@@ -1272,7 +1272,7 @@ public class ChoiceResultActivity extends BaseActivity implements View.OnClickLi
                     int Adapterpositoin = getIntent().getIntExtra("AdapterPosition", -1);
                     Intent intent = new Intent();
                     intent.putExtra("HashMap", hm);
-                    intent.putExtra("Positon", intentPosition);
+                    intent.putExtra("Positon", getIntent().getIntExtra("Positon", -1));
                     intent.putExtra("AdapterPosition", Adapterpositoin);
                     // TYPE 10000 returns its selection with result code 100, without writing
                     // anything to the app.
