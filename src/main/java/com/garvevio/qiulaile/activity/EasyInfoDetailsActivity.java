@@ -233,8 +233,8 @@ public class EasyInfoDetailsActivity extends Activity implements View.OnClickLis
 					if (leagueMatchs.getSeasonsList() != null) {
 						seasons = leagueMatchs.getSeasonsList();
 					}
-					// The adapter is created only from a non-empty first list. Later round replies
-					// just swap its matches.
+					// The adapter is created from the first non-empty list. Later round replies
+					// swap its matches, or create it if it does not exist yet.
 					if (matches != null && matches.size() > 0) {
 						adapter = new MatchListAdapter3(this, matches);
 						detailsList.setAdapter(adapter);
@@ -246,7 +246,12 @@ public class EasyInfoDetailsActivity extends Activity implements View.OnClickLis
 					List<Interface.Match> matches = leagueMatchs.getMatchsList();
 					// An empty round reply leaves the previous round's matches on screen.
 					if (matches != null && matches.size() > 0) {
-						adapter.setMatches(matches);
+						if (adapter == null) {
+							adapter = new MatchListAdapter3(this, matches);
+							detailsList.setAdapter(adapter);
+						} else {
+							adapter.setMatches(matches);
+						}
 					}
 
 				}
