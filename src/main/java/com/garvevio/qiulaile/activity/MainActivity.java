@@ -114,8 +114,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ImageView mineTabIcon;
 
     public DataCenter dataCenter;
-    public UserInfoManager userCenter;
-    private boolean loggedIn = false;
+    public volatile UserInfoManager userCenter;
+    private volatile boolean loggedIn = false;
 
     private LotteryTypeSpinnerAdapter matchListAdapter;
 
@@ -169,8 +169,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // While login has not succeeded, every tick tries again, so a failed login is
                 // retried 5 s later.
                 if (!loggedIn) {
-                    if (userCenter == null) {
-                        userCenter = new UserInfoManager();
+                    synchronized (MainActivity.this) {
+                        if (userCenter == null) {
+                            userCenter = new UserInfoManager();
+                        }
                     }
                     userCenter.login(true, MainActivity.this, true);
                     if (userCenter.isLoggedIn()) {
@@ -689,7 +691,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void run() {
                 super.run();
 
-                userCenter = new UserInfoManager();
+                synchronized (MainActivity.this) {
+                    if (userCenter == null) {
+                        userCenter = new UserInfoManager();
+                    }
+                }
 
                 dataCenter = new DataCenter(MainActivity.this);
                 dataCenter.ensureServer();
@@ -1207,6 +1213,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacks(refreshTimer);
+        timerStarted = false;
+        if (instance == this) {
+            instance = null;
+        }
 
         // Same cleanup as the back-button exit path.
         ApkDownloadManager.getInstance(this).removeFailedDownload(this);
