@@ -78,8 +78,8 @@ public class MainEasyActivity extends BaseActivity implements View.OnClickListen
     private long      lastActivityTime = System.currentTimeMillis();
     Handler           timerHandler     = new Handler();
     /**
-     * Started from uiHandler and reposts itself every 5000 ms. It keeps reposting while
-     * getInstance() is null and only skips the idle check.
+     * Started from uiHandler and reposts itself every 5000 ms until onDestroy removes it. While
+     * getInstance() is null it only skips the idle check.
      */
     Runnable          idleTimerTask    = new Runnable() {
 
@@ -209,6 +209,10 @@ public class MainEasyActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            if (MainEasyActivity.getInstance() != MainEasyActivity.this) {
+                return;
+            }
+
             initFragments();
 
             selectTab(R.id.match_tab);
@@ -298,6 +302,8 @@ public class MainEasyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacks(idleTimerTask);
         instance = null;
         super.onDestroy();
     }
