@@ -520,8 +520,8 @@ public class RecomHomeActivity extends BaseActivity implements OnClickListener, 
         }
 
         // A null response leaves every view and field as it was.
-        expertInfo = (Interface.ExpertInfoResponse) res;
-        if (expertInfo != null) {
+        if (res != null) {
+            expertInfo = (Interface.ExpertInfoResponse) res;
             if (!initialized) {
                 initTabs();
                 initialized = true;
