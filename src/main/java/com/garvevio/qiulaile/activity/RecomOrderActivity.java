@@ -89,6 +89,8 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 	//文案布局
 	private LinearLayout reasonLayout;
 	
+	private List<View> srcViews = new ArrayList<>();
+	
 	//关注标题文本
 	private TextView followText;
 	
@@ -234,6 +236,11 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 	{
 		// Each source with at least one recommendation gets its own inflated section appended to
 		// reasonLayout. Sources that are null or empty are skipped.
+		for (View old : srcViews)
+		{
+			reasonLayout.removeView(old);
+		}
+		srcViews.clear();
 		List<Interface.AiRcmSource> srcList = rcmInfoResponse.getSrcList();
 		if (null != srcList && srcList.size() > 0)
 		{
@@ -267,6 +274,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 					UIUtil.setListViewHeight(listView, false);
 					
 					reasonLayout.addView(contentView);
+					srcViews.add(contentView);
 				}				
 			}
 		}
