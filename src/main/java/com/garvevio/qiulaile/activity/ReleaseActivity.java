@@ -123,6 +123,16 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         adapterCount++;
     }
 
+    private void restoreMatchAdapter() {
+        // A failed reload of the same lottery type keeps the shown list, so it is tracked again in
+        // slot 0.
+        if (matchAdapters.isEmpty() && matchAdapter != null && matchList.getVisibility() == View.VISIBLE
+                && matchList.getAdapter() == matchAdapter && matchBeans.get(0).getRank() == lotteryType) {
+            matchAdapters.add(matchAdapter);
+            adapterCount = 1;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -133,7 +143,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             int index = data.getIntExtra("Positon", -1);
             int eventAdapterPosition = data.getIntExtra("AdapterPosition", -1);
             HashMap datas = (HashMap) data.getSerializableExtra("HashMap");
-            if (matchAdapters != null && index != -1 && datas != null && matchAdapters.get(eventAdapterPosition) != null)
+            if (matchAdapters != null && index != -1 && datas != null && eventAdapterPosition >= 0
+                    && eventAdapterPosition < matchAdapters.size() && matchAdapters.get(eventAdapterPosition) != null)
                 matchAdapters.get(eventAdapterPosition).setSelections(index, datas);
         } else if (requestCode == 200 && resultCode == 200) {
             ZuCaiApp.getInstance().matchForBeans.clear();
@@ -269,6 +280,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         }
 
         final Interface.ListForRcmPublish response = (Interface.ListForRcmPublish) result;
+        if (response == null || (response.getUserOpRes() != null && response.getUserOpRes().getErrCode() != Interface.RUErrorCode.RU_OK)) {
+            restoreMatchAdapter();
+        }
         if (response != null) {
 
             // Notify types 0 to 2 show plain coloured text with no click, 3 is a link and 4 is a
@@ -320,7 +334,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                                 if (tempSource.equals("http") || tempSource.equals("https")) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
-                                } else if (response.getNotify().getUrl().substring(0, 6).equals("zcj://")) {
+                                } else if (response.getNotify().getUrl().startsWith("zcj://")) {
                                     UIUtil.DealZCJProtocol(ReleaseActivity.this, response.getNotify().getUrl(), "推单列表界面", 4, null, null);
                                 }
                             }
