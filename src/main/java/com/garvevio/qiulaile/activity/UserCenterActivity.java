@@ -295,7 +295,11 @@ public class UserCenterActivity extends BaseActivity {
             showResetMode();
         } else {
             hideAllViews();
-            showLoginMode();
+            if (MainActivity.getInstance().userCenter.isLoggedIn()) {
+                refreshUserInfo();
+            } else {
+                showLoginMode();
+            }
         }
     }
 
@@ -387,6 +391,7 @@ public class UserCenterActivity extends BaseActivity {
                     passwordSeeCheckbox.setImageResource(R.drawable.cantsee);
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     String pwd = passwordEdit.getText().toString();
+                    passwordEdit.setSelection(pwd.length());
                     passwordVisible = true;
                 }
             }
@@ -553,6 +558,10 @@ public class UserCenterActivity extends BaseActivity {
                     UIUtil.showAlertDialog( UserCenterActivity.this, "出错了", "无法连上服务器，请稍后再试","确定", null );
                     return;
                 }
+                if (loginResponse.getReponse().getErrCode() != Interface.RUErrorCode.RU_OK) {
+                    UIUtil.showAlertDialog( UserCenterActivity.this, "出错了", loginResponse.getReponse().getErrDesc(), "确定", null );
+                    return;
+                }
                 ZuCaiApp.getInstance().reLogin();
 
                 MainActivity.getInstance().userCenter.saveUserInfo(MainActivity.getInstance().dataCenter.getUserInfo(), encryptPassword, saltData.getSalt().getValue());
@@ -668,6 +677,10 @@ public class UserCenterActivity extends BaseActivity {
                     UIUtil.showAlertDialog( UserCenterActivity.this, "出错了", "无法连上服务器，请稍后再试","确定", null );
                     return;
                 }
+                if (loginResponse.getReponse().getErrCode() != Interface.RUErrorCode.RU_OK) {
+                    UIUtil.showAlertDialog( UserCenterActivity.this, "出错了", loginResponse.getReponse().getErrDesc(), "确定", null );
+                    return;
+                }
 
                 ZuCaiApp.getInstance().reLogin();
                 //保存用户信息
@@ -716,7 +729,7 @@ public class UserCenterActivity extends BaseActivity {
                 if(userLevel > 1 && (vipInfo == null || vipInfo.getIsRenewalFee() != 1)) {
                     UIUtil.showAlertDialog( UserCenterActivity.this, "温馨提示", "您已经是高级VIP用户了，重新进此界面即可刷新", "确定", null );
                 } else {
-                    if(vipInfo.getIsRenewalFee() == 1)
+                    if(vipInfo != null && vipInfo.getIsRenewalFee() == 1)
                     {
                         int type = 3;
                         if(ZuCaiApp.getInstance().isBall == false) {
