@@ -166,7 +166,7 @@ public class VipBuyRecordActivity extends BaseActivity implements OnClickListene
 								UIUtil.showAlertDialog(VipBuyRecordActivity.this, "温馨提示", "您已经是高级VIP用户了，重新进此界面即可刷新", "确定", null);
 								return;
 							}
-							else if(vipInfo.getIsRenewalFee() == 1)
+							else if(vipInfo != null && vipInfo.getIsRenewalFee() == 1)
 							{
                                 // The dialog level is 2, or 3 when isBall is set. The renewal
                                 // branch differs from the next one only in passing true as the
