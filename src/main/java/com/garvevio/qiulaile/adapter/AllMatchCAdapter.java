@@ -89,6 +89,7 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * fields from it.
      */
     private HashMap<Integer, MatchAdapterItem> matchItemCache = new HashMap<>();
+    private SoundPool alertSoundPool;
 
     public interface OnBindFinishedListener {
         void onBindFinished(boolean isShow);
@@ -235,7 +236,7 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (techStatsInfo.getHomeValue() > intRange.getStart()){
                 intRange.setStart(techStatsInfo.getHomeValue());
                 cornerStatsCache.put(matchId, intRange);
-                if (MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(type).contains(matchId)) {
+                if (MainActivity.getInstance().dataCenter != null && MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(type).contains(matchId)) {
                     playSound = true;
                 }
                 textView1.getPaint().setFakeBoldText(true);
@@ -246,7 +247,7 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (techStatsInfo.getAwayValue() > intRange.getEnd()){
                 intRange.setEnd(techStatsInfo.getAwayValue());
                 cornerStatsCache.put(matchId, intRange);
-                if (MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(type).contains(matchId)) {
+                if (MainActivity.getInstance().dataCenter != null && MainActivity.getInstance().dataCenter.getFavorManager().getFavorMatchIds(type).contains(matchId)) {
                     playSound = true;
                 }
                 textView2.getPaint().setFakeBoldText(true);
@@ -681,9 +682,9 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindMatchContent(holder, match, position,groupPosition);
             List<Integer> typeList = ZuCaiApp.getInstance().getTypes();
             // The bind finished callback fires only on full binds with type 200 in the list, when
-            // the bound position plus one equals items.size().
+            // the bound position is the last one (position plus one equals getItemCount()).
             if (isMatchAnimator && typeList.contains(200)) {
-                if (position + 1 == items.size()) {
+                if (position + 1 == getItemCount()) {
                     if (listener != null) {
                         listener.onBindFinished(keyNoteVisible);
                     }
@@ -1137,15 +1138,17 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             if (match.getRealtimeScore() != null) {
-                // In tab 0 this runs again in bindMatchContent with the dataCenter score, which
-                // compares against what this call just cached.
+                // In tab 0 the corner cache is updated only in bindMatchContent, from the
+                // dataCenter score.
                 if (tabType != 2){
                     Interface.TechStatsInfo cornerInfo = match.getRealtimeScore().getCornerInfo();
                     if (cornerInfo.getHasData()){
                         holder1.ballLayout.setVisibility(View.VISIBLE);
                         holder1.ball1Text.setText(cornerInfo.getHomeValue() + "");
                         holder1.ball2Text.setText(cornerInfo.getAwayValue() + "");
-                        updateCornerStats(holder1.ball1Text, holder1.ball2Text, cornerInfo, match.getMatchId(), match.getMatchType());
+                        if (tabType != 0) {
+                            updateCornerStats(holder1.ball1Text, holder1.ball2Text, cornerInfo, match.getMatchId(), match.getMatchType());
+                        }
                     }else {
                         holder1.ballLayout.setVisibility(View.GONE);
                         holder1.ball1Text.setText("");
@@ -1381,9 +1384,14 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(!PreferenceHelper.isCheckGoal(context)){
             return;
         }
-        // A new single-stream pool per call. play runs only after loading completes, since playing
-        // an unloaded sample does nothing; it plays once at normal rate.
+        // A new single-stream pool per call, replacing and releasing the previous one. play runs
+        // only after loading completes, since playing an unloaded sample does nothing; it plays
+        // once at normal rate.
+        if (alertSoundPool != null) {
+            alertSoundPool.release();
+        }
         SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+        alertSoundPool = soundPool;
         int soundID;
         if(type == 1) {
             soundID = soundPool.load(MainActivity.getInstance(), R.raw.goal, 1);
