@@ -145,6 +145,8 @@ public class ChoiceAdapter extends BaseAdapter {
 		}}
 		if(!TextUtils.isEmpty(bean.getPeriodNo())){
 			clickHolder.letText.setText("让球" + bean.getPeriodNo());
+		}else{
+			clickHolder.letText.setText("");
 		}
 		// Each play layout is set to VISIBLE or GONE on every bind, because a recycled row may
 		// still carry the state of another ticket.
@@ -262,12 +264,18 @@ public class ChoiceAdapter extends BaseAdapter {
 		
 		if (bean.getMainTeam() != null) {
 			clickHolder.mainTeamText.setText(bean.getMainTeam());
+		} else {
+			clickHolder.mainTeamText.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getVisitTeam())) {
 			clickHolder.visitTeamText.setText(bean.getVisitTeam());
+		} else {
+			clickHolder.visitTeamText.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getNoStr())) {
 			clickHolder.numText.setText(bean.getNoStr());
+		} else {
+			clickHolder.numText.setText("");
 		}
 		clickHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 
