@@ -34,8 +34,8 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 	private List<Integer> leftChuans = null;
 	private List<Integer> rightChuans = null;
 	/**
-	 * Keyed by matchId. Entries are only added or overwritten here, never removed; removal happens
-	 * through removedIds in getSelections.
+	 * Keyed by matchId. Cleared and rebuilt on each getSelections call; removal happens through
+	 * removedIds in getSelections.
 	 */
 	private HashMap<String, BetConfigBean> selections = new HashMap<String, BetConfigBean>();
 	/**
@@ -73,8 +73,8 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 	/**
 	 * Builds the default bet set from each ticket's status. Status 0 and 3 take the regular
 	 * choices, and status 1 takes the optimized choices. Status 2 and 4 are left out. Any other
-	 * status is still included, with no choices set. A selected ticket must have a non-null fixed
-	 * option, since getFixed is called on it directly.
+	 * status is still included, with no choices set. A selected ticket other than status 1 must have
+	 * a non-null fixed option, since getFixed is called on it directly.
 	 */
 	public void buildSelections() {
 		boolean isSelected;
@@ -99,7 +99,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 				isSelected = false;
 			}
 			if (isSelected) {
-				info.setFixed(match.getBuyBuilder().getFixed());
+				info.setFixed(match.getBetType() == 1 ? match.isOptimizedFixed() : match.getBuyBuilder().getFixed());
 				info.setAwayName(match.getVisitTeam());
 				info.setHomeName(match.getMainTeam());
 				info.setLeagueName(match.getMatchId());
@@ -139,6 +139,7 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 	 * is the adapter's own field, not a copy.
 	 */
 	public HashMap<String, BetConfigBean> getSelections() {// 返回投注的数据集
+		selections.clear();
 		if (matches != null)
 			buildSelections();
 		// 结合新选择和取消选择的,形成最终被提交的集合
@@ -262,9 +263,9 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 
 				}
 			}
-			// Each time the header is bound, the tab resets to the right column, whatever the user
-			// picked before.
-			selectedTab = 2;//默认为后面一栏
+			// Each time the header is bound, the tab resets to the highlighted column (left in mode
+			// 0, right otherwise), whatever the user picked before.
+			selectedTab = mode == 0 ? 1 : 2;//默认为后面一栏
 			leftChuan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -936,26 +937,36 @@ public class ChoiceDesignAdapter extends BaseAdapter {
 				}
 			}
 
-			// An empty team name or period number leaves the text unchanged, so a recycled row
-			// keeps the value of the match it showed before.
+			// An empty team name or period number clears the text, so a recycled row never keeps
+			// the value of the match it showed before.
 			if (match.getBetType() == 3) {
 				if (!TextUtils.isEmpty(match.getMainTeam())) {
 					holder.mainTeam.setText(match.getMainTeam());// 主队
+				} else {
+					holder.mainTeam.setText("");
 				}
 				if (!TextUtils.isEmpty(match.getVisitTeam())) {
 					holder.visitTeam.setText(match.getVisitTeam());// 客队
+				} else {
+					holder.visitTeam.setText("");
 				}
 
 			} else {
 				if (!TextUtils.isEmpty(match.getMainTeam())) {
 					holder.mainTeam.setText(match.getMainTeam());// 主队
+				} else {
+					holder.mainTeam.setText("");
 				}
 				if (!TextUtils.isEmpty(match.getVisitTeam())) {
 					holder.visitTeam.setText(match.getVisitTeam());// 客队
+				} else {
+					holder.visitTeam.setText("");
 				}
 			}
 			if (!TextUtils.isEmpty(match.getPeriodNo())) {
 				holder.periodNo.setText(match.getPeriodNo());// 编号
+			} else {
+				holder.periodNo.setText("");
 			}
 
 		}
