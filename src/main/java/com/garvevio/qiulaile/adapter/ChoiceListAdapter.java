@@ -138,6 +138,7 @@ public class ChoiceListAdapter extends BaseAdapter {
 			}
 
 		}
+		holder.letText.setText("");
 		if(!TextUtils.isEmpty(match.getPeriodNo())){
 			holder.letText.setText("让球"+match.getPeriodNo());
 		}	
@@ -245,12 +246,18 @@ public class ChoiceListAdapter extends BaseAdapter {
 
 		if (match.getMainTeam() != null) {
 			holder.mainTeamText.setText(match.getMainTeam());
+		} else {
+			holder.mainTeamText.setText("");
 		}
 		if (!TextUtils.isEmpty(match.getVisitTeam())) {
 			holder.visitTeamText.setText(match.getVisitTeam());
+		} else {
+			holder.visitTeamText.setText("");
 		}
 		if (!TextUtils.isEmpty(match.getNoStr())) {
 			holder.numText.setText(match.getNoStr());
+		} else {
+			holder.numText.setText("");
 		}
 
 		holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
