@@ -98,6 +98,8 @@ public class EasyExpandAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(item.getLabel()))
             childHolder.matchText.setText(item.getLabel());
+        else
+            childHolder.matchText.setText("");
         return convertView;
     }
 
@@ -150,6 +152,8 @@ public class EasyExpandAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(group.getName()))
             groupHolder.titleText.setText(group.getName());
+        else
+            groupHolder.titleText.setText("");
         return convertView;
     }
 
