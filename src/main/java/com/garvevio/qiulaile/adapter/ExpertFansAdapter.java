@@ -121,11 +121,14 @@ public class ExpertFansAdapter extends BaseAdapter {
                             .into(holder.headImage);
                 }
             } else {
+                com.bumptech.glide.Glide.clear(holder.headImage);
                 holder.headImage.setImageResource(R.drawable.icon_head);
             }
 
             if (!TextUtils.isEmpty(expert.getUserName())) {
                 holder.rateNameView.setText(expert.getUserName());
+            } else {
+                holder.rateNameView.setText("");
             }
 
             // The level label shows only with non-empty text. Level 1 uses the blue badge with
@@ -200,6 +203,8 @@ public class ExpertFansAdapter extends BaseAdapter {
             } else if (level2 == 3) {
                 holder.expertIcon.setVisibility(View.VISIBLE);
                 holder.expertIcon.setImageResource(R.drawable.icon_expert2_new);
+            } else {
+                holder.expertIcon.setVisibility(View.INVISIBLE);
             }
         }
 
