@@ -144,6 +144,8 @@ public class ExpertOrderAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(expertBaseInfo.getUserName())) {
                 holder.nameText.setText(expertBaseInfo.getUserName());
+            } else {
+                holder.nameText.setText("");
             }
 
             // Expert level 1 gets the blue background with loseColor. Every other level gets the
@@ -171,6 +173,8 @@ public class ExpertOrderAdapter extends BaseAdapter {
             } else if (tmpLevel == 3) {
                 holder.flag2Image.setVisibility(View.VISIBLE);
                 holder.flag2Image.setImageResource(R.drawable.icon_expert2_new);
+            } else {
+                holder.flag2Image.setVisibility(View.INVISIBLE);
             }
 
             final Interface.ExpertRcmInfo rcmInfo = item.getRcmInfo();
@@ -275,12 +279,18 @@ public class ExpertOrderAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(baseInfo.getChuanDesc())) {
                         holder.label1Text.setText(baseInfo.getChuanDesc());
+                    } else {
+                        holder.label1Text.setText("");
                     }
                     if (!TextUtils.isEmpty(baseInfo.getCostWinDesc())) {
                         holder.label2Text.setText(baseInfo.getCostWinDesc());
+                    } else {
+                        holder.label2Text.setText("");
                     }
                     if (!TextUtils.isEmpty(baseInfo.getRateDesc())) {
                         holder.label3Text.setText(baseInfo.getRateDesc());
+                    } else {
+                        holder.label3Text.setText("");
                     }
                 }
 
@@ -289,6 +299,8 @@ public class ExpertOrderAdapter extends BaseAdapter {
                 holder.readText.setText(rcmInfo.getReadUserCnt()+"");
                 if (!TextUtils.isEmpty(rcmInfo.getTime())) {
                     holder.timeText.setText(rcmInfo.getTime());
+                } else {
+                    holder.timeText.setText("");
                 }
                 if (!TextUtils.isEmpty(rcmInfo.getStatusDesc())) {
                     // Status codes 1 to 4 map to the plain, draw, win and lose colors. Any other
@@ -305,6 +317,8 @@ public class ExpertOrderAdapter extends BaseAdapter {
                         holder.statusDescText.setTextColor(colorNo);
                     }
                     holder.statusDescText.setText(rcmInfo.getStatusDesc());
+                } else {
+                    holder.statusDescText.setText("");
                 }
 
                 // Only the second RcmStat entry, at index 1, is displayed. The count check keeps
@@ -314,9 +328,13 @@ public class ExpertOrderAdapter extends BaseAdapter {
                     if (rcmStat != null) {
                         if (!TextUtils.isEmpty(rcmStat.getRcmRoi())) {
                             holder.rateText.setText(rcmStat.getRcmRoi());
+                        } else {
+                            holder.rateText.setText("");
                         }
                         if (!TextUtils.isEmpty(rcmStat.getRcmRoiName())) {
                             holder.rateNameText.setText(rcmStat.getRcmRoiName());
+                        } else {
+                            holder.rateNameText.setText("");
                         }
                     }
                 }
