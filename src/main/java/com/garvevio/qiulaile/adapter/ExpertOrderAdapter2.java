@@ -154,6 +154,8 @@ public class ExpertOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if(!TextUtils.isEmpty(baseInfo.getUserName())){
                 holder.txtName.setText(baseInfo.getUserName());
             }
+            else
+                holder.txtName.setText("");
             if(!TextUtils.isEmpty(baseInfo.getExpertLevelStr())){
                 holder.txtLabelSmall2.setText(baseInfo.getExpertLevelStr());
                 holder.txtLabelSmall2.setVisibility(View.VISIBLE);
@@ -184,6 +186,8 @@ public class ExpertOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.imgFlag2.setVisibility(View.VISIBLE);
                 holder.imgFlag2.setImageResource(R.drawable.icon_expert2_new);
             }
+            else
+                holder.imgFlag2.setVisibility(View.INVISIBLE);
 
 
             final Interface.ExpertRcmInfo rcmInfo = item.getRcmInfo();
@@ -294,6 +298,8 @@ public class ExpertOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.txtRead.setText("" + rcmInfo.getReadUserCnt() + "");
                 if(!TextUtils.isEmpty(rcmInfo.getTime()))
                     holder.txtTime.setText(rcmInfo.getTime());
+                else
+                    holder.txtTime.setText("");
                 if(!TextUtils.isEmpty(rcmInfo.getStatusDesc())){
                     // Status codes 1 to 4 pick the neutral, draw, win and lose colours. Any other
                     // code falls back to neutral. The colour is only changed when there is text to
@@ -311,7 +317,11 @@ public class ExpertOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     holder.txtStatusDesc.setText(rcmInfo.getStatusDesc());
                 }
+                else
+                    holder.txtStatusDesc.setText("");
                 //显示回报率
+                holder.txtRate.setText("");
+                holder.txtRateName.setText("");
                 if(baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >=2){
                     // The return rate is taken from the second statistics entry, index 1. The
                     // count check above guarantees that index exists.
@@ -467,16 +477,22 @@ public class ExpertOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 holder.txtLabelSmall2.setVisibility(View.GONE);
             // Empty labels turn INVISIBLE, so the row keeps its spacing.
-            if(!TextUtils.isEmpty(baseInfo1.getChuanDesc()))
+            if(!TextUtils.isEmpty(baseInfo1.getChuanDesc())) {
                 holder.txtLabel1.setText(baseInfo1.getChuanDesc());
+                holder.txtLabel1.setVisibility(View.VISIBLE);
+            }
             else
                 holder.txtLabel1.setVisibility(View.INVISIBLE);
-            if(!TextUtils.isEmpty(baseInfo1.getCostWinDesc()))
+            if(!TextUtils.isEmpty(baseInfo1.getCostWinDesc())) {
                 holder.txtLabel2.setText(baseInfo1.getCostWinDesc());
+                holder.txtLabel2.setVisibility(View.VISIBLE);
+            }
             else
                 holder.txtLabel2.setVisibility(View.INVISIBLE);
-            if(!TextUtils.isEmpty(baseInfo1.getRateDesc()))
+            if(!TextUtils.isEmpty(baseInfo1.getRateDesc())) {
                 holder.txtLabel3.setText(baseInfo1.getRateDesc());
+                holder.txtLabel3.setVisibility(View.VISIBLE);
+            }
             else
                 holder.txtLabel3.setVisibility(View.INVISIBLE);
         }
