@@ -222,7 +222,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 
 
 				// Level 1 hides the flag but keeps its space. Levels 2 and 3 pick an icon, and any
-				// other value leaves the flag as it was.
+				// other value hides the flag the same way as level 1.
 				int expertLevel2 = baseInfo.getExpertLevel2();
 				if (expertLevel2 == 1) {
 					holder.expertFlagImage.setVisibility(View.INVISIBLE);
@@ -232,19 +232,25 @@ public class ExpertRcmAdapter extends BaseAdapter {
 				} else if (expertLevel2 == 3) {
 					holder.expertFlagImage.setVisibility(View.VISIBLE);
 					holder.expertFlagImage.setImageResource(R.drawable.icon_expert2_new);
+				} else {
+					holder.expertFlagImage.setVisibility(View.INVISIBLE);
 				}
 
 
 				
 				if (!TextUtils.isEmpty(baseInfo.getUserName())) {
 					holder.nameText.setText(baseInfo.getUserName());
+				} else {
+					holder.nameText.setText("");
 				}
 
 				// The count is joined onto the label as text, not passed as a resource id.
 				holder.fansText.setText("粉丝" + baseInfo.getFansCnt());
 
 				// The count must be at least 2 because only the second stat entry (index 1) is
-				// shown. With fewer entries, the rate texts are not touched.
+				// shown. With fewer entries, the rate texts are cleared.
+				holder.rateText.setText("");
+				holder.rateNameText.setText("");
 				if (baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >= 2) {
 					RcmStat rcmStat = (RcmStat) baseInfo.getRcmStatList().get(1);
 					if (rcmStat != null) {
@@ -348,7 +354,12 @@ public class ExpertRcmAdapter extends BaseAdapter {
 
 				if (!TextUtils.isEmpty(rcmInfo.getTime())) {
 					holder.timeText.setText(rcmInfo.getTime());
+				} else {
+					holder.timeText.setText("");
 				}
+
+				hideBetViews(holder);
+				holder.matchTypeText.setText("");
 
 				// Only the first buy choice of a recommendation is displayed; any later choices
 				// are ignored here.
@@ -360,7 +371,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 						MatchSP sp = choice.getSp();
 						MatchType matchType = choice.getMatchType();
 						// Only JingCai, BeiDan and RenJiu set a label. Any other type, or null,
-						// leaves the text unchanged.
+						// leaves the text empty.
 						if (matchType != null) {
 							if (matchType == MatchType.JingCai) {
 								holder.matchTypeText.setText("竞彩");
@@ -374,7 +385,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 						// The third argument of changeToStr goes 0, 1, 2, 3, 4 for the spf, rqspf,
 						// jqs, bqc and bf lists. Each block shows its label, text and pay text
 						// together when the result is non-empty and hides all three when it is
-						// empty. When sp is null, none of the five blocks change visibility.
+						// empty. When sp is null, all five blocks stay hidden.
 						List<Integer> spfchoices = choice.getSpfChoiceList();
 						if (sp != null) {
 							List<Double> spfSplist = choice.getSp().getSpfSpList();
@@ -509,9 +520,22 @@ public class ExpertRcmAdapter extends BaseAdapter {
 
 					}
 				}
+			} else {
+				holder.itemLayout.setOnClickListener(null);
 			}
 
 		return convertView;
+	}
+
+	private static void hideBetViews(ViewHolder holder) {
+		View[] views = {holder.spfLabel, holder.spfText, holder.paySpfText,
+				holder.rqspfLabel, holder.rqspfText, holder.payRqspfText,
+				holder.zjqLabel, holder.zjqText, holder.payZjqText,
+				holder.bqcLabel, holder.bqcText, holder.payBqcText,
+				holder.bfLabel, holder.bfText, holder.payBfText};
+		for (View view : views) {
+			view.setVisibility(View.GONE);
+		}
 	}
 
 	/**
