@@ -157,7 +157,7 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 			}
 
 			int expertLevel2 = baseInfo.getExpertLevel2();
-			if (expertLevel2 == 1) {
+			if (expertLevel2 != 2 && expertLevel2 != 3) {
 				holder.expertLevelImage.setVisibility(View.INVISIBLE);
 			} else if (expertLevel2 == 2) {
 				holder.expertLevelImage.setVisibility(View.VISIBLE);
@@ -169,11 +169,15 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 
 			if (!TextUtils.isEmpty(baseInfo.getUserName())) {
 				holder.nameText.setText(baseInfo.getUserName());
+			} else {
+				holder.nameText.setText("");
 			}
 
 			// The fan count is always shown, prefixed with the label text.
 			holder.fansText.setText("粉丝" + baseInfo.getFansCnt());
 
+			holder.rateText.setText("");
+			holder.rateNameText.setText("");
 			// uses the second stat entry
 			if (baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >= 2) {
 				// The count check guarantees index 1 exists.
@@ -283,7 +287,12 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 			//show recommend time
 			if (!TextUtils.isEmpty(rcmInfo.getTime())) {
 				holder.showTimeText.setText(rcmInfo.getTime());
+			} else {
+				holder.showTimeText.setText("");
 			}
+
+			hideBetViews(holder);
+			holder.matchTypeText.setText("");
 
 			if (rcmBaseInfo != null && rcmBaseInfo.getBuyChoicesCount() > 0) {
 				// Only the first buy choice is shown on the card.
@@ -447,6 +456,17 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createItemHolder(parent, viewType);
+	}
+
+	private static void hideBetViews(ExpertRcmViewHolder holder) {
+		View[] views = {holder.spfText, holder.spfResultText, holder.paySpfText,
+				holder.rqspfText, holder.rqspfResultText, holder.payRqspfText,
+				holder.zjqText, holder.zjqResultText, holder.payZjqText,
+				holder.bqcText, holder.bqcResultText, holder.payBqcText,
+				holder.bfText, holder.bfResultText, holder.payBfText};
+		for (View view : views) {
+			view.setVisibility(View.GONE);
+		}
 	}
 
 	public static class ExpertRcmViewHolder extends RecyclerView.ViewHolder {
