@@ -118,7 +118,7 @@ public class ExpertRecyclerAdapter extends RecyclerView.Adapter {
 			}
 
 			int expertLevel2 = expert.getExpertLevel2();
-			if (expertLevel2 == 1) {
+			if (expertLevel2 != 2 && expertLevel2 != 3) {
 				holder.flag2Image.setVisibility(View.INVISIBLE);
 			} else if (expertLevel2 == 2) {
 				holder.flag2Image.setVisibility(View.VISIBLE);
@@ -188,11 +188,14 @@ public class ExpertRecyclerAdapter extends RecyclerView.Adapter {
 
 			holder.layoutShow.setOnClickListener(listener);
 
+			holder.nameText.setText("");
 			if (!TextUtils.isEmpty(expert.getUserName())) {
 				holder.nameText.setText(expert.getUserName());
 			}
 
 			holder.fansText.setText("粉丝数" + expert.getFansCnt());
+			holder.rateText.setText("");
+			holder.rateNameText.setText("");
 			// Index 1 is read, so the count must be at least 2. For example, a count of 1 skips
 			// the rate texts.
 			if (expert.getRcmStatList() != null && expert.getRcmStatCount() >= 2) {
