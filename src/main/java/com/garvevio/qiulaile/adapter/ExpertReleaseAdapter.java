@@ -390,10 +390,18 @@ public class ExpertReleaseAdapter extends BaseAdapter
 
 		//设置赔率及添加赔率控件点击事件---------------------------------------------------------------------------
 		Interface.MatchSP	matchSP = publish.getSp();
+		vh.spfBg1.setOnClickListener(null);
+		vh.spfBg2.setOnClickListener(null);
+		vh.spfBg3.setOnClickListener(null);
+		vh.rqSpfBg1.setOnClickListener(null);
+		vh.rqSpfBg2.setOnClickListener(null);
+		vh.rqSpfBg3.setOnClickListener(null);
 		if(matchSP != null){
 			//让球数
 			if(!TextUtils.isEmpty(matchSP.getRqs())){
 				vh.rqText.setText(matchSP.getRqs());
+			}else{
+				vh.rqText.setText("");
 			}
 			List<Double> spfSp = matchSP.getSpfSpList(); 			//胜平负赔率
 			List<Double> rqspfSp = matchSP.getRqSpfSpList(); 		//让球胜平负赔率
