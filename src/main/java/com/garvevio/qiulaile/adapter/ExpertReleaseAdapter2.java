@@ -308,10 +308,18 @@ public class ExpertReleaseAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
         //set spf  rqspf
         Interface.MatchSP sp = publish.getSp();
+        holder.bgLayout1.setOnClickListener(null);
+        holder.bgLayout2.setOnClickListener(null);
+        holder.bgLayout3.setOnClickListener(null);
+        holder.bgLayout4.setOnClickListener(null);
+        holder.bgLayout5.setOnClickListener(null);
+        holder.bgLayout6.setOnClickListener(null);
         if (sp != null) {
-            // An empty rqs leaves rqText unchanged.
+            // An empty rqs clears rqText.
             if (!TextUtils.isEmpty(sp.getRqs())) {
                 holder.rqText.setText(sp.getRqs());
+            } else {
+                holder.rqText.setText("");
             }
             List<Double> spf_sps = sp.getSpfSpList();
             List<Double> rqspf_Sps = sp.getRqSpfSpList();
@@ -394,7 +402,7 @@ public class ExpertReleaseAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 final double spf_sp2 = spf_sps.get(1);
                 final double spf_sp3 = spf_sps.get(2);
                 // Same rule as the rqspf block: three equal odds of 1.00 show the no-method
-                // placeholder and leave cells 1–3 without new click listeners.
+                // placeholder and leave cells 1–3 with no click listeners.
                 if (spf_sp1 == spf_sp2 && spf_sp1 == spf_sp3 && (spf_sp1 == 1.00 || spf_sp1 == 1.00 || spf_sp1 == 1.00)) {
                     //不展示盘面
                     holder.noMethod1Layout.setVisibility(View.VISIBLE);
