@@ -191,7 +191,7 @@ public class ExpertSortAdapter extends BaseAdapter {
             //专家标识
             int expertLevel2 = expert.getExpertLevel2();
             // Level 1 hides the icon but keeps its space, and 2 and 3 pick different icons. Other
-            // values leave the icon exactly as the recycled row had it.
+            // values hide the icon the same way as level 1.
             if (expertLevel2 == 1) {
                 holder.expertIcon.setVisibility(View.INVISIBLE);
             } else if(expertLevel2 == 2) {
@@ -200,6 +200,8 @@ public class ExpertSortAdapter extends BaseAdapter {
             } else if(expertLevel2 == 3) {
                 holder.expertIcon.setVisibility(View.VISIBLE);
                 holder.expertIcon.setImageResource(R.drawable.icon_expert2_new);
+            } else {
+                holder.expertIcon.setVisibility(View.INVISIBLE);
             }
 
             // The listener is replaced on every bind so it captures this row's expert. showTwo is
@@ -218,10 +220,14 @@ public class ExpertSortAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(expert.getUserName())) {
                 holder.nameText.setText(expert.getUserName());
+            } else {
+                holder.nameText.setText("");
             }
             holder.fansText.setText("粉丝数" + expert.getFansCnt());
             // Only the entry at index 1 is shown, so at least two stats are required before get(1)
-            // is called. Empty ROI text or name leaves the previous text in place.
+            // is called. Missing stats or an empty ROI text or name leave that text empty.
+            holder.roiText.setText("");
+            holder.roiNameText.setText("");
             if (expert.getRcmStatList() != null && expert.getRcmStatCount() >= 2) {
                 Interface.RcmStat rcmStat = (Interface.RcmStat) expert.getRcmStatList().get(1);
                 if (rcmStat != null) {
