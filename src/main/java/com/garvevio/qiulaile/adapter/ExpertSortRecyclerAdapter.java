@@ -184,8 +184,8 @@ public class ExpertSortRecyclerAdapter extends RecyclerView.Adapter<ExpertSortRe
             }
             //专家标识
             int expertLevel2 = expert.getExpertLevel2();
-            // 1 hides the icon but keeps its space, and 2 and 3 choose icons. Other values leave
-            // whatever the holder showed before.
+            // 1 hides the icon but keeps its space, and 2 and 3 choose icons. Other values hide it
+            // the same way as 1.
             if (expertLevel2 == 1) {
                 holder.expertIcon.setVisibility(View.INVISIBLE);
             } else if(expertLevel2 == 2) {
@@ -194,6 +194,8 @@ public class ExpertSortRecyclerAdapter extends RecyclerView.Adapter<ExpertSortRe
             } else if(expertLevel2 == 3) {
                 holder.expertIcon.setVisibility(View.VISIBLE);
                 holder.expertIcon.setImageResource(R.drawable.icon_expert2_new);
+            } else {
+                holder.expertIcon.setVisibility(View.INVISIBLE);
             }
 
             // A new listener is set per bind so the click uses this position's expert.
@@ -211,10 +213,14 @@ public class ExpertSortRecyclerAdapter extends RecyclerView.Adapter<ExpertSortRe
 
             if (!TextUtils.isEmpty(expert.getUserName())) {
                 holder.nameText.setText(expert.getUserName());
+            } else {
+                holder.nameText.setText("");
             }
             holder.fansText.setText("粉丝数" + expert.getFansCnt());
-            // Requires at least two stats because only index 1 is displayed. Empty ROI fields keep
-            // the holder's earlier text.
+            // Requires at least two stats because only index 1 is displayed. Missing stats or empty
+            // ROI fields leave the texts empty.
+            holder.roiText.setText("");
+            holder.roiNameText.setText("");
             if (expert.getRcmStatList() != null && expert.getRcmStatCount() >= 2) {
                 Interface.RcmStat rcmStat = (Interface.RcmStat) expert.getRcmStatList().get(1);
                 if (rcmStat != null) {
