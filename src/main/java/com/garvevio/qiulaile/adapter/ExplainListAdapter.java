@@ -49,9 +49,8 @@ public class ExplainListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always reports 10 rows, whatever the list holds. The list needs at least 10 entries, or
-        // getNote throws for the missing positions.
-        return 10;
+        // Reports one row for each entry the list holds.
+        return notes.size();
     }
 
     @Override
@@ -89,10 +88,12 @@ public class ExplainListAdapter extends BaseAdapter {
 
         Interface.KeyNotes.KeyNote note = getNote(position);
 
-        // titleText is never written here. An empty value keeps the text a recycled row already
+        // titleText is never written here. An empty value clears the text a recycled row already
         // showed.
         if (!TextUtils.isEmpty(note.getValue())) {
             holder.contentText.setText(note.getValue());
+        } else {
+            holder.contentText.setText("");
         }
 
         return convertView;
