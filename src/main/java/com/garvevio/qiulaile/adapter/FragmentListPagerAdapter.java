@@ -25,7 +25,10 @@ public class FragmentListPagerAdapter extends android.support.v4.app.FragmentSta
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// pages are kept, never destroyed
+		// pages still in the list are kept, never destroyed
+		if (!fragments.contains(object)) {
+			super.destroyItem(container, position, object);
+		}
 	}
 
 	@Override
