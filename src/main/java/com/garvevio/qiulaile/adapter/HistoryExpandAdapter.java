@@ -74,6 +74,7 @@ public class HistoryExpandAdapter extends BaseExpandableListAdapter {
             holder.grayLine.setVisibility(View.GONE);
         }
 
+        holder.homeClubView.setTextColor(clubNameColor);
         if (!TextUtils.isEmpty(showMatch.getHomeClub())) {
 
             holder.homeClubView.setText(showMatch.getHomeClub());
@@ -88,8 +89,11 @@ public class HistoryExpandAdapter extends BaseExpandableListAdapter {
                     holder.homeClubView.setTextColor(winColor);
                 }
             }
+        } else {
+            holder.homeClubView.setText("");
         }
 
+        holder.awayClubView.setTextColor(clubNameColor);
         if (!TextUtils.isEmpty(showMatch.getAwayClub())) {
 
             holder.awayClubView.setText(showMatch.getAwayClub());
@@ -102,14 +106,20 @@ public class HistoryExpandAdapter extends BaseExpandableListAdapter {
                     holder.awayClubView.setTextColor(winColor);
                 }
             }
+        } else {
+            holder.awayClubView.setText("");
         }
 
         if (!TextUtils.isEmpty(showMatch.getDay())) {
             holder.dayView.setText(showMatch.getDay());
+        } else {
+            holder.dayView.setText("");
         }
 
         if (!TextUtils.isEmpty(showMatch.getGameName())) {
             holder.gameNameView.setText(showMatch.getGameName());
+        } else {
+            holder.gameNameView.setText("");
         }
         return convertView;
     }
@@ -177,12 +187,18 @@ public class HistoryExpandAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(showGroupBean.getTitle())) {
             holder.teamNameView.setText(showGroupBean.getTitle());
+        } else {
+            holder.teamNameView.setText("");
         }
 
         if (!TextUtils.isEmpty(showGroupBean.getSubtitle())) {
             com.bumptech.glide.Glide.with(context)
                     .load(showGroupBean.getSubtitle())
                     .fitCenter().into(holder.logoView);
+        } else {
+            com.bumptech.glide.Glide.with(context)
+                    .load((String) null)
+                    .into(holder.logoView);
         }
 
         // The count comes from the group's match list, e.g. 3 matches give "未来3场".
