@@ -123,8 +123,10 @@ public class HistoryMatchAdapter extends BaseAdapter {
             holder.homeClubView.setText(match.getHomeClub());
             if (!TextUtils.isEmpty(match.getScore())) {
                 // The second argument picks the side: true for home, false for away. Without a
-                // score the text colour is left as it was.
+                // score the text colour resets to the club name colour.
                 holder.homeClubView.setTextColor(UIUtil.ScoreStrColor(match.getScore(), true));
+            } else {
+                holder.homeClubView.setTextColor(clubNameColor);
             }
         } else {
             holder.homeClubView.setText("");
@@ -134,6 +136,8 @@ public class HistoryMatchAdapter extends BaseAdapter {
             holder.awayClubView.setText(match.getAwayClub());
             if (!TextUtils.isEmpty(match.getScore())) {
                 holder.awayClubView.setTextColor(UIUtil.ScoreStrColor(match.getScore(), false));
+            } else {
+                holder.awayClubView.setTextColor(clubNameColor);
             }
         } else {
             holder.awayClubView.setText("");
