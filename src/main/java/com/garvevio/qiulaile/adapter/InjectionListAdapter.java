@@ -234,6 +234,14 @@ public class InjectionListAdapter extends BaseAdapter {
 
 
         //fill win/lose volume
+        injectionHolder.rightWin1Text.setText("");
+        setLevelColor(injectionHolder.rightWin1Text, 0);
+        injectionHolder.rightWin2Text.setText("");
+        setLevelColor(injectionHolder.rightWin2Text, 0);
+        injectionHolder.rightLose1Text.setText("");
+        setLevelColor(injectionHolder.rightLose1Text, 0);
+        injectionHolder.rightLose2Text.setText("");
+        setLevelColor(injectionHolder.rightLose2Text, 0);
         List<VolumeChoice> vl = item.getWinChoiceList();
         // Only the first two volume choices are shown; any further entries are ignored.
         if (vl != null && vl.size() > 0){
@@ -310,6 +318,12 @@ public class InjectionListAdapter extends BaseAdapter {
         // carry over.
         List<SliceValue> values = new ArrayList<SliceValue>();
         List<BetStatsPerChoice> betChoiceList = item.getSpfChoiceList();
+        injectionHolder.leftWin1Text.setText("");
+        injectionHolder.leftWin2Text.setText("");
+        injectionHolder.leftDraw1Text.setText("");
+        injectionHolder.leftDraw2Text.setText("");
+        injectionHolder.leftLose1Text.setText("");
+        injectionHolder.leftLose2Text.setText("");
         if (betChoiceList != null && betChoiceList.size() > 0) {
             for (BetStatsPerChoice b : betChoiceList) {
                 List<AttributeText> cells = b.getCellList();
