@@ -108,6 +108,8 @@ public class LeagueTableAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(item.getClubName()))
             leagueHolder.clubText.setText(item.getClubName());
+        else
+            leagueHolder.clubText.setText("");
         // Matches played, wins, draws, losses, goals for and against, and points are all ints,
         // shown with the same empty-string join.
         leagueHolder.countText.setText("" + item.getCount());
