@@ -72,6 +72,9 @@ public class MatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private InterfaceBase.MatchType matchType;
     private boolean isRefreshing;
 
+    private SoundPool goalSoundPool;
+    private int goalSoundId;
+
     public MatchCAdapter(Context context, List<MatchAdapterItem> items, InterfaceBase.MatchType matchType, List<Interface.SingleAD> topAds, boolean hasTopAd) {
         // The item list is kept by reference, not copied, so changes the caller makes later show
         // up in getItemCount and getItem.
@@ -646,17 +649,21 @@ public class MatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void playGoalSound() {
         if (PreferenceHelper.isCheckGoal(this.context)) {
-            // A new single-stream pool is made for each goal. play has to wait for the load
-            // callback, because the sample is not ready right after load returns.
-            SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-            final int goalSoundId = soundPool.load(MainActivity.getInstance(), R.raw.goal, 1);
-
-            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                @Override
-                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    soundPool.play(goalSoundId, 2, 2, 0, 0, 1);
-                }
-            });
+            // A single-stream pool is made on the first goal and kept for later ones. The first
+            // play has to wait for the load callback, because the sample is not ready right after
+            // load returns.
+            if (goalSoundPool == null) {
+                goalSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+                goalSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                    @Override
+                    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                        soundPool.play(sampleId, 2, 2, 0, 0, 1);
+                    }
+                });
+                goalSoundId = goalSoundPool.load(MainActivity.getInstance(), R.raw.goal, 1);
+            } else {
+                goalSoundPool.play(goalSoundId, 2, 2, 0, 0, 1);
+            }
         }
     }
 
