@@ -2,12 +2,14 @@ package com.garvevio.qiulaile.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,9 @@ import com.garvevio.util.UIUtil;
 import com.garvevio.view.ForeLinearlayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -169,7 +173,7 @@ public class MatchListAdapter extends SimpleAdapter {
 		String str = "0";
 		if (percent != 0 && percent != 0 && percent != 0) {
 			try {
-				DecimalFormat fnf = new DecimalFormat("0.00%");
+				DecimalFormat fnf = new DecimalFormat("0.00%", new DecimalFormatSymbols(Locale.US));
 				str = fnf.format(percent);
 				str = str.substring(0, str.indexOf('%'));
 			} catch (Exception ex) {
@@ -198,6 +202,8 @@ public class MatchListAdapter extends SimpleAdapter {
 	int highlightBetterSide(double home, double away, View view, int homeId, int awayId, int tId) {
 		int winedSideCode = 0;
 		TextView tv_champion;
+		resetTextStyle((TextView) view.findViewById(homeId));
+		resetTextStyle((TextView) view.findViewById(awayId));
 		// A side wins with at least 6 and a ratio of at least 1.8 over a nonzero opponent, or with
 		// at least 4 against zero. Example: 9 vs 5 gives 1.8, so home wins; 5 vs 0 wins, but 3 vs
 		// 0 does not.
@@ -226,6 +232,19 @@ public class MatchListAdapter extends SimpleAdapter {
 			}
 		}
 		return winedSideCode;
+	}
+
+	/**
+	 * Restores the text color and size the view had when first seen; the first call saves them.
+	 */
+	private void resetTextStyle(TextView tv) {
+		Object[] style = (Object[]) tv.getTag(tv.getId());
+		if (style == null) {
+			tv.setTag(tv.getId(), new Object[] { tv.getTextColors(), tv.getTextSize() });
+		} else {
+			tv.setTextColor((ColorStateList) style[0]);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
+		}
 	}
 
 	public void initDefaults() {
@@ -376,17 +395,20 @@ public class MatchListAdapter extends SimpleAdapter {
 				}
 				// 交替显示背景色
 				int tag = (Integer) map.get("tag");
-				// Only odd tags get a white background; even tags keep the layout background.
+				// Odd tags get a white background; even tags get ColorListBG.
 				if (tag % 2 == 1)// 奇数行
 					view.setBackgroundColor(context.getResources().getColor(R.color.ColorWhite));
+				else
+					view.setBackgroundColor(context.getResources().getColor(R.color.ColorListBG));
 
 				double single = (Double) map.get("win_odds_change");// 主
 				TextView singleView = (TextView) view.findViewById(R.id.bet_win_odds_change);
 				if (singleView != null) {
+					resetTextStyle(singleView);
 					String txt;
 					// A rise is shown as "↑" with the amount in ColorPieWin, and a fall as "↓"
-					// with the magnitude (-single) in ColorPieDraw. Exactly 0 shows "0%" and
-					// leaves the color unchanged.
+					// with the magnitude (-single) in ColorPieDraw. Exactly 0 shows "0%" in the
+					// layout color.
 					if (single > 0) {
 						txt = "↑ " + MatchUtils.formatPercent(single, 1);
 						singleView.setTextColor(context.getResources().getColor(R.color.ColorPieWin));
@@ -402,6 +424,7 @@ public class MatchListAdapter extends SimpleAdapter {
 				single = (Double) map.get("draw_odds_change");// 和
 				singleView = (TextView) view.findViewById(R.id.bet_draw_odds_change);
 				if (singleView != null) {
+					resetTextStyle(singleView);
 					String txt;
 					if (single > 0) {
 						txt = "↑" + MatchUtils.formatPercent(single, 1);
@@ -418,6 +441,7 @@ public class MatchListAdapter extends SimpleAdapter {
 				single = (Double) map.get("lose_odds_change");// 客
 				singleView = (TextView) view.findViewById(R.id.bet_lose_odds_change);
 				if (singleView != null) {
+					resetTextStyle(singleView);
 					String txt;
 					if (single > 0) {
 						txt = "↑ " + MatchUtils.formatPercent(single, 1);
@@ -437,8 +461,10 @@ public class MatchListAdapter extends SimpleAdapter {
 				String endDraw = (String) map.get("end_draw_odds");
 				double winChange = (Double) map.get("winoddschange");
 				double loseChange = (Double) map.get("loseoddschange");
+				resetTextStyle(singleView);
+				resetTextStyle(singleView2);
 				// Win and lose odds are colored only when the draw odds did not move. A change
-				// with no sign keeps the bound color.
+				// with no sign keeps the layout color.
 				if (startDraw.equals(endDraw)) {
 					if (winChange > 0) {
 						singleView.setTextColor(activity.getResources().getColor(R.color.ColorPieWin));
@@ -462,6 +488,10 @@ public class MatchListAdapter extends SimpleAdapter {
 			TextView homeValue2View = (TextView) view.findViewById(R.id.home_value2);
 			TextView typeName2View = (TextView) view.findViewById(R.id.type_name2);
 			TextView awayValue2View = (TextView) view.findViewById(R.id.away_value2);
+			resetTextStyle(homeValue1View);
+			resetTextStyle(awayValue1View);
+			resetTextStyle(homeValue2View);
+			resetTextStyle(awayValue2View);
 			int awayValue2;
 			int homeValue2;
 			int awayValue1;
@@ -607,13 +637,15 @@ public class MatchListAdapter extends SimpleAdapter {
 				int fraudIndex = (Integer) map.get("fraud_index");// 赔率异常度锁值代表颜色
 				String fraudDesc = (String) map.get("fraud_desc");// 赔率描述
 
-				// With an empty description, desc_layout keeps the visibility it already has.
+				// With an empty description, desc_layout is hidden.
 				if (!fraudDesc.equals("")) {
 					LinearLayout layout = (LinearLayout) view.findViewById(R.id.desc_layout);
 					layout.setVisibility(LinearLayout.VISIBLE);
 
 					TextView descView = (TextView) layout.findViewById(R.id.desc);
 					descView.setText(fraudDesc);
+				} else {
+					view.findViewById(R.id.desc_layout).setVisibility(LinearLayout.GONE);
 				}
 				if (!fraudIndexStr.equals("")) {
 					int fraudColor;
@@ -663,8 +695,9 @@ public class MatchListAdapter extends SimpleAdapter {
 
 			TextView singleViewChange = (TextView) view.findViewById(R.id.win_odds2);
 			// Current odds (…2) are compared to initial odds (…1). Lower gets "↓" in ColorPieDraw,
-			// higher gets "↑" in ColorPieWin, and equal keeps the bound text. String.valueOf
-			// prints a double as it is, so 2.0 shows as "2.0↓".
+			// higher gets "↑" in ColorPieWin, and equal keeps the bound text in the layout color.
+			// String.valueOf prints a double as it is, so 2.0 shows as "2.0↓".
+			resetTextStyle(singleViewChange);
 			if (singleChange < single) {
 				singleViewChange.setTextColor(context.getResources().getColor(R.color.ColorPieDraw));
 				singleViewChange.setText(singleStrChange + "↓");
@@ -674,6 +707,7 @@ public class MatchListAdapter extends SimpleAdapter {
 			}
 
 			singleViewChange = (TextView) view.findViewById(R.id.draw_odds2);
+			resetTextStyle(singleViewChange);
 			if (singleChange2 < single2)// 和
 			{
 				singleViewChange.setTextColor(context.getResources().getColor(R.color.ColorPieDraw));
@@ -684,6 +718,7 @@ public class MatchListAdapter extends SimpleAdapter {
 			}
 
 			singleViewChange = (TextView) view.findViewById(R.id.lose_odds2);
+			resetTextStyle(singleViewChange);
 			if (singleChange3 < single3) {
 				singleViewChange.setTextColor(context.getResources().getColor(R.color.ColorPieDraw));
 				singleViewChange.setText(singleStrChange3 + "↓");
@@ -756,6 +791,7 @@ public class MatchListAdapter extends SimpleAdapter {
 			double loseChange = (Double) map.get("lose_odds_change");
 			TextView winView = (TextView) view.findViewById(R.id.bet_win_odds);
 			if (winView != null) {
+				resetTextStyle(winView);
 				if (winChange > 0) {
 					winView.setTextColor(context.getResources().getColor(R.color.ColorPieWin));
 				} else if (winChange < 0) {
@@ -764,6 +800,7 @@ public class MatchListAdapter extends SimpleAdapter {
 			}
 			TextView drawView = (TextView) view.findViewById(R.id.bet_draw_odds);
 			if (drawView != null) {
+				resetTextStyle(drawView);
 				if (drawChange > 0) {
 					drawView.setTextColor(context.getResources().getColor(R.color.ColorPieWin));
 				} else if (drawChange < 0) {
@@ -772,6 +809,7 @@ public class MatchListAdapter extends SimpleAdapter {
 			}
 			TextView loseView = (TextView) view.findViewById(R.id.bet_lose_odds);
 			if (loseView != null) {
+				resetTextStyle(loseView);
 				if (loseChange > 0) {
 					loseView.setTextColor(context.getResources().getColor(R.color.ColorPieWin));
 				} else if (loseChange < 0) {
@@ -853,9 +891,11 @@ public class MatchListAdapter extends SimpleAdapter {
 			});
 		} else if (itemType == 200) {
 			// 与下一行比较赔率变化
+			TextView winView = (TextView) view.findViewById(R.id.bet_win_odds);
+			TextView loseView = (TextView) view.findViewById(R.id.bet_lose_odds);
+			resetTextStyle(winView);
+			resetTextStyle(loseView);
 			if (position < getCount() - 1) {
-				TextView winView = (TextView) view.findViewById(R.id.bet_win_odds);
-				TextView loseView = (TextView) view.findViewById(R.id.bet_lose_odds);
 				double winOdds = (Double) map.get("win_odds");
 				String drawOdds = (String) map.get("draw_odds");
 				double loseOdds = (Double) map.get("lose_odds");
@@ -890,6 +930,9 @@ public class MatchListAdapter extends SimpleAdapter {
 
 					summarize.setVisibility(View.GONE);
 					view_Line.setVisibility(View.GONE);
+				} else {
+					summarize.setVisibility(View.VISIBLE);
+					view_Line.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -1144,10 +1187,10 @@ public class MatchListAdapter extends SimpleAdapter {
 		}
 
 		// For itemType 13, rows other than the header show ColorListItemGoal on ACTION_DOWN and
-		// ColorListBG on any other event, which replaces the white set for odd rows. It returns
-		// false so the click listener still fires.
+		// their own background again on any other event (white on odd tags, ColorListBG
+		// otherwise). It returns false so the click listener still fires.
 		if (itemType == 13) {
-
+			final boolean striped = (Integer) map.get("tag") % 2 == 1;
 			view.setOnTouchListener(new View.OnTouchListener() {// 触摸
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
@@ -1159,7 +1202,7 @@ public class MatchListAdapter extends SimpleAdapter {
 
 								} else {
 									v.setBackgroundColor(MainActivity.getInstance().getResources()
-											.getColor(R.color.ColorListBG));
+											.getColor(striped ? R.color.ColorWhite : R.color.ColorListBG));
 
 								}
 							}
