@@ -137,15 +137,21 @@ public class MatchListAdapter3 extends BaseAdapter {
             setScoreText(holder.statusView, holder.vsView, match.getRealtimeScore());
         }
 
-        // Empty date or club names leave whatever text the possibly recycled view already holds.
+        // Empty date or club names clear the text the possibly recycled view already holds.
         if (!TextUtils.isEmpty(match.getMatchDaytime())) {
             holder.dateView.setText(match.getMatchDaytime());
+        } else {
+            holder.dateView.setText("");
         }
         if (!TextUtils.isEmpty(match.getHomeClub())) {
             holder.homeView.setText(match.getHomeClub());
+        } else {
+            holder.homeView.setText("");
         }
         if (!TextUtils.isEmpty(match.getAwayClub())) {
             holder.awayView.setText(match.getAwayClub());
+        } else {
+            holder.awayView.setText("");
         }
 
         return convertView;
