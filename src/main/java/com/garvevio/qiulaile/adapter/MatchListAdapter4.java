@@ -378,6 +378,7 @@ public class MatchListAdapter4 extends ArrayAdapter<MatchAdapterItem> {
         } else {
             holder.descView.setVisibility(View.GONE);
             holder.descView.setText("");
+            holder.descLayout.setVisibility(View.GONE);
         }
 
         // The layout may lack the divider. When it is present it shows only under the last row,
