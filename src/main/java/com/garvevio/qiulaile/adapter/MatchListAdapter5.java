@@ -2,6 +2,7 @@ package com.garvevio.qiulaile.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,9 @@ import com.garvevio.server.InterfaceBase.MatchType;
 import com.garvevio.util.UIUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -203,7 +207,8 @@ public class MatchListAdapter5 extends SimpleAdapter {
 		int result = 0;
 		if (value != 0 && value != 0 && value != 0) {
 			try {
-				DecimalFormat df = new DecimalFormat("0.00%");
+				DecimalFormat df = new DecimalFormat("0.00%",
+						new DecimalFormatSymbols(Locale.US));
 				strValue = df.format(value);
 				int index = strValue.indexOf('%');
 				strValue = strValue.substring(0, index);
@@ -227,6 +232,18 @@ public class MatchListAdapter5 extends SimpleAdapter {
 
 	}
 
+	private void restoreDefaultStyle(TextView textView) {
+		Object saved = textView.getTag(R.id.home_value1);
+		if (saved == null) {
+			textView.setTag(R.id.home_value1, new Object[] {
+					textView.getTextColors(), textView.getTextSize() });
+		} else {
+			Object[] style = (Object[]) saved;
+			textView.setTextColor((ColorStateList) style[0]);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
+		}
+	}
+
 	/**
 	 * Decides which side of a stat pair stands out and colors it. Returns 0 for neither side, 1
 	 * for value1 and 2 for value2. The winning value view turns win-colored at 12sp, and the label
@@ -238,6 +255,8 @@ public class MatchListAdapter5 extends SimpleAdapter {
 	int highlightWinningSide(double value1, double value2, View view,
 			int textViewId1, int textViewId2, int textViewId3) {
 		int side = 0;
+		restoreDefaultStyle((TextView) view.findViewById(textViewId1));
+		restoreDefaultStyle((TextView) view.findViewById(textViewId2));
 		// && binds tighter than ||. This reads as (value1 >= 6, value2 > 0 and ratio >= 1.8) or
 		// (value1 >= 4 and value2 == 0). The value2 > 0 part keeps the ratio test away from a zero
 		// divisor.
@@ -599,6 +618,10 @@ public class MatchListAdapter5 extends SimpleAdapter {
 					.findViewById(R.id.type_name2);
 			TextView awayValue2 = (TextView) view
 					.findViewById(R.id.away_value2);
+			restoreDefaultStyle(homeValue1);
+			restoreDefaultStyle(awayValue1);
+			restoreDefaultStyle(homeValue2);
+			restoreDefaultStyle(awayValue2);
 			int intHomeValue1 = 0;
 			int intAwayValue1 = 0;
 			int intHomeValue2 = 0;
@@ -626,9 +649,9 @@ public class MatchListAdapter5 extends SimpleAdapter {
 			}
 			if (typeName1.equals("控球率")) {
 				String str1 = MatchUtils
-						.formatPercent(intHomeValue1 / 10000, 1);
+						.formatPercent(intHomeValue1 / 10000.0, 1);
 				String str2 = MatchUtils
-						.formatPercent(intAwayValue1 / 10000, 1);
+						.formatPercent(intAwayValue1 / 10000.0, 1);
 				homeValue1.setText(str1);
 				awayValue1.setText(str2);
 			}
@@ -1045,6 +1068,9 @@ public class MatchListAdapter5 extends SimpleAdapter {
 				textView.setVisibility(View.GONE);
 				viewDivision.setVisibility(View.GONE);
 
+			} else if (textView != null) {
+				textView.setVisibility(View.VISIBLE);
+				viewDivision.setVisibility(View.VISIBLE);
 			}
 			// summarize_type is unboxed, so the key must be present. Types other than 1 and 2 keep
 			// the bound color.
@@ -1525,9 +1551,11 @@ public class MatchListAdapter5 extends SimpleAdapter {
 		}
 
 		// Press feedback on every row except position 0. ACTION_DOWN sets the pressed color, and
-		// any other action, including moves, sets the list background. Returning false leaves the
-		// event to the view itself, so the click listener set above still fires.
+		// any other action, including moves, restores the row's own background (white on odd tags,
+		// the list background otherwise). Returning false leaves the event to the view itself, so
+		// the click listener set above still fires.
 		if (listType == 13) {
+			final boolean striped = (int) map.get("tag") % 2 == 1;
 			view.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1539,7 +1567,8 @@ public class MatchListAdapter5 extends SimpleAdapter {
 						} else {
 							v.setBackgroundColor(MainEasyActivity.getInstance()
 									.getResources()
-									.getColor(R.color.ColorListBG));
+									.getColor(striped ? R.color.ColorWhite
+											: R.color.ColorListBG));
 						}
 					}
 					return false;
