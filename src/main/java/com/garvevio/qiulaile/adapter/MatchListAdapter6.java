@@ -482,7 +482,7 @@ public class MatchListAdapter6 extends BaseAdapter {
                     } else {
                         holder.descLayout.setVisibility(View.GONE);
                     }
-                    // An empty remark leaves wholeResult as it was. Levels: 1 uses the lose color,
+                    // An empty remark clears wholeResult. Levels: 1 uses the lose color,
                     // 2 the title color, 3 the win color, and any other level the "no" color.
                     if (!desc.equals("")) {
                         int year_color = R.color.ColorListTextNo;
@@ -495,6 +495,8 @@ public class MatchListAdapter6 extends BaseAdapter {
                         }
                         holder.wholeResult.setText(desc);
                         holder.wholeResult.setTextColor(context.getResources().getColor(year_color));
+                    } else {
+                        holder.wholeResult.setText("");
                     }
 
                     // The match type is always JingCai here, whatever the category.
