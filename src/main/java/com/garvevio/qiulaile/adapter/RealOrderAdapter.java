@@ -174,6 +174,7 @@ public class RealOrderAdapter extends RecyclerView.Adapter {
         // may carry another row's status.
         holder.statusText.setText("");
         holder.scoreText.setText("未赛");
+        holder.scoreText.setTextColor(this.normalColor);
         holder.timeText.setVisibility(View.VISIBLE);
         holder.scoreText.setVisibility(View.VISIBLE);
 
