@@ -184,12 +184,15 @@ public class RecomOrderAdapter extends BaseAdapter {
             }
 
             // A finished match with a status string uses winColor. An unfinished match with a
-            // status string uses drawColor. An unfinished match without one shows "VS" in the
+            // status string uses drawColor. A match without one shows "VS" in the
             // plain text color.
             if (choice.getIsFinished()) {
                 if (!TextUtils.isEmpty(choice.getBifenStatus())) {
                     holder.vsText.setText(choice.getBifenStatus());
                     holder.vsText.setTextColor(winColor);
+                } else {
+                    holder.vsText.setText("VS");
+                    holder.vsText.setTextColor(textNoColor);
                 }
             } else {
                 if (!TextUtils.isEmpty(choice.getBifenStatus())) {
@@ -272,6 +275,8 @@ public class RecomOrderAdapter extends BaseAdapter {
                     // with the "让球" prefix followed by rqs.
                     if (!TextUtils.isEmpty(sp.getRqs())) {
                         holder.rqspfLabel.setText("让球" + sp.getRqs());
+                    } else {
+                        holder.rqspfLabel.setText("让球胜平负");
                     }
                 } else {
                     holder.rqspfLabel.setVisibility(View.GONE);
