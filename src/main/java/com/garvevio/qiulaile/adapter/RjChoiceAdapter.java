@@ -171,7 +171,7 @@ public class RjChoiceAdapter extends BaseAdapter {
                     setCheckedStyle(holderRef.layoutLetBall1, holderRef.letBall1Text, holderRef.letBall1Odds);
 
                     List<Integer> ids = bean.getIds();
-                    List<Integer> idsCopy = new ArrayList<Integer>(ids);
+                    List<Integer> idsCopy = (ids == null) ? new ArrayList<Integer>() : new ArrayList<Integer>(ids);
                     if (!idsCopy.contains(1)) {
                         idsCopy.add(1);
                     }
@@ -212,7 +212,7 @@ public class RjChoiceAdapter extends BaseAdapter {
                     setCheckedStyle(holderRef.layoutLetBall2, holderRef.letBall2Text, holderRef.letBall2Odds);
 
                     List<Integer> ids = bean.getIds();
-                    List<Integer> idsCopy = new ArrayList<Integer>(ids);
+                    List<Integer> idsCopy = (ids == null) ? new ArrayList<Integer>() : new ArrayList<Integer>(ids);
                     if (!idsCopy.contains(2)) {
                         idsCopy.add(2);
                     }
@@ -250,7 +250,7 @@ public class RjChoiceAdapter extends BaseAdapter {
                     setCheckedStyle(holderRef.layoutLetBall3, holderRef.letBall3Text, holderRef.letBall3Odds);
 
                     List<Integer> ids = bean.getIds();
-                    List<Integer> idsCopy = new ArrayList<Integer>(ids);
+                    List<Integer> idsCopy = (ids == null) ? new ArrayList<Integer>() : new ArrayList<Integer>(ids);
                     if (!idsCopy.contains(3)) {
                         idsCopy.add(3);
                     }
@@ -332,16 +332,22 @@ public class RjChoiceAdapter extends BaseAdapter {
             }
         });
 
-        // Phone is only checked for null, so an empty string still overwrites the text. Token and
-        // kind are skipped when empty.
+        // A missing phone, token or kind clears its text, so a recycled row never keeps another
+        // bean's value.
         if (bean.getPhone() != null) {
             holder.mainTeamText.setText(bean.getPhone());
+        } else {
+            holder.mainTeamText.setText("");
         }
         if (!TextUtils.isEmpty(bean.getToken())) {
             holder.visitTeamText.setText(bean.getToken());
+        } else {
+            holder.visitTeamText.setText("");
         }
         if (!TextUtils.isEmpty(bean.getKind())) {
             holder.numText.setText(bean.getKind());
+        } else {
+            holder.numText.setText("");
         }
 
         holder.deleteImage.setOnClickListener(new View.OnClickListener() {
