@@ -111,6 +111,8 @@ public class SeasonAdapter extends BaseAdapter {
         SeasonInfo season = getSeason(position);
         if (!TextUtils.isEmpty(season.getName())) {
             holder.nameView.setText(season.getName());
+        } else {
+            holder.nameView.setText("");
         }
 
         // Both the row area and the button select this position. notifyDataSetChanged then rebinds
