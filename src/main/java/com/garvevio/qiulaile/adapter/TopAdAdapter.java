@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.activity.MainActivity;
 import com.garvevio.server.Interface;
@@ -76,11 +77,14 @@ public class TopAdAdapter extends RecyclerView.Adapter {
 			final int position) {
 		Interface.SingleAD bean = getAd(position);
 
-		// The image is loaded only when a picture URL is present. Otherwise a recycled holder
-		// keeps its previous image.
+		// The image is loaded only when a picture URL is present. Otherwise the holder's
+		// image is cleared.
 		if (!TextUtils.isEmpty(bean.getPicUrl())) {
 			ImageLoader.getInstance().loadAvatar(activity, bean.getPicUrl(),
 					holder.headImage, true);
+		} else {
+			Glide.clear(holder.headImage);
+			holder.headImage.setImageDrawable(null);
 		}
 		// Click handling and the tracking label are handed to UIUtil for each bound ad.
 		UIUtil.ZcjExpertSingleAD(bean, MainActivity.getInstance(),
