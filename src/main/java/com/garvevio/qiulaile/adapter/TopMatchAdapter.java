@@ -142,22 +142,32 @@ public class TopMatchAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // Each text field is written only when its value is non-empty. An empty value leaves
-        // whatever text the view already holds.
+        // Each text field is written only when its value is non-empty. An empty value clears
+        // the text the view already holds.
         if(!TextUtils.isEmpty(match.getNo())) {
             holder.dateText.setText(match.getNo());
+        } else {
+            holder.dateText.setText("");
         }
         if(!TextUtils.isEmpty(match.getLeagueName())) {
             holder.gameText.setText(match.getLeagueName());
+        } else {
+            holder.gameText.setText("");
         }
         if(!TextUtils.isEmpty(match.getTime())) {
             holder.timeText.setText(match.getTime());
+        } else {
+            holder.timeText.setText("");
         }
         if(!TextUtils.isEmpty(match.getHomeClubName())) {
             holder.mainClubText.setText(match.getHomeClubName());
+        } else {
+            holder.mainClubText.setText("");
         }
         if(!TextUtils.isEmpty(match.getAwayClubName())) {
             holder.visitClubText.setText(match.getAwayClubName());
+        } else {
+            holder.visitClubText.setText("");
         }
         if(!TextUtils.isEmpty(match.getHomeClubLogo())) {
             com.bumptech.glide.Glide.with(activity)
@@ -165,6 +175,9 @@ public class TopMatchAdapter extends RecyclerView.Adapter {
                     .fitCenter()
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)})
                     .into(holder.mainLogo);
+        } else {
+            com.bumptech.glide.Glide.clear(holder.mainLogo);
+            holder.mainLogo.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(match.getAwayClubLogo())) {
             com.bumptech.glide.Glide.with(activity)
@@ -172,6 +185,9 @@ public class TopMatchAdapter extends RecyclerView.Adapter {
                     .fitCenter()
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)})
                     .into(holder.visitLogo);
+        } else {
+            com.bumptech.glide.Glide.clear(holder.visitLogo);
+            holder.visitLogo.setImageDrawable(null);
         }
         // Each bar has width 0 and a weight, so the three bars share the row in proportion to the
         // win, draw and lose values. For example, 50/30/20 and 0.5/0.3/0.2 both give half, 30% and
