@@ -247,8 +247,12 @@ public class DataCenter {
         // considered. Returns 0 for no new buyable order, 1 when buyable orders appear with no
         // earlier fetch, and 2 when a buyable order has no identical buyable order in the previous
         // fetch.
-        RealOrders previousOrders = previousRealOrders.get(type);
-        RealOrders latestOrders = latestRealOrders.get(type);
+        RealOrders previousOrders;
+        RealOrders latestOrders;
+        synchronized (latestRealOrders) {
+            previousOrders = previousRealOrders.get(type);
+            latestOrders = latestRealOrders.get(type);
+        }
 
         int result = 0;
 
@@ -540,9 +544,11 @@ public class DataCenter {
      * therefore be the startPos given to requestPattern. Match type is not part of the key.
      */
     public PatternResponse getPattern(int matchID, int mode) {
-        if(patternResponses.containsKey(matchID)){
-            if(patternResponses.get(matchID).containsKey(mode)){
-                return patternResponses.get(matchID).get(mode);
+        synchronized (patternResponses) {
+            if(patternResponses.containsKey(matchID)){
+                if(patternResponses.get(matchID).containsKey(mode)){
+                    return patternResponses.get(matchID).get(mode);
+                }
             }
         }
         return null;
@@ -2120,11 +2126,13 @@ public class DataCenter {
             PatternResponse response = server.GetPattern(params[0].request);
 
             if (response != null) {
-                if (!patternResponses.containsKey(params[0].request.getMatchId()))
-                    patternResponses.put(params[0].request.getMatchId(), new HashMap<>());
-                // Patterns are cached per match ID and then per start position. A later page
-                // requested at the same start overwrites the earlier one, whatever its match type.
-                patternResponses.get(params[0].request.getMatchId()).put(params[0].request.getStartPos(), response);
+                synchronized (patternResponses) {
+                    if (!patternResponses.containsKey(params[0].request.getMatchId()))
+                        patternResponses.put(params[0].request.getMatchId(), new HashMap<>());
+                    // Patterns are cached per match ID and then per start position. A later page
+                    // requested at the same start overwrites the earlier one, whatever its match type.
+                    patternResponses.get(params[0].request.getMatchId()).put(params[0].request.getStartPos(), response);
+                }
             }
 
             params[0].result = response;
@@ -2590,14 +2598,16 @@ public class DataCenter {
                     realOrders.put(params[0].request.getMatchType(), response);
                 } else {
                     // 保存上一次的订单,用于比较变化
-                    if (latestRealOrders.containsKey(matchType)) {
-                        // The old latest must be copied to previous before it is overwritten.
-                        // Otherwise both maps would hold the same response and no change could
-                        // ever be seen. On the first tracked fetch previous stays empty, so
-                        // getOrderChangeState takes its first-appearance path.
-                        previousRealOrders.put(matchType, latestRealOrders.get(matchType));
+                    synchronized (latestRealOrders) {
+                        if (latestRealOrders.containsKey(matchType)) {
+                            // The old latest must be copied to previous before it is overwritten.
+                            // Otherwise both maps would hold the same response and no change could
+                            // ever be seen. On the first tracked fetch previous stays empty, so
+                            // getOrderChangeState takes its first-appearance path.
+                            previousRealOrders.put(matchType, latestRealOrders.get(matchType));
+                        }
+                        latestRealOrders.put(params[0].request.getMatchType(), response);
                     }
-                    latestRealOrders.put(params[0].request.getMatchType(), response);
                 }
             }
 
@@ -2716,6 +2726,7 @@ public class DataCenter {
 
                         // skipVipLevel true leaves the user center's minimum VIP level as it was.
                         if (!params[0].skipVipLevel && response != null
+                                && MainActivity.getInstance() != null
                                 && MainActivity.getInstance().userCenter != null) {
                             MainActivity.getInstance().userCenter.setMinVipLevel(((MatchLists) response)
                                     .getVipLevel());
@@ -3358,9 +3369,10 @@ public class DataCenter {
             }
 
             Bitmap bitmap = null;
+            HttpURLConnection conn = null;
 
             try {
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -3370,6 +3382,10 @@ public class DataCenter {
             } catch (IOException e) {
                 e.printStackTrace();
                 MobclickAgent.reportError(context, e);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return bitmap;
