@@ -145,6 +145,7 @@ public class FavorMatchManager
             }
         }
         
+        filterState.matchIds.retainAll(idsToDelete);
         return true;
     }
     
