@@ -113,6 +113,9 @@ public class UserInfoManager {
             return;
         }
 
+        if (MainActivity.getInstance() == null)
+            return;
+
         userInfo = MainActivity.getInstance().userCenter.loadUserInfo();
         if (userInfo == null) {
             Log.d("提示", "用户信息为空,不需要重新登录");
@@ -272,6 +275,7 @@ public class UserInfoManager {
         Interface.VIPInfo.Builder vipInfoBuilder = Interface.VIPInfo.newBuilder();
         vipInfoBuilder.setVipLevel(0);
         vipInfoBuilder.setExpirationDay("");
+        vipInfo = vipInfoBuilder.build();
 
     }
 }
