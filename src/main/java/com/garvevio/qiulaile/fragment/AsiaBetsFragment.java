@@ -31,6 +31,7 @@ public class AsiaBetsFragment extends BaseFragment {
     private LinearLayout listLayout;
     private LinearLayout noDataLayout;
     private View rootView;
+    private View betsView;
 
     @Override
     public void init() {
@@ -148,7 +149,11 @@ public class AsiaBetsFragment extends BaseFragment {
             UIUtil.setListViewHeight(myList, true);
 
             // onActivityCreated runs again whenever the view is recreated, and rootView is
-            // retained. Each run therefore adds another list to listLayout.
+            // retained. Each run therefore replaces the list added by the previous run.
+            if (null != betsView) {
+                listLayout.removeView(betsView);
+            }
+            betsView = v;
             listLayout.addView(v);
         }
     }
