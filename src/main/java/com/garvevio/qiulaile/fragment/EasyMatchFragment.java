@@ -62,6 +62,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
     Handler handler = new Handler();
     private int tickCount = 0;
     private Boolean refreshRequested = false;
+    private SoundPool goalSoundPool;
 
     Runnable refreshTask = new Runnable() {
         @Override
@@ -70,7 +71,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
             // dataCenter is non-null, so a null dataCenter ends the chain for good.
             Log.e("EasyMatchFragment", "timer run");
             MainEasyActivity activity = MainEasyActivity.getInstance();
-            if (activity.dataCenter != null) {
+            if (activity != null && activity.dataCenter != null) {
                 // Real-time scores are requested on every second tick only (ticks 0, 2, 4...), so
                 // the effective poll period is twice refresh_interval.
                 if (activity != null && (tickCount % 2) == 0) {
@@ -230,7 +231,7 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
             }
             View view = getActivity().getLayoutInflater().inflate(R.layout.add_easy_match_list, null);
             // matchListView is repointed to the newest page. Real-time updates in onDataLoaded
-            // only touch this last-added list.
+            // walk every page added to easyMatchLayout.
             matchListView = ((ListView) view.findViewById(R.id.match_list));
             // Every page gets the full dayHeaders list, not just the headers for its own matches.
             MatchListAdapter4 listAdapter = new MatchListAdapter4(view.getContext(), R.layout.easy_list_item,
@@ -282,7 +283,11 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
         }
         // A new single-stream pool is made per goal. play must wait for the load callback, because
         // a sample cannot be played before it finishes loading.
+        if (goalSoundPool != null) {
+            goalSoundPool.release();
+        }
         SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+        goalSoundPool = soundPool;
         final int soundId = soundPool.load(MainEasyActivity.getInstance(), R.raw.goal, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -305,6 +310,16 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+        if (goalSoundPool != null) {
+            goalSoundPool.release();
+            goalSoundPool = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public synchronized void onDataLoaded(Object object, int requestCode) {
         try {
             if (loadingDialog != null) {
@@ -318,7 +333,12 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
                 if (matchListView == null || matchListView.getChildCount() == 0) {
                     return;
                 }
-                internalProcessRealTimeScene(object, matchListView);
+                for (int p = 0; p < easyMatchLayout.getChildCount(); p++) {
+                    ListView pageList = (ListView) easyMatchLayout.getChildAt(p).findViewById(R.id.match_list);
+                    if (pageList != null && pageList.getChildCount() > 0) {
+                        internalProcessRealTimeScene(object, pageList);
+                    }
+                }
             } else {
                 MatchLists matchLists = (MatchLists) object;
                 List<DayMatchList> daysMatches = matchLists.getDayMatchListList();
