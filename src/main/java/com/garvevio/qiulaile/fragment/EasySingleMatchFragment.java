@@ -237,6 +237,7 @@ public class EasySingleMatchFragment extends BaseFragment {
                 emptyView.setVisibility(View.GONE);
 
                 recommendationContainer.removeAllViews();
+                loadedRcmCount = 0;
                 recommendationContainer.setVisibility(View.VISIBLE);
                 addRecommendations();
             }
@@ -564,6 +565,7 @@ public class EasySingleMatchFragment extends BaseFragment {
         tabLayout.setPageTag("单场比赛");
         // One ViewInfo per page. The count must match MatchPagerAdapter.pageCount, because pages
         // index viewInfos by position.
+        viewInfos.clear();
         for (int i = 0; i < 2; i++) {
             viewInfos.add(new ViewInfo());
         }
@@ -820,7 +822,7 @@ public class EasySingleMatchFragment extends BaseFragment {
 
                 @Override
                 public void a() {
-                    if (type == basicPosition) {
+                    if (type == basicPosition && viewInfos.get(type).nextSlot == 0) {
                         appendHisInfo(type);
                     }
                 }
@@ -841,7 +843,7 @@ public class EasySingleMatchFragment extends BaseFragment {
                         // True once the fragment's measured height is within 500 dp of the scroll
                         // view's visible bottom. In that case the basic page is filled.
                         if (childheight <= pull_refresh_scrollview.getRefreshableView().getHeight() + scrollY + padding) {
-                            if (type == basicPosition) {
+                            if (type == basicPosition && viewInfos.get(type).nextSlot == 0) {
                                 appendHisInfo(type);
                             }
                         }
