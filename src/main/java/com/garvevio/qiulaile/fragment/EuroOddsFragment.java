@@ -62,8 +62,8 @@ public class EuroOddsFragment extends Fragment {
 			final int rowIndex = i;
 			final Interface.EuroBetInfo endBetInfo = betList.getEuroBetInfo(0);
 			// For the list shown first, the last two entries supply the bet times used as the
-			// start and change column texts. Its start and end odds are cast to int, so 2.85
-			// becomes 2.
+			// start and change column texts. Its start and end entries hold counts, shown as whole
+			// numbers.
 			if (tag == (betCount - 1)) {
 				final Interface.EuroBetInfo startBetInfo = betList.getEuroBetInfo(betInfoSize - 2);
 				final Interface.EuroBetInfo currentBetInfo = betList.getEuroBetInfo(betInfoSize - 1);
@@ -134,6 +134,7 @@ public class EuroOddsFragment extends Fragment {
 			oddsAdapter.setItemType(13);
 			listView.setAdapter(oddsAdapter);
 			UIUtil.setListViewHeight(listView, true);
+			oddsListLayout.removeAllViews();
 			oddsListLayout.addView(view);
 		}
 	}
