@@ -429,15 +429,13 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Turns a tab id back into a 0-based page by dropping the first three digits and subtracting
-     * one: 8151 gives "1" and page 0, 8153 gives "3" and page 2. If parsing fails, the error is
-     * printed and page 0 is returned.
+     * Turns a tab id back into a 0-based page by subtracting page_id_add and one: 8151 gives
+     * page 0, 8153 gives page 2, 8160 gives page 9.
      */
     private int toPageIndex(int id) {
         int ret=0;
         try {
-            String buffer="" + id;
-            ret = Integer.valueOf(buffer.substring(3, buffer.length())) - 1;
+            ret = id - page_id_add - 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
