@@ -83,6 +83,7 @@ public class ExpertMatchFragment extends Fragment implements DataLoadListener {
 			if (swipeLayout != null) {
 				swipeLayout.finishRefreshNow();
 			}
+			lastCheck = ZuCaiApp.getInstance().now_check;
 			return;
 		}
 
@@ -99,7 +100,7 @@ public class ExpertMatchFragment extends Fragment implements DataLoadListener {
 				MainActivity.getInstance().dataCenter.loadExpertRcmList(InterfaceBase.MatchType.All, 0, matchOffset, matchLimit, 0, this);
 
 			}
-			// Updated only when a request was actually sent.
+			// Updated when a request was actually sent, and also when the notice above is shown.
 			lastCheck = ZuCaiApp.getInstance().now_check;
 		} else {
 			// No data center: both spinners are stopped and the current content stays as it is.
