@@ -209,7 +209,9 @@ public class ExpertSortChildFragment extends Fragment implements com.garvevio.qi
 			Interface.FocusAD adInfo = baseList.getAd();
 			if(adInfo != null) {
 				ExpertSortFragment parent = (ExpertSortFragment)this.getParentFragment();
-				parent.setFocusAds(adInfo);
+				if(parent != null) {
+					parent.setFocusAds(adInfo);
+				}
 			}
 			
 			// With zero entries the previous experts and adapter are kept but the list is hidden.
