@@ -177,12 +177,13 @@ public class ExpertSortFragment extends Fragment {
                 if (ads != null && ads.size() > 0) {
 
                     // 在后台线程同步加载广告图片
+                    final Context appContext = getActivity().getApplicationContext();
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // All of bannerItems is rebuilt in this thread. The banner is updated
-                            // only after the post back to the main thread.
-                            bannerItems.clear();
+                            // The new items are collected in this thread. bannerItems is replaced
+                            // and the banner updated only after the post back to the main thread.
+                            final List<ImageBean> loadedItems = new ArrayList<>();
 
                             for (int i = 0; i < ads.size(); i++) {
                                 ImageBean item = new ImageBean();
@@ -200,10 +201,10 @@ public class ExpertSortFragment extends Fragment {
                                         // get() on it. Images that fail or come back null are
                                         // dropped, so bannerItems can end up shorter than ads or
                                         // even empty.
-                                        bitmap = Glide.with(getActivity()).load(imgurl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(900, 500).get();
+                                        bitmap = Glide.with(appContext).load(imgurl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(900, 500).get();
                                         if (bitmap != null) {
                                             item.setIcon(bitmap);
-                                            bannerItems.add(item);
+                                            loadedItems.add(item);
                                         }
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
@@ -219,6 +220,8 @@ public class ExpertSortFragment extends Fragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    bannerItems.clear();
+                                    bannerItems.addAll(loadedItems);
                                     refreshBanner();
                                 }
                             });
@@ -402,12 +405,12 @@ public class ExpertSortFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     String url = item.getText();
-                    if (url.substring(0, 7).equals("http://") || url.startsWith("https://")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         Uri u = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, u);
                         startActivity(intent);
 
-                    } else if (url.substring(0, 6).equals("zcj://")) {
+                    } else if (url.startsWith("zcj://")) {
                         UIUtil.DealZCJProtocol(getActivity(), url,"专家排行榜",0,null,null);
                     }
 
