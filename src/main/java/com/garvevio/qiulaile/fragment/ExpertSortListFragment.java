@@ -154,6 +154,9 @@ public class ExpertSortListFragment extends Fragment implements OnTouchListener 
 						if (recyclerView.getChildCount() != 0) {
 							View c = recyclerView.getChildAt(0);
 							scrollY = c.getY();
+							if (scrollY >= 0 && recyclerView.canScrollVertically(-1)) {
+								scrollY = -recyclerView.computeVerticalScrollOffset();
+							}
 						}
 					}
 
