@@ -219,7 +219,7 @@ public class ExpertStatFragment extends Fragment implements View.OnClickListener
                         continue;
                     } else {
                         Interface.GoodAtItem item = goodAtList.get(i);
-                        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_match_label, null);
+                        View view = LayoutInflater.from(rootView.getContext()).inflate(R.layout.layout_home_match_label, null);
                         RelativeLayout leftLayout = (RelativeLayout) view.findViewById(R.id.id_layout_left);
                         RelativeLayout rightLayout = (RelativeLayout) view.findViewById(R.id.id_layout_right);
                         TextView leftNameText = (TextView) view.findViewById(R.id.id_txt_left1);
@@ -266,7 +266,7 @@ public class ExpertStatFragment extends Fragment implements View.OnClickListener
                 // One row per item, in list order, coloured the same way as the games labels: red
                 // for type 1, gray otherwise.
                 for (Interface.GoodAtItem item : goodAtList) {
-                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_match_type, null);
+                    View view = LayoutInflater.from(rootView.getContext()).inflate(R.layout.layout_home_match_type, null);
                     TextView leftNameText = (TextView) view.findViewById(R.id.id_txt_left);
                     TextView rightNameText = (TextView) view.findViewById(R.id.id_txt_right);
                     leftNameText.setText(item.getItemName());
