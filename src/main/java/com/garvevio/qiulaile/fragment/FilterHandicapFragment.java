@@ -199,6 +199,7 @@ public class FilterHandicapFragment extends BaseFragment {
                 handicaps.add(handicap);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return handicaps;
     }
 
