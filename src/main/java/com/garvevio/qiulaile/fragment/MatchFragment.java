@@ -82,7 +82,22 @@ public class MatchFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+		handler.removeCallbacks(timerRunnable);
+		isTimerRunning = false;
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (goalSoundPool != null) {
+			goalSoundPool.release();
+			goalSoundPool = null;
+		}
+		if (orderSoundPool != null) {
+			orderSoundPool.release();
+			orderSoundPool = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -236,6 +251,7 @@ public class MatchFragment extends BaseFragment {
 
 		// pageMaps is indexed by page position, with one MatchListView per MatchType on each page.
 		// Only the status page uses orderType 1.
+		pageMaps.clear();
 		for (int i = 0; i < pageCount; ++i) {
 			int orderType = (i == statusTabIndex ? 1 : 0);
 			HashMap<MatchType, PageView> pageHashMap = new HashMap<MatchType, PageView>();
@@ -645,9 +661,7 @@ public class MatchFragment extends BaseFragment {
 				// 按会员等级更新推送标签
 				PushAgent pushAgent = PushAgent.getInstance(getActivity());
 
-				if (MainActivity.getInstance().userCenter == null) {
-					return;
-				}
+				if (MainActivity.getInstance().userCenter != null) {
 
 				int vipLevel = MainActivity.getInstance().userCenter.getVipLevel();
 
@@ -680,6 +694,7 @@ public class MatchFragment extends BaseFragment {
 							public void onMessage(boolean result, ITagManager.Result output) {
 							}
 						}, vipKind);
+				}
 			}
 		} else if (pageIndex == finishedTabIndex) {
 			MatchLists data = mainActivity.dataCenter.getMatchLists(matchType,
@@ -817,6 +832,7 @@ public class MatchFragment extends BaseFragment {
 			MainActivity mainActivity = MainActivity.getInstance();
 
 			if (mainActivity.dataCenter == null) {
+				handler.postDelayed(this, 1 * 1000);
 				return;
 			}
 
@@ -972,9 +988,16 @@ public class MatchFragment extends BaseFragment {
 		notificationManager.notify(MainActivity.GetNotifyMsgNo(), notify);
 	}
 
+	private SoundPool goalSoundPool;
+	private SoundPool orderSoundPool;
+
 	public void playGoalSound() {
 		if (PreferenceHelper.isCheckGoal(getActivity())) {
+			if (goalSoundPool != null) {
+				goalSoundPool.release();
+			}
 			final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			goalSoundPool = soundPool;
 
 			final int soundId = soundPool.load(MainActivity.getInstance(),
 					R.raw.goal, 1);
@@ -994,7 +1017,11 @@ public class MatchFragment extends BaseFragment {
 	 */
 	public void playNewOrderSound() {
 		if (PreferenceHelper.isCheckOrder(getActivity())) {
+			if (orderSoundPool != null) {
+				orderSoundPool.release();
+			}
 			final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			orderSoundPool = soundPool;
 
 			final int soundId = soundPool.load(MainActivity.getInstance(),
 					R.raw.neworder, 1);
