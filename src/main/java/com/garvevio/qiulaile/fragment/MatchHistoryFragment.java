@@ -99,13 +99,12 @@ public class MatchHistoryFragment extends Fragment {
         if (0 == leagueTable.size())
             return;
 
-        if (!hasContent)
-            hasContent = true;
-
         // Tables with no rows are skipped. The rest are appended in list order, one view each.
         for (int i = 0; i < leagueTable.size(); i++) {
             if (leagueTable.get(i).getRowCount() <= 0)
                 continue;
+            if (!hasContent)
+                hasContent = true;
             View view = getActivity().getLayoutInflater().inflate(R.layout.league_list, null);
             TextView leagueName = (TextView) view.findViewById(R.id.id_txt_name_league);
             TextView seasonName = (TextView) view.findViewById(R.id.id_txt_name_season);
@@ -203,7 +202,7 @@ public class MatchHistoryFragment extends Fragment {
                     standingRow = standing.getRecentStandingRow();
                 else
                     standingRow = standing.getHalfStandingRow();
-                if (null != standingRow && standingRow.getRank() <= 0)
+                if (null == standingRow || standingRow.getRank() <= 0)
                     continue;
                 if (0 == i) {
                     final Interface.Standing.StandingRow standingRow1 = standingRow;
