@@ -80,7 +80,7 @@ public class MatchHistoryFragment2 extends Fragment {
         List<HashMap<String,Object>> matchItems=null;
         if(historyMatchLists!=null&&matchType!=null){
             matchItems=new ArrayList<>();
-            if(historyMatchLists.get(i)!=null){
+            if(i<historyMatchLists.size()&&historyMatchLists.get(i)!=null){
                 for(int j=0;j<historyMatchLists.get(i).getHistoryMatchCount();j++){
                     final Interface.HistoryMatch match=historyMatchLists.get(i).getHistoryMatch(j);
                     matchItems.add(new HashMap<String, Object>() {
@@ -303,7 +303,7 @@ public class MatchHistoryFragment2 extends Fragment {
      */
     private String getSectionTitle(int index){
         String title="";
-        if(historyMatchLists!=null&&historyMatchLists.get(index)!=null){
+        if(historyMatchLists!=null&&index<historyMatchLists.size()&&historyMatchLists.get(index)!=null){
             Interface.HistoryMatchList historyMatchList=historyMatchLists.get(index);
             if(index==0)
                 title="主队 " + historyMatchList.getMatchStatistics();
@@ -497,6 +497,7 @@ public class MatchHistoryFragment2 extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.layout_fragment_history, container,false);
         historyLayout = (LinearLayout)rootView.findViewById(R.id.id_layout_history);
+        sectionShown = false;
         return rootView;
     }
 
