@@ -114,9 +114,9 @@ public class MatchHistoryFragment3 extends Fragment{
         View v;
         if(l_leagueTable!=null){
             if(l_leagueTable.size()!=0){
-                if(hasData==false) hasData = true;
                 for(int i = 0; i< l_leagueTable.size(); i++){
                     if(l_leagueTable.get(i).getRowCount()>0) {
+                        if(hasData==false) hasData = true;
                         v = getActivity().getLayoutInflater().inflate(R.layout.league_list, null);
                         TextView league = (TextView) v.findViewById(R.id.id_txt_name_league);
                         TextView season = (TextView) v.findViewById(R.id.id_txt_name_season);
@@ -223,7 +223,7 @@ public class MatchHistoryFragment3 extends Fragment{
                         // Rows with a rank of zero or below are left out. The total row always
                         // passes, since the block is only built when its rank is above zero, so
                         // data holds at least the header and one row.
-                        if (sr != null && sr.getRank() <= 0) {
+                        if (sr == null || sr.getRank() <= 0) {
                             continue;
                         }
                         if(i==0) {           // 主队
