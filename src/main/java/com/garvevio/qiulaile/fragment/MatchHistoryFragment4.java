@@ -86,7 +86,7 @@ public class MatchHistoryFragment4 extends Fragment {
         List<HashMap<String,Object>> data;
         if (historyMatchLists != null && matchType != null){
             data = new ArrayList<>();
-            if (historyMatchLists.get(index) != null){
+            if (index < historyMatchLists.size() && historyMatchLists.get(index) != null){
                 for(int i=0;i<historyMatchLists.get(index).getHistoryMatchCount();i++){
                     final Interface.HistoryMatch match = historyMatchLists.get(index).getHistoryMatch(i);
                     // Only day, game_name, home_club, away_club and score are bound to views by
@@ -305,7 +305,7 @@ public class MatchHistoryFragment4 extends Fragment {
     //获取列表标题
     private String getListTitle(int index){
         String listTitle = "";
-        if (historyMatchLists != null && historyMatchLists.get(index) != null){
+        if (historyMatchLists != null && index < historyMatchLists.size() && historyMatchLists.get(index) != null){
             Interface.HistoryMatchList tempHistoryMatchs = historyMatchLists.get(index);
             if (index == 0){
                 listTitle = "主队 " + tempHistoryMatchs.getMatchStatistics();
@@ -375,6 +375,7 @@ public class MatchHistoryFragment4 extends Fragment {
             matchType = (InterfaceBase.MatchType) args.getSerializable("matchType");
 
             boolean hasSection = false;
+            sectionShown = false;
             // Order matters. Sections are appended to historyLayout in index order, and
             // sectionShown depends on which of 1–4 is added first. Index 0 is head-to-head, 1 home
             // recent, 2 home at home, 3 away recent, 4 away away.
