@@ -29,6 +29,7 @@ public class OddsBetsFragment extends Fragment {
     private LinearLayout noDataLayout;
     private LinearLayout multiListLayout;
     private View contentView;
+    private View oddsView;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -120,6 +121,9 @@ public class OddsBetsFragment extends Fragment {
             adapter.setItemType(300);
             oddsListView.setAdapter(adapter);
             UIUtil.setListViewHeight(oddsListView, true);
+            if (oddsView != null)
+                multiListLayout.removeView(oddsView);
+            oddsView = title;
             multiListLayout.addView(title);
 
         }
