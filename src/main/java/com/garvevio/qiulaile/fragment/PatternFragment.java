@@ -85,6 +85,8 @@ public class PatternFragment extends BaseFragment {
         // match_id arrives as a string argument. A missing bundle or a non-numeric value throws
         // here, before any request is made.
         matchId = Integer.valueOf(getArguments().getString("match_id"));
+        // A recreated view starts empty, so it is filled again from the first page.
+        offset = 0;
 
         // Cancelling by back or by touching outside only dismisses the dialog. No cancel listener
         // is set, so the request keeps running.
@@ -466,14 +468,15 @@ public class PatternFragment extends BaseFragment {
             // button is shown.
             if (response.getMatchCount() == pageSize) {
                 get_more_tv.setVisibility(View.VISIBLE);
+                final int nextOffset = offset + pageSize;
 
                 get_more_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MainActivity activity = MainActivity.getInstance();
-                        // Advanced before the request because onDataLoaded renders using the field
-                        // offset.
-                        PatternFragment.this.offset += pageSize;
+                        // Set to the page after this block before the request because onDataLoaded
+                        // renders using the field offset.
+                        PatternFragment.this.offset = nextOffset;
                         if (activity.dataCenter != null) {
                             activity.dataCenter.requestPattern(matchId,
                                     PatternFragment.this.offset, pageSize,
@@ -586,6 +589,9 @@ public class PatternFragment extends BaseFragment {
     public void onDestroyView() {
         // Pairs with onPageStart in onCreateView.
         MobclickAgent.onPageEnd(getClass().getSimpleName());
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
