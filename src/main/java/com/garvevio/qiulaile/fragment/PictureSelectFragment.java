@@ -47,9 +47,13 @@ public class PictureSelectFragment extends Fragment implements ActionSheetDialog
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -159,7 +163,7 @@ public class PictureSelectFragment extends Fragment implements ActionSheetDialog
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity activity = getActivity();
 
-        // Only RESULT_OK results are acted on, while the super call below runs for every result.
+        // Only RESULT_OK results and crop errors are acted on, while the super call below runs for every result.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
@@ -179,6 +183,9 @@ public class PictureSelectFragment extends Fragment implements ActionSheetDialog
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            // 剪切出错
+            handleCropError(data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
