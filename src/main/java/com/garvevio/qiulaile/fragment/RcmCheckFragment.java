@@ -80,11 +80,8 @@ public class RcmCheckFragment extends Fragment implements DataLoadListener {
 	private int parseTabIndex(int id) {
 		int index = 0;
 		try {
-			String s = "" + id;
-			// Tab ids are 8150 plus index plus 1, so the digits after the leading "815" give the
-			// one-based index. For example, id 8153 becomes "3", which gives index 2. This holds
-			// for ids 8151 to 8159. If parsing throws, the index stays 0.
-			index = Integer.valueOf(s.substring(3, s.length())) - 1;
+			// Tab ids are 8150 plus index plus 1: id 8153 gives index 2 and id 8160 gives index 9.
+			index = id - 8150 - 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -294,7 +291,7 @@ public class RcmCheckFragment extends Fragment implements DataLoadListener {
                     }
                 } else {
 					// Converts the page index to its tab id. parseTabIndex turns it back, so
-					// currentTab equals index for indexes 0 to 8.
+					// currentTab equals index.
 					int id = index + 8150 + 1;
 					currentTab = parseTabIndex(id);
 					// background
@@ -804,10 +801,13 @@ public class RcmCheckFragment extends Fragment implements DataLoadListener {
 						double y = 0;
 						// With no children, y stays 0 and refresh stays enabled. Otherwise refresh
 						// is allowed only while the first laid-out child's top is not above the
-						// list's top.
+						// list's top and the list cannot scroll further up.
 						if (recyclerView != null && recyclerView.getChildCount() != 0) {
 							View child = recyclerView.getChildAt(0);
 							y = child.getY();
+							if (y >= 0 && recyclerView.canScrollVertically(-1)) {
+								y = -recyclerView.computeVerticalScrollOffset();
+							}
 						}
 						swipeLayout.setRefreshEnabled(y >= 0 ? true : false);
 					}
@@ -819,6 +819,7 @@ public class RcmCheckFragment extends Fragment implements DataLoadListener {
 			if (titleLayout != null) {
 				titleLayout.setVisibility(View.VISIBLE);
 			}
+			matchRecycler.setVisibility(View.GONE);
 
 			// Clears pages left from the previous result before a new adapter is set.
 			viewPager.removeAllViews();
