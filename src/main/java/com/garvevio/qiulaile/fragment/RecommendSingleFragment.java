@@ -214,12 +214,15 @@ public class RecommendSingleFragment extends Fragment {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     double yPos = 0.0;
+                    boolean firstItem = true;
                     // With no children yPos stays 0, so refresh remains enabled.
                     if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                        yPos = recyclerView.getChildAt(0).getY();
+                        View first = recyclerView.getChildAt(0);
+                        yPos = first.getY();
+                        firstItem = recyclerView.getChildAdapterPosition(first) <= 0;
                     }
-                    scrollY = yPos;
-                    swipeLayout.setRefreshEnabled(yPos >= 0);
+                    scrollY = firstItem ? yPos : -1;
+                    swipeLayout.setRefreshEnabled(scrollY >= 0);
                 }
             });
         }
