@@ -24,7 +24,9 @@ import com.garvevio.util.UIUtil;
 import com.garvevio.view.ForeLinearlayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class RollBallFragment extends Fragment {
 
@@ -68,7 +70,7 @@ public class RollBallFragment extends Fragment {
         String strPercent = "0";
 
         try {
-            strPercent = new DecimalFormat("0.00%").format(ratio);
+            strPercent = new DecimalFormat("0.00%", new DecimalFormatSymbols(Locale.US)).format(ratio);
             // Keeps only the text before '%', so that Double.parseDouble gets a plain number such
             // as "12.34".
             strPercent = strPercent.substring(0, strPercent.indexOf('%'));
@@ -186,8 +188,8 @@ public class RollBallFragment extends Fragment {
                             homeProgress.setProgress(0);
                             awayProgress.setProgress(0);
                         } else {
-                            double mainPro = stat.getHomeCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
-                            double awayPro = stat.getAwayCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
+                            double mainPro = (double) stat.getHomeCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
+                            double awayPro = (double) stat.getAwayCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
 
                             homeProgress.setProgress(percentFromRatio(mainPro));
                             awayProgress.setProgress(percentFromRatio(awayPro));
@@ -335,8 +337,8 @@ public class RollBallFragment extends Fragment {
                 homeProgress.setProgress(0);
                 awayProgress.setProgress(0);
             } else {
-                double mainPro = stat.getHomeCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
-                double awayPro = stat.getAwayCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
+                double mainPro = (double) stat.getHomeCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
+                double awayPro = (double) stat.getAwayCornerCnt() / (stat.getHomeCornerCnt() + stat.getAwayCornerCnt());
                 homeProgress.setProgress(percentFromRatio(mainPro));
                 awayProgress.setProgress(percentFromRatio(awayPro));
             }
