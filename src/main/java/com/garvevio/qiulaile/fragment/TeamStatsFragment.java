@@ -85,7 +85,7 @@ public class TeamStatsFragment extends BaseFragment{
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (response.getStatus().getButtonLink().substring(0, 7).equals("http://") ||
+					if (response.getStatus().getButtonLink().startsWith("http://") ||
 							(response.getStatus().getButtonLink().startsWith("https://"))) {
 						Uri webUri = Uri.parse(response.getStatus().getButtonLink());
 						// Stays "NO" if the scheme cannot be read, so the check below fails and
@@ -99,7 +99,7 @@ public class TeamStatsFragment extends BaseFragment{
 							Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
 							startActivity(webIntent);
 						}
-					} else if (response.getStatus().getButtonLink().substring(0, 6).equals("zcj://")) {
+					} else if (response.getStatus().getButtonLink().startsWith("zcj://")) {
 						UIUtil.DealZCJProtocol(getActivity(), response.getStatus().getButtonLink(), "双方近况界面", 3, null, null);
 					}
 				}
