@@ -38,7 +38,7 @@ public class WordsFragment extends Fragment implements DataLoadListener{
 
     Handler handler = new Handler();
     /**
-     * Reposts itself every 30 seconds whatever happens. A fetch is made only once the adapter has
+     * Reposts itself every 30 seconds until onDestroy removes it. A fetch is made only once the adapter has
      * a first record id other than 0, so nothing is requested while the feed is empty.
      */
     Runnable refreshTask = new Runnable()
@@ -114,6 +114,12 @@ public class WordsFragment extends Fragment implements DataLoadListener{
         // scheduled.
         progressMsg = (Interface.ProgressMsg) bundle.getSerializable("progressMsg");
         status = bundle.getInt("statusInt");
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+        super.onDestroy();
     }
 
     @Nullable
