@@ -37,7 +37,7 @@ public class GreeterStubWrapper {
    	  Interface.UserOPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + authRequest.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.authExpert(authRequest);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -66,7 +66,7 @@ public class GreeterStubWrapper {
     	Interface.FutureMatchsResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to Login " + request.toString());
+    	  Log.i(logTag, "Will try to Login");
     	  rep = blockingStub.getFutureMatchs(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -124,7 +124,7 @@ public class GreeterStubWrapper {
     	Interface.LoginResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to Login " + logReq.toString());
+    	  Log.i(logTag, "Will try to Login");
       	rep = blockingStub.login(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -155,7 +155,7 @@ public class GreeterStubWrapper {
     	Interface.UserOPResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to ResetPassWord " + logReq.toString());
+    	  Log.i(logTag, "Will try to ResetPassWord");
       	rep = blockingStub.resetPassWord(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -186,7 +186,7 @@ public class GreeterStubWrapper {
     	Interface.LoginResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to ReLogin " + logReq.toString());
+    	  Log.i(logTag, "Will try to ReLogin");
       	rep = blockingStub.reLogin(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -218,7 +218,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertRcmList rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+    	  Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getERcmList(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -278,7 +278,7 @@ public class GreeterStubWrapper {
     	Interface.MatchHisInfo rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetMatchHisInfo " + request.toString());
+    	  Log.i(logTag, "Will try to GetMatchHisInfo");
     	  rep = blockingStub.getMatchHisInfo(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -309,7 +309,7 @@ public class GreeterStubWrapper {
     	Interface.MatchAnalysisInfo rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetMatchAnalysisInfo " + request.toString());
+    	  Log.i(logTag, "Will try to GetMatchAnalysisInfo");
     	  rep = blockingStub.getMatchAnalysisInfo(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -372,7 +372,7 @@ public class GreeterStubWrapper {
     	Interface.MatchProgressList rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetMatchProgressList " + request.toString());
+    	  Log.i(logTag, "Will try to GetMatchProgressList");
     	  rep = blockingStub.getMatchProgressList(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -403,7 +403,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertRcmList rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+    	  Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getMatchExpertRcmList(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -432,7 +432,7 @@ public class GreeterStubWrapper {
 		Interface.RecommendLists rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to getRecommendLists " + request.toString());
+    	  Log.i(logTag, "Will try to getRecommendLists");
     	  rep = blockingStub.getRecommendLists(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -521,7 +521,7 @@ public class GreeterStubWrapper {
 		Interface.RealOrders rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to getRealOrders " + request.toString());
+    	  Log.i(logTag, "Will try to getRealOrders");
     	  rep = blockingStub.getRealOrders(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -678,7 +678,7 @@ public class GreeterStubWrapper {
     	Interface.AvgTNCStatsResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetAvgTNCStats " + request.toString());
+    	  Log.i(logTag, "Will try to GetAvgTNCStats");
     	  rep = blockingStub.getAvgTNCStats(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -821,7 +821,7 @@ public class GreeterStubWrapper {
     	Interface.UserOPResponse rep = null;
   	
 	      try {
-	      	Log.i(logTag, "Will try to Register " + regReq.toString());
+	      	Log.i(logTag, "Will try to Register");
 		  	rep = blockingStub.register(regReq);
 		  	
 		  	if( rep != null) {
@@ -853,7 +853,7 @@ public class GreeterStubWrapper {
     	Interface.UserOPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.updateHeadPic(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -882,7 +882,7 @@ public class GreeterStubWrapper {
     	Interface.UserOPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.followExpert(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -911,7 +911,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertList rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getFollowExpertList(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -940,7 +940,7 @@ public class GreeterStubWrapper {
     	Interface.FansListResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + logReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getFansList(logReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1132,7 +1132,7 @@ public class GreeterStubWrapper {
     	Interface.FreeVIPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getFreeVIP(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1161,7 +1161,7 @@ public class GreeterStubWrapper {
     	Interface.RefundVIPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.refundVIP(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1190,7 +1190,7 @@ public class GreeterStubWrapper {
     	Interface.AutoRcmDesc rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getAutoRcmDesc(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1219,7 +1219,7 @@ public class GreeterStubWrapper {
     	Interface.VIPPageInfoResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPageInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPageInfo");
       	rep = blockingStub.getVIPPageInfo(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1248,7 +1248,7 @@ public class GreeterStubWrapper {
     	Interface.VIPPayInfoResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getVIPPayInfo(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1277,7 +1277,7 @@ public class GreeterStubWrapper {
     	Interface.VIPOrderHistoryResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getCommonConfig " + cgReq.toString());
+      	Log.i(logTag, "Will try to getCommonConfig");
       	rep = blockingStub.getVIPOrderHistory(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1307,7 +1307,7 @@ public class GreeterStubWrapper {
     	Interface.SaltResponse rep = null;
     	
       try {
-    	  Log.i(logTag, "Will try to GetNewSalt " + request.toString());
+    	  Log.i(logTag, "Will try to GetNewSalt");
     	  rep = blockingStub.getNewSalt(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1339,7 +1339,7 @@ public class GreeterStubWrapper {
     	Interface.SaltResponse rep = null;
     	
       try {
-    	  Log.i(logTag, "Will try to GetLoginSalt " + request.toString());
+    	  Log.i(logTag, "Will try to GetLoginSalt");
     	  rep = blockingStub.getLoginSalt(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1370,7 +1370,7 @@ public class GreeterStubWrapper {
     	Interface.FraudResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetFraud " + request.toString());
+    	  Log.i(logTag, "Will try to GetFraud");
     	  rep = blockingStub.getFraud(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1401,7 +1401,7 @@ public class GreeterStubWrapper {
     	Interface.PatternResponse rep = null;
   	
       try {
-    	  Log.i(logTag, "Will try to GetMatchPattern " + request.toString());
+    	  Log.i(logTag, "Will try to GetMatchPattern");
     	  rep = blockingStub.getPattern(request);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1496,7 +1496,7 @@ public class GreeterStubWrapper {
     	Interface.ListForRcmPublish rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getListForRcmPublish(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1525,7 +1525,7 @@ public class GreeterStubWrapper {
     	Interface.AuthResult rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getExpertAuthResult(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1554,7 +1554,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertInfoResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getExpertInfo(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1583,7 +1583,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertList rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.searchExpert(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1612,7 +1612,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertList rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getExpertList(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1641,7 +1641,7 @@ public class GreeterStubWrapper {
     	Interface.ExpertRcmInfoReponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.getExpertRcmInfo(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1670,7 +1670,7 @@ public class GreeterStubWrapper {
     	Interface.UserOPResponse rep = null;
   	
       try {
-      	Log.i(logTag, "Will try to getVIPPayInfo " + cgReq.toString());
+      	Log.i(logTag, "Will try to getVIPPayInfo");
       	rep = blockingStub.publishRcmInfo(cgReq);
       	if( rep != null) {
       		if(rep.getCompressedInfo() != null) {
@@ -1700,7 +1700,7 @@ public class GreeterStubWrapper {
     	Interface.GqInfo rep = null;
     	
 	      try {
-	      	Log.i(logTag, "Will try to getGqInfo " + request.toString());
+	      	Log.i(logTag, "Will try to getGqInfo");
 	      	rep = blockingStub.getGqInfo(request);
 	      	
 	      	if( rep != null) {
@@ -1767,7 +1767,7 @@ public class GreeterStubWrapper {
     	Interface.GqPredictionResponse rep = null;
     	
 	      try {
-	      	Log.i(logTag, "Will try to getGqInfo " + request.toString());
+	      	Log.i(logTag, "Will try to getGqInfo");
 	      	rep = blockingStub.getGqPrediction(request);
 	      	
 	      	if( rep != null) {
