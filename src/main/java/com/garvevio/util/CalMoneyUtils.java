@@ -103,8 +103,8 @@ public class CalMoneyUtils {
         boolean legal = true;
         if (side.equals("让球胜")) {
             // Negative handicap n: the set needs at least |n|+1 total goals and no 负 or 平 on the
-            // compared result. It also needs a home score of at least |n|+1 that beats the away
-            // score. For -1 that means 2:0 or 2:1 pass and 1:0 fails.
+            // compared result. It also needs a home score that beats the away score by at least
+            // |n|+1. For -1 that means 2:0 passes and 2:1 and 1:0 fail.
             if (handicapId < 0) {
                 int t = Math.abs(handicapId);
                 if (totalGoals != -1 && totalGoals < t + 1) {
@@ -116,7 +116,7 @@ public class CalMoneyUtils {
                     }
                 }
                 if (!TextUtils.isEmpty(score)) {
-                    if (home_score < ++t || home_score <= away_score) {
+                    if (home_score < ++t || home_score <= away_score || (home_score < 99 && home_score - away_score < t)) {
                         legal = false;
                     }
                 }
@@ -127,7 +127,7 @@ public class CalMoneyUtils {
                     }
                 }
                 if (!TextUtils.isEmpty(score)) {
-                    if (home_score - away_score < 2 || home_score == 100 || home_score == 99) {
+                    if (home_score + handicapId <= away_score) {
                         legal = false;
                     }
                 }
@@ -161,7 +161,7 @@ public class CalMoneyUtils {
                     }
                 }
                 if (!TextUtils.isEmpty(score)) {
-                    if (away_score - h != home_score || home_score <= away_score) {
+                    if (home_score - h != away_score || home_score <= away_score) {
                         legal = false;
                     }
                 }
@@ -220,13 +220,13 @@ public class CalMoneyUtils {
                 if (handicapId < 0) {
                     int t = Math.abs(handicapId);
                     if (!TextUtils.isEmpty(score)) {
-                        if (home_score < ++t || home_score <= away_score) {
+                        if (home_score < ++t || home_score <= away_score || (home_score < 99 && home_score - away_score < t)) {
                             return false;
                         }
                     }
                 } else if (handicapId < 2) {
                     if (!TextUtils.isEmpty(score)) {
-                        if ((home_score - away_score < 2 || home_score == 100 || home_score == 99)) {
+                        if (home_score + handicapId <= away_score) {
                             return false;
                         }
                     }
@@ -242,7 +242,7 @@ public class CalMoneyUtils {
                     int h = Math.abs(handicapId);
 
                     if (!TextUtils.isEmpty(score)) {
-                        if (away_score - h != home_score || home_score <= away_score) {
+                        if (home_score - h != away_score || home_score <= away_score) {
                             return false;
                         }
                     }
@@ -329,12 +329,12 @@ public class CalMoneyUtils {
             }
         }
 
-        // Score against total goals: a real score must add up to the total. 胜其他 and 负其他 need 7 or
+        // Score against total goals: a real score must add up to the total. 胜其他 and 负其他 need 6 or
         // more goals, and 平其他 needs exactly 7.
         if (!TextUtils.isEmpty(every_game_result) && !TextUtils.isEmpty(score) && totalGoals != -1) {
             if (score.contains("其他")) {
                 if (home_score == 99) {
-                    if (totalGoals < 7) {
+                    if (totalGoals < 6) {
                         return false;
                     }
                 } else if (home_score == 100) {
@@ -343,7 +343,7 @@ public class CalMoneyUtils {
                     }
 
                 } else if (home_score == 101) {
-                    if (!(totalGoals >= 7)) {
+                    if (!(totalGoals >= 6)) {
                         return false;
                     }
 
@@ -358,7 +358,7 @@ public class CalMoneyUtils {
         }
         // Half/full against total goals: a 胜/负 swap between the sides needs at least 3 goals. A 平
         // on the right rules out totals of 1, 3 and 5, and needs at least 2 goals when the left is
-        // 胜 or 负. Equal sides, or 平 on the left with 胜/负 on the right, need at least 1 goal.
+        // 胜 or 负. Equal 胜 or 负 sides, or 平 on the left with 胜/负 on the right, need at least 1 goal.
         if (!TextUtils.isEmpty(every_game_result) && !TextUtils.isEmpty(two_game_score) && totalGoals != -1) {
             if ((leftSideScore.equals("胜") && rightSideScore.equals("负"))
                     || (leftSideScore.equals("负") && rightSideScore.equals("胜"))) {
@@ -374,7 +374,7 @@ public class CalMoneyUtils {
                     }
                 }
             }
-            if (leftSideScore.equals(rightSideScore) && totalGoals < 1) {
+            if (leftSideScore.equals(rightSideScore) && !rightSideScore.equals("平") && totalGoals < 1) {
                 return false;
             }
             if (leftSideScore.equals("平") && (rightSideScore.equals("胜") || rightSideScore.equals("负"))
@@ -631,6 +631,13 @@ public class CalMoneyUtils {
      * @param tickets 可自由组合的数组
      */
     public static double allSingleMatch(int times, int price, List<BetTicket> tickets) {
+        return allSingleMatch(times, price, tickets, 0);
+    }
+
+    /**
+     * type 0 reads 胆 flags from the app's own choice; any other type uses the recommendation check.
+     */
+    private static double allSingleMatch(int times, int price, List<BetTicket> tickets, int type) {
         double sp;
         if (tickets.size() >= 1) {
             if (tickets.size() == 1) {//单场
@@ -662,7 +669,8 @@ public class CalMoneyUtils {
                 for (BetTicket bt : tickets) {
                     HashMap<Integer, List<Integer>> playSelectMap = bt.getRqChoicesByType();
                     HashMap<Integer, List<Double>> playOptionMap = bt.getOddsMap();
-                    boolean flag = ZuCaiApp.getInstance().isCourageByMatch(bt.getMatchId());//是否加胆
+                    boolean flag = type == 0 ? ZuCaiApp.getInstance().isCourageByMatch(bt.getMatchId())
+                            : ZuCaiApp.getInstance().isCourageByRcmMatch(bt.getMatchId(), tickets);//是否加胆
                     int handicap = 0;//让球数
                     try {
                         if (bt.getPeriodNo().contains("+")) {
@@ -1348,18 +1356,18 @@ public class CalMoneyUtils {
         List<Integer> recom_chuan_nums = ZuCaiApp.getInstance().recom_chuan_nums;
         if (chuandata.size() >= 1) {
             if (chuandata.size() == 1) {
-                maxSp += allSingleMatch(multi2, 1, chuandata);
+                maxSp += allSingleMatch(multi2, 1, chuandata, 1);
             } else {
                 if (recom_chuan_nums.size() > 0) {//按串
                     for (Integer chuan : recom_chuan_nums) {
-                        maxSp += allSingleMatch(multi2, chuan, chuandata);
+                        maxSp += allSingleMatch(multi2, chuan, chuandata, 1);
                     }
                 } else {
-                    int chuanNum1 = ZuCaiApp.getInstance().getMaxChuan();
+                    int chuanNum1 = ZuCaiApp.getInstance().getRecomMaxChuan(chuandata);
                     if (chuandata.size() <= chuanNum1) {
-                        maxSp += allSingleMatch(multi2, chuandata.size(), chuandata);
+                        maxSp += allSingleMatch(multi2, chuandata.size(), chuandata, 1);
                     } else {
-                        maxSp += allSingleMatch(multi2, chuanNum1, chuandata);
+                        maxSp += allSingleMatch(multi2, chuanNum1, chuandata, 1);
                     }
                 }
             }
