@@ -279,7 +279,7 @@ public class UIUtil {
     /**
      * Lets a logged-in user turn a VIP code into VIP time. The server checks the code (a refused
      * code and a failed call both come back as null); after an accepted one the user's level is
-     * read again from it, and whether it rose is told.
+     * read again from it, and whether the code was accepted is told.
      */
     public static void createCodeDialog(final Activity activity) {
         final EditText codeEdit = new EditText(activity);
@@ -297,11 +297,11 @@ public class UIUtil {
                             showToast2(activity, "请输入兑换码", Toast.LENGTH_SHORT);
                             return;
                         }
-                        int levelBefore = main.userCenter.getVipLevel();
-                        if (main.dataCenter.getFreeVip("我的界面-VIP兑换", code) != null) {
+                        boolean accepted = main.dataCenter.getFreeVip("我的界面-VIP兑换", code) != null;
+                        if (accepted) {
                             main.userCenter.login(true, activity, false);
                         }
-                        if (main.userCenter.getVipLevel() > levelBefore) {
+                        if (accepted) {
                             showAlertDialog(activity, "温馨提示", "兑换成功！", "确定", null);
                         } else {
                             showAlertDialog(activity, "温馨提示", "兑换失败：兑换码无效，或暂时无法连上服务器", "确定", null);
