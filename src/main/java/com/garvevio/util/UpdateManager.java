@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.garvevio.qiulaile.R;
 import com.garvevio.qiulaile.activity.MainActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -56,6 +57,9 @@ public class UpdateManager {
     public static UpdateManager getInstance(Context context, String apkUrl) {
         if (instance == null) {
             instance = new UpdateManager(context, apkUrl);
+        } else {
+            instance.context = context;
+            instance.apkUrl = apkUrl;
         }
         return instance;
     }
@@ -217,21 +221,24 @@ public class UpdateManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     downloading = true;
                     URL url = new URL(apkUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
 
                     int length = connection.getContentLength();
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
 
                     File file = new File(updateDir);
                     if (!file.exists()) {
                         file.mkdir();
                     }
                     File apkFile = new File(apkPath);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte[] buffer = new byte[1024];
                     // Reads until the stream ends; progress is reported before each chunk is written
@@ -251,9 +258,26 @@ public class UpdateManager {
                 } catch (Exception e) {
                     handler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void exitApp() {
