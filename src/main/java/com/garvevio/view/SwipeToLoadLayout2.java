@@ -14,6 +14,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  */
 public class SwipeToLoadLayout2 extends SwipeToLoadLayout {
 
+    private final Handler mDelayHandler = new Handler(Looper.getMainLooper());
+
     public SwipeToLoadLayout2(Context context) {
         super(context);
     }
@@ -27,7 +29,8 @@ public class SwipeToLoadLayout2 extends SwipeToLoadLayout {
     }
 
     /**
-     * Pull-to-refresh is allowed only while the first attached child is at or below the list top.
+     * Pull-to-refresh is allowed only while the first attached child is at or below the list top
+     * and the list cannot scroll further up.
      * setOnScrollListener replaces any earlier listener on the list. With a null list, the scroll
      * gate is skipped but the refresh listener is still installed.
      */
@@ -45,6 +48,9 @@ public class SwipeToLoadLayout2 extends SwipeToLoadLayout {
                     double top = 0;
                     if (recyclerView != null && recyclerView.getChildCount() != 0) {
                         top = recyclerView.getChildAt(0).getY();
+                        if (top >= 0 && recyclerView.canScrollVertically(-1)) {
+                            top = -recyclerView.computeVerticalScrollOffset();
+                        }
                     }
                     setRefreshEnabled(top >= 0);
                 }
@@ -78,7 +84,8 @@ public class SwipeToLoadLayout2 extends SwipeToLoadLayout {
 
     public void finishRefreshDelayed() {
         if (this != null) {
-            new Handler(Looper.getMainLooper())
+            mDelayHandler.removeCallbacksAndMessages(null);
+            mDelayHandler
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
