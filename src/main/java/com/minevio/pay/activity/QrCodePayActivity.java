@@ -138,8 +138,8 @@ public class QrCodePayActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(timeoutTask);
-		// Also cancelled in onStop. Only onCreate starts it, so polling does not resume after the
-		// screen returns.
+		// Also cancelled in onStop; onRestart polls again for what is left of the code's two
+		// minutes.
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 			countDownTimer = null;
@@ -167,11 +167,20 @@ public class QrCodePayActivity extends Activity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Not after the code ran out (dialog); one that ran out while hidden shows its time-out now.
+		if (countDownTimer != null && dialog == null) {
+			countDownTimer = new OrderPollTimer(this, countDownTimer.end);
+			countDownTimer.start();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
-			countDownTimer = null;
 		}
 	}
 
