@@ -84,15 +84,17 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 	}
 
 	/**
-	 * If the camera fails to open, this returns without a decode handler, so no decoding runs and
-	 * no error is shown.
+	 * If the camera fails to open, this shows a message and returns without a decode handler, so
+	 * no decoding runs.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			showMessage("打开相机失败，请检查相机权限或稍后再试");
 			return;
 		} catch (RuntimeException e) {
+			showMessage("打开相机失败，请检查相机权限或稍后再试");
 			return;
 		}
 		// Built once per resume; onPause quits it and nulls it so the next open builds a fresh
@@ -219,6 +221,7 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
     MyPopupWindowUtils utl = new MyPopupWindowUtils(ScanPayActivity.this, null);
 
     Timer timer = new Timer();
+    timer.cancel();
     
 	// Must run before initCamera or onPause call CameraManager.get().
 	CameraManager.init(this);
@@ -239,6 +242,10 @@ public class ScanPayActivity extends BaseActivity implements SurfaceHolder.Callb
 		super.onDestroy();
 		inactivityTimer.shutdown();
 		handler.removeCallbacks(timeoutTask);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
