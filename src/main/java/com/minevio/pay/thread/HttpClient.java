@@ -5,6 +5,8 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,8 +34,11 @@ public final class HttpClient {
     public RequestResult request(String url, JSONObject json, Map<String, String> headers, String charset, Integer timeout) {
         RequestResult result = new RequestResult();
         Charset cs = Charset.forName(charset == null ? "UTF-8" : charset);
+        HttpURLConnection conn = null;
+        OutputStream out = null;
+        InputStream in = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(timeout == null ? 15000 : timeout);
             conn.setReadTimeout(timeout == null ? 15000 : timeout);
             conn.setDoOutput(true);
@@ -43,11 +48,11 @@ public final class HttpClient {
                     conn.setRequestProperty(header.getKey(), header.getValue());
                 }
             }
-            OutputStream out = conn.getOutputStream();
+            out = conn.getOutputStream();
             out.write(json.toString().getBytes(cs));
             out.close();
             int code = conn.getResponseCode();
-            InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+            in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; in != null && (n = in.read(buffer)) > 0; ) {
@@ -64,7 +69,22 @@ public final class HttpClient {
         } catch (Exception e) {
             Log.i(TAG, url + " " + json + " -> " + e);
             result.error = e.toString();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
