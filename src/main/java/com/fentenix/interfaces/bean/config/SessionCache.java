@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class SessionCache {
 
-    private static SessionCache instance = null;
+    private static volatile SessionCache instance = null;
 
     private AccountSchema account;
 
