@@ -32,9 +32,8 @@ class InputTextWatcher implements TextWatcher {
         if (owner.passwordHint.getVisibility() == View.VISIBLE) {
             owner.passwordHint.setVisibility(View.GONE);
         }
-        // Both branches leave the icon INVISIBLE.
         if (s.length() > 0) {
-            icon.setVisibility(View.INVISIBLE);
+            icon.setVisibility(View.VISIBLE);
         } else {
             icon.setVisibility(View.INVISIBLE);
         }
