@@ -538,6 +538,7 @@ public class RecomMatchActivity extends BaseActivity implements View.OnClickList
      * layout's default text.
      */
     private void addRcmSources() {
+        reasonLayout.removeAllViews();
         List<Interface.AiRcmSource> listSrc = rcmInfoResponse.getSrcList();
         if (listSrc != null && listSrc.size() > 0) {
             for (int i = 0; i < listSrc.size(); i++) {
