@@ -286,7 +286,7 @@ public class RealOrderFragment extends Fragment implements DataLoadListener {
 			    				Intent intent = new Intent("android.intent.action.VIEW",uri);
 			    				startActivity(intent);
 			    			}
-			    			else if (realOrders.getNotify().getUrl().substring(0, 6).equals("zcj://")) {
+			    			else if (realOrders.getNotify().getUrl().startsWith("zcj://")) {
 								UIUtil.DealZCJProtocol(MainActivity.getInstance(), realOrders.getNotify().getUrl(),  "实单界面", 4, null, null);
 			    			}
 						}
