@@ -192,7 +192,7 @@ public class ExpertListAdapter extends BaseAdapter {
         //专家 v标志
         int expertFlagLv = e.getExpertLevel2();
         // Level 1 hides the flag but keeps its space; 2 and 3 show their icons; any other value
-        // leaves the view as the recycled row had it.
+        // hides it the same way as level 1.
         if (expertFlagLv == 1) {
             holder.expertFlagView.setVisibility(View.INVISIBLE);
         } else if (expertFlagLv == 2) {
@@ -201,11 +201,15 @@ public class ExpertListAdapter extends BaseAdapter {
         } else if (expertFlagLv == 3) {
             holder.expertFlagView.setVisibility(View.VISIBLE);
             holder.expertFlagView.setImageResource(R.drawable.icon_expert2_new);
+        } else {
+            holder.expertFlagView.setVisibility(View.INVISIBLE);
         }
 
-        // An empty name leaves the text already in the view.
+        // An empty name clears the view.
         if (!TextUtils.isEmpty(e.getUserName())) {
             holder.nameView.setText(e.getUserName());
+        } else {
+            holder.nameView.setText("");
         }
         
         return convertView;
