@@ -217,6 +217,8 @@ public class ExpertRcmAdapter3 extends BaseAdapter {
             holder.readText.setText("" + rcmInfo.getReadUserCnt());
             if (!TextUtils.isEmpty(rcmInfo.getTime())) {
                 holder.showTimeText.setText(rcmInfo.getTime());
+            } else {
+                holder.showTimeText.setText("");
             }
 
             // The id is copied into a final local so the click listener created for this row keeps
@@ -511,7 +513,7 @@ public class ExpertRcmAdapter3 extends BaseAdapter {
             }
 
             // A level2 of 1 hides the second flag and 2 or 3 selects an icon. Any other value
-            // leaves the flag exactly as the recycled view had it.
+            // hides it the same way as 1.
             int level2 = baseInfo.getExpertLevel2();
             if (level2 == 1) {
                 holder.flag2Image.setVisibility(View.INVISIBLE);
@@ -521,10 +523,14 @@ public class ExpertRcmAdapter3 extends BaseAdapter {
             } else if (level2 == 3) {
                 holder.flag2Image.setVisibility(View.VISIBLE);
                 holder.flag2Image.setImageResource(R.drawable.icon_expert2_new);
+            } else {
+                holder.flag2Image.setVisibility(View.INVISIBLE);
             }
 
             // The second statistic (index 1) is the one displayed, so at least two entries are
-            // required. With fewer, the rate fields keep their previous text.
+            // required. With fewer, the rate fields are left empty.
+            holder.rateText.setText("");
+            holder.rateNameText.setText("");
             if (baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >= 2) {
                 Interface.RcmStat rcmStat = baseInfo.getRcmStatList().get(1);
                 if (rcmStat != null) {
@@ -540,6 +546,8 @@ public class ExpertRcmAdapter3 extends BaseAdapter {
 
             if (!TextUtils.isEmpty(baseInfo.getUserName())) {
                 holder.nameText.setText(baseInfo.getUserName());
+            } else {
+                holder.nameText.setText("");
             }
 
             String url = baseInfo.getHeadPicUrlTn();
