@@ -835,27 +835,37 @@ public class RjChoiceAdapter2 extends BaseAdapter {
             }
         }
 
-        // Only non-empty values are written. An empty phone or token keeps the text the recycled
-        // view already showed.
+        // An empty phone or token clears the text, so a recycled row never keeps another match's
+        // names.
         if (match.getRank() == 3) { // 新增
             if (!TextUtils.isEmpty(match.getPhone())) {
                 holder.mainTeamText.setText(match.getPhone());
+            } else {
+                holder.mainTeamText.setText("");
             }
             if (!TextUtils.isEmpty(match.getToken())) {
                 holder.visitTeamText.setText(match.getToken());
+            } else {
+                holder.visitTeamText.setText("");
             }
         } else {
             if (!TextUtils.isEmpty(match.getPhone())) {
                 holder.mainTeamText.setText(match.getPhone());
+            } else {
+                holder.mainTeamText.setText("");
             }
             if (!TextUtils.isEmpty(match.getToken())) {
                 holder.visitTeamText.setText(match.getToken());
+            } else {
+                holder.visitTeamText.setText("");
             }
         }
 
         // The same applies to the period text.
         if (!TextUtils.isEmpty(match.getNote())) {
             holder.periodNoText.setText(match.getNote());
+        } else {
+            holder.periodNoText.setText("");
         }
 
         return convertView;
