@@ -11,6 +11,7 @@ import com.garvevio.server.Interface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -77,6 +78,28 @@ public class CalMoneyUtilsTest {
         calculate("3倍");
         assertEquals("共30元", total.getText().toString());
         assertEquals("最高153.00元", best.getText().toString());
+    }
+
+    @Test
+    public void oneMatchPaysEveryPickThatCanComeTrueTogether() {
+        // One match with 总进球 0球 at 9.0 and 半全场 平平 at 4.0: a 0:0 draw wins both, (9.0 + 4.0) x 2 元.
+        HashMap<Integer, List<Integer>> picks = new HashMap<>();
+        HashMap<Integer, List<Double>> odds = new HashMap<>();
+        int[] sizes = {3, 3, 8, 9, 31};
+        for (int type = 0; type < 5; type++) {
+            picks.put(type, new ArrayList<>());
+            odds.put(type, new ArrayList<>(Collections.nCopies(sizes[type], 1.0)));
+        }
+        picks.get(2).add(1);
+        odds.get(2).set(0, 9.0);
+        picks.get(3).add(5);
+        odds.get(3).set(4, 4.0);
+        MatchChoice choice = new MatchChoice(Interface.MatchBuyChoice.newBuilder().setMatchId(1)
+                .setPeriodNo("20261216").setNo(1).build());
+        app.addChoiceData(context, true, picks, odds, "主队", "客队", "1", choice, "0", false, false);
+
+        calculate("1倍");
+        assertEquals("最高26.00元", best.getText().toString());
     }
 
     @Test
