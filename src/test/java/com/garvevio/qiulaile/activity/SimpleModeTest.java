@@ -1,12 +1,14 @@
 package com.garvevio.qiulaile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The simple mode's main screen (MainEasyActivity, which nothing in the start path opens), started
@@ -58,6 +61,12 @@ public class SimpleModeTest {
         View page = match.getWindow().getDecorView();
         AppHarness.waitFor(() -> AppHarness.texts(page).contains("主队 近3次交锋 主队2胜1平"));
         assertTrue(AppHarness.texts(page).containsAll(List.of("赫塔费", "皇家马德里", "西甲")));
+
+        // Ticking 同赛事 on the meetings when the server sent no same-competition lists: told so, the box unticks.
+        AppHarness.tap(AppHarness.find(page, "同赛事"));
+        assertEquals("暂无相关数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) page.findViewById(R.id.id_same_check)).isChecked());
+        assertTrue(AppHarness.texts(page).contains("主队 近3次交锋 主队2胜1平"));
     }
 
     @Test
