@@ -1,6 +1,7 @@
 package com.garvevio.qiulaile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The match detail screen (SingleMatchActivity) as a user reaches it: a row of today's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,17 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void tickingSameCompetitionWithoutSuchMeetingsSaysThereAreNone() {
+        // The user ticks 同赛事 on the meetings when the server sent no same-competition lists: told so, the box unticks.
+        page("基本面", "近3次交锋");
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        AppHarness.tap(AppHarness.find(content, "同赛事"));
+        assertEquals("暂无相关数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) content.findViewById(R.id.id_same_check)).isChecked());
+        assertTrue(AppHarness.texts(content).contains("主队 近3次交锋 主队2胜1平"));
+    }
+
+    @Test
     public void inPlayPageShowsItsAnalysis() {
         List<String> shown = page("滚球", "盘口分析");
         assertTrue(shown.toString(), shown.containsAll(List.of("分析", "预测", "进球", "大小", "主队压迫持续")));
@@ -98,6 +112,16 @@ public class MatchDetailTest {
         assertTrue(AppHarness.texts(content).containsAll(List.of("23'", "9号", "55'", "10号")));
         AppHarness.find(content, "直播").performClick();
         AppHarness.waitFor(() -> AppHarness.texts(content).contains("主队再度领先，2:1"));
+    }
+
+    @Test
+    public void progressPageShowsTheLastStatOfAnOddCountOnItsOwnRow() throws Exception {
+        // Three live stats: 控球率 sits alone on the last row and shows its own figures.
+        backend.stop();
+        backend = new StandInBackend(AppHarness.dataWith(
+                " stats { type: YELLOWCARD home_value: 1 away_value: 2 }", "")).start(AppHarness.port());
+        List<String> shown = page("赛况", "比赛进展预测");
+        assertTrue(shown.toString(), shown.containsAll(List.of("射门", "角球", "控球率", "58.0%", "42.0%")));
     }
 
     @Test
