@@ -178,6 +178,22 @@ public class MinevioPayTest {
     }
 
     @Test
+    public void qrPayPollsAgainWhenTheUserComesBack() throws Exception {
+        // The user leaves the QR screen (to pay in the wallet app) and comes back: the order is queried again.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        QrCodePayActivity.start(qrOrder(), caller);
+        started(QrCodePayActivity.class, caller);
+        ActivityController<?> screen = screens.get(0);
+        until(() -> answers("spay/queryOrder", "ORDER-1", "NOTPAY") == 1);
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        until(() -> answers("spay/queryOrder", "ORDER-1", "NOTPAY") > 1);
+    }
+
+    @Test
     public void scanPayShowsNotPaidAndCloses() throws Exception {
         ScanPayActivity screen = scanScreen("ORDER-2");
         assertEquals("\u00a5 5.00", ((TextView) screen.findViewById(R.id.ExcListItemUpHeight)).getText().toString());
