@@ -37,6 +37,7 @@ import com.garvevio.qiulaile.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,10 +88,14 @@ public class CashierTest {
 
     /** startPay's session request is held; the session reply goes to BegSessionListener instead. */
     private PayHubActivity cashier(String status) throws Exception {
+        return cashierWith(String.format(SESSION, status));
+    }
+
+    private PayHubActivity cashierWith(String sessionReply) throws Exception {
         SdkMainBegsession.getInstance().onPreCallPayHub(app, "transdata={}&sign=x&signtype=RSA",
                 (code, rsp, msg) -> results.add(code + " " + msg));
         requests.clear();
-        new BegSessionListener(app).onPostExecute(new JSONObject(String.format(SESSION, status)));
+        new BegSessionListener(app).onPostExecute(new JSONObject(sessionReply));
         return started(app, PayHubActivity.class);
     }
 
@@ -170,6 +176,20 @@ public class CashierTest {
         sendRequests();
         assertEquals(List.of("-1 网络异常，请稍后再试（-1）"), results);
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void aBlockedFirstPayTypeLeavesTheNextOneChosen() throws Exception {
+        // the first pay type is under maintenance: the button shows the next one's price and pays with it
+        PayHubActivity hub = cashierWith("{Code:0,Data:{Trans:{ID:'T100',GName:'VIP月卡',Price:1990,TT:'tt1'},"
+                + "PayTypes:[{ID:3,Key:'alipay',Name:'支付宝',Price:1990,Block:'维护中'},{ID:4,Key:'uppay',Name:'银联',Price:1000}],"
+                + "Account:{VC:100,Status:'NORMAL'},User:{LName:'user1',TempToken:'tok'},Auth:{SID:'s1'}}}");
+        assertEquals("确认支付 ￥10.00", text(hub, R.id.tv_bottom_submit_btn));
+        ShadowLog.clear();
+        hub.findViewById(R.id.tv_bottom_submit_btn).performClick();
+        sendRequests();
+        assertTrue(ShadowLog.getLogsForTag("PayOrderReq").get(0).msg.contains("\"PayType\":4"));
+        assertEquals(List.of("-1 网络异常，请稍后再试（-1）"), results);
     }
 
     @Test
@@ -271,6 +291,34 @@ public class CashierTest {
         assertEquals("网络异常，请稍后再试（-1）", ShadowToast.getTextOfLatestToast());
         assertEquals(100, SessionCache.getInstance().getVc());
         assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void aRechargeWithAFeeOnADecimalCommaPhoneShowsTheFee() throws Exception {
+        // on a German phone the user types an amount and presses pay: the credited coins and the fee dialog show
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PayHubActivity hub = cashier("NORMAL");
+            hub.findViewById(R.id.activity_title_bar_right).performClick();
+            PersonCenterActivity centre = started(hub, PersonCenterActivity.class);
+            centre.findViewById(R.id.tv_person_center_recharge).performClick();
+            requests.clear();
+            new ChargeListListener().onPostExecute(new JSONObject("{Code:0,Data:{RechrTypes:["
+                    + "{ID:3,Key:'alipay',Name:'支付宝',RechrRate:5}],Selects:[{Rechr:10},{Rechr:50,Selected:true}]}}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            ChargeActivity charge = started(centre, ChargeActivity.class);
+            click(payTypes(charge, R.id.ll_charge_listview), 0);
+            SelectAmountActivity amounts = started(charge, SelectAmountActivity.class);
+            GridView grid = (GridView) ((ViewGroup) ((ViewGroup) amounts.findViewById(R.id.ll_gridview)).getChildAt(0)).getChildAt(0);
+            ((EditText) grid.getAdapter().getView(2, null, grid).findViewById(R.id.et_input_amount)).setText("25");
+            assertEquals("237,50 ", text(amounts, R.id.tv_VirtualCurrency));
+            amounts.findViewById(R.id.btn_submit_pay).performClick();
+            assertEquals("充值 25,00 元，手续费 1,25 元，实际到账 237,50星云币",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
