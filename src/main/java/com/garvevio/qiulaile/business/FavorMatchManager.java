@@ -88,7 +88,7 @@ public class FavorMatchManager
         }
         cur.close();
         
-        Set<Integer> idsToDelete = new HashSet<Integer>();
+        Set<Integer> idsInLists = new HashSet<Integer>();
         
         // Date types run in the order 1 then 2.
         for (int i = 0; i < 2; ++i)
@@ -122,9 +122,9 @@ public class FavorMatchManager
                     {
                         // false keeps rows that already exist from being inserted again.
                         addFavorMatch(dayMatchList.getMatchInfo(matchIndex), dayMatchList.getDay(), false);
-                        // idsToDelete collects the ids found in current lists; only ids outside it
+                        // idsInLists collects the ids found in current lists; only ids outside it
                         // are deleted below.
-                        idsToDelete.add(dayMatchList.getMatchInfo(matchIndex).getMatchId());
+                        idsInLists.add(dayMatchList.getMatchInfo(matchIndex).getMatchId());
                     }
             }
         }
@@ -132,7 +132,7 @@ public class FavorMatchManager
         // 将不存在的赛事从favor_match表拿掉。
         for (Integer id : filterState.matchIds)
         {
-            if (!idsToDelete.contains(id))
+            if (!idsInLists.contains(id))
             {
                 int rButtonId = MainActivity.getInstance().getCurrentCheckedRadioButtonId();
                 MainActivity.getInstance().getContentResolver().delete(
@@ -145,7 +145,7 @@ public class FavorMatchManager
             }
         }
         
-        filterState.matchIds.retainAll(idsToDelete);
+        filterState.matchIds.retainAll(idsInLists);
         return true;
     }
     
