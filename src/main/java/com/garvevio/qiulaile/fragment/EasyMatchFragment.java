@@ -172,21 +172,21 @@ public class EasyMatchFragment extends Fragment implements DataLoadListener {
             }
         });
 
-        // a() is the callback that appends the next page when scrolling reaches it.
-        scrollRefreshView.setOnScrollListener(new PullToRefreshScrollView.b_2() {
+        // onScrolledToBottom() is the callback that appends the next page when scrolling reaches it.
+        scrollRefreshView.setOnScrollListener(new PullToRefreshScrollView.OnScrollListener() {
 
             @Override
-            public void a() {
+            public void onScrolledToBottom() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onScrolledToTop() {
 
             }
 
             @Override
-            public void c() {
+            public void onScrolled() {
 
             }
         });

@@ -818,21 +818,21 @@ public class EasySingleMatchFragment extends BaseFragment {
                 pull_refresh_scrollview.setMode(PullToRefreshBase.Mode.DISABLED);
             }
 
-            pull_refresh_scrollview.setOnScrollListener(new PullToRefreshScrollView.b_2() {
+            pull_refresh_scrollview.setOnScrollListener(new PullToRefreshScrollView.OnScrollListener() {
 
                 @Override
-                public void a() {
+                public void onScrolledToBottom() {
                     if (type == basicPosition && viewInfos.get(type).nextSlot == 0) {
                         appendHisInfo(type);
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onScrolledToTop() {
                 }
 
                 @Override
-                public void c() {
+                public void onScrolled() {
                     View fragmentView = EasySingleMatchFragment.this.getView();
                     if (fragmentView != null) {
                         // 500 dp converted to pixels and rounded. At density 3.0 this gives

@@ -17,24 +17,24 @@ import com.handmark.pulltorefresh.library.R;
 public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.PullToRefreshScrollView {
 
     /** Scroll events of the refreshable ScrollView. */
-    public interface b_2 {
+    public interface OnScrollListener {
         /** The scroll view has reached the bottom of its content. */
-        void a();
+        void onScrolledToBottom();
 
         /** The scroll view has reached the top of its content. */
-        void b();
+        void onScrolledToTop();
 
         /** The scroll view has scrolled. */
-        void c();
+        void onScrolled();
     }
 
-    private b_2 onScrollListener;
+    private OnScrollListener onScrollListener;
 
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnScrollListener(b_2 listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
     }
 
@@ -71,12 +71,12 @@ public class PullToRefreshScrollView extends com.handmark.pulltorefresh.library.
         if (onScrollListener == null) {
             return;
         }
-        onScrollListener.c();
+        onScrollListener.onScrolled();
         View content = scrollView.getChildAt(0);
         if (scrollY == 0) {
-            onScrollListener.b();
+            onScrollListener.onScrolledToTop();
         } else if (content != null && scrollY >= content.getHeight() - scrollView.getHeight()) {
-            onScrollListener.a();
+            onScrollListener.onScrolledToBottom();
         }
     }
 }
