@@ -11,23 +11,23 @@ public enum PublicSuffixType {
   /** The name guava's own InternetDomainName and PublicSuffixTrie read ICANN under. */
   public static final PublicSuffixType REGISTRY = ICANN;
 
-  private final char a;
-  private final char b;
+  private final char innerNodeCode;
+  private final char leafNodeCode;
 
-  PublicSuffixType(char firstChar, char secondChar) {
-    this.a = firstChar;
-    this.b = secondChar;
+  PublicSuffixType(char innerNodeCode, char leafNodeCode) {
+    this.innerNodeCode = innerNodeCode;
+    this.leafNodeCode = leafNodeCode;
   }
 
   /**
    * Returns the type that uses the given code char: ':' or ',' for {@link #PRIVATE},
    * '!' or '?' for {@link #ICANN}.
    */
-  static PublicSuffixType a(char code) {
+  static PublicSuffixType fromCode(char code) {
     for (PublicSuffixType item : values()) {
       // Either code char of a type matches, so ':' and ',' both give PRIVATE; a char no type uses
       // throws rather than returning null.
-      if (item.b() == code || item.a() == code) {
+      if (item.getInnerNodeCode() == code || item.getLeafNodeCode() == code) {
         return item;
       }
     }
@@ -38,21 +38,21 @@ public enum PublicSuffixType {
    * @param isPrivate true if the domain owner is private
    * @return {@link #PRIVATE} if isPrivate is {@code true} else {@link #ICANN}
    */
-  static PublicSuffixType a(boolean isPrivate) {
+  static PublicSuffixType fromIsPrivate(boolean isPrivate) {
     return (isPrivate) ? PRIVATE : ICANN;
   }
 
   /**
    * @return the second code char of this type.
    */
-  char a() {
-    return b;
+  char getLeafNodeCode() {
+    return leafNodeCode;
   }
 
   /**
    * @return the first code char of this type.
    */
-  char b() {
-    return a;
+  char getInnerNodeCode() {
+    return innerNodeCode;
   }
 }

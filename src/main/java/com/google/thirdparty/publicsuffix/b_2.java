@@ -49,7 +49,7 @@ class b_2 {
       // result is not added.
       String domain = a.join(labels);
       if (domain.length() > 0) {
-        builder.put(domain, PublicSuffixType.a(c));
+        builder.put(domain, PublicSuffixType.fromCode(c));
       }
     }
 
