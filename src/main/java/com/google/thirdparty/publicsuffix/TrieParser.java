@@ -11,8 +11,8 @@ import java.util.List;
  * Parses an encoded public suffix list into a map from domain to suffix type.
  */
 @GwtCompatible
-class b_2 {
-  private static final Joiner a = Joiner.on("");
+class TrieParser {
+  private static final Joiner PREFIX_JOINER = Joiner.on("");
 
   /**
    * Parses one segment of a rule. A segment ending in '!', '?', ':' or ',' adds the joined
@@ -25,7 +25,7 @@ class b_2 {
    *
    * @return the number of parsed chars.
    */
-  private static int a(List<CharSequence> labels, CharSequence rule,
+  private static int doParseTrieToBuilder(List<CharSequence> labels, CharSequence rule,
       ImmutableMap.Builder<String, PublicSuffixType> builder) {
     // Worked example: "moc!.elgoog??" adds "com" as ICANN, then recurses on ".elgoog??", which
     // adds "google.com" as ICANN and returns 8; the trailing '?' then closes "moc", so 13 chars
@@ -42,12 +42,12 @@ class b_2 {
     }
 
     // Segments are stored reversed; restore their order and put them in front of the labels.
-    labels.add(0, b(rule.subSequence(0, i)));
+    labels.add(0, reverse(rule.subSequence(0, i)));
 
     if (c == '!' || c == '?' || c == ':' || c == ',') {
       // Labels are joined with no separator, so any dot has to be part of a segment. An empty
       // result is not added.
-      String domain = a.join(labels);
+      String domain = PREFIX_JOINER.join(labels);
       if (domain.length() > 0) {
         builder.put(domain, PublicSuffixType.fromCode(c));
       }
@@ -60,7 +60,7 @@ class b_2 {
     // of them ends in '?' or ','.
     if (c != '?' && c != ',') {
       while (i < ruleLength) {
-        i += a(labels, rule.subSequence(i, ruleLength), builder);
+        i += doParseTrieToBuilder(labels, rule.subSequence(i, ruleLength), builder);
         // A '?' or ',' right after a nested segment also closes this segment and is counted here.
         if (rule.charAt(i) == '?' || rule.charAt(i) == ',') {
           i++;
@@ -80,7 +80,7 @@ class b_2 {
    *
    * @param rules the encoded list of rules.
    */
-  static ImmutableMap<String, PublicSuffixType> a(CharSequence rules) {
+  static ImmutableMap<String, PublicSuffixType> parseTrie(CharSequence rules) {
     int offset = 0;
     ImmutableMap.Builder<String, PublicSuffixType> builder = ImmutableMap.builder();
     int end = rules.length();
@@ -89,18 +89,18 @@ class b_2 {
       List<CharSequence> labels = Lists.newArrayList();
       // Each call consumes one top-level rule with all its nested segments, so offset lands on the
       // next rule.
-      offset += a(labels, rules.subSequence(offset, end), builder);
+      offset += doParseTrieToBuilder(labels, rules.subSequence(offset, end), builder);
     }
     return builder.build();
   }
 
-  private static void a(char[] ca, int i, int j) {
+  private static void swap(char[] ca, int i, int j) {
     char x = ca[i];
     ca[i] = ca[j];
     ca[j] = x;
   }
 
-  private static CharSequence b(CharSequence chars) {
+  private static CharSequence reverse(CharSequence chars) {
     int len = chars.length();
     if (len <= 1) return chars;
 
@@ -112,7 +112,7 @@ class b_2 {
       // After reversal a surrogate pair shows up as low then high; swapping puts it back in
       // high-low order so the result stays valid UTF-16.
       if (Character.isSurrogatePair(reversed[i], reversed[i - 1])) {
-        a(reversed, i - 1, i);
+        swap(reversed, i - 1, i);
       }
     }
     return new String(reversed);
