@@ -5,9 +5,15 @@ import android.app.Activity;
 import com.fentenix.interfaces.bean.CardCache;
 import com.fentenix.interfaces.network.HttpReqTask;
 import com.fentenix.interfaces.network.protocol.request.ObtainCardPaymentReq;
+import com.fentenix.interfaces.network.protocol.response.CardListRsp;
+import com.fentenix.interfaces.network.protocol.schemas.CardSchema;
 import com.fentenix.interfaces.network.protocol.schemas.PayTypesSchema;
+import com.fentenix.listener.PaymentListener;
+import com.fentenix.log.Logger;
 import com.fentenix.ui.resource.ResourceHelper;
 import com.fentenix.utils.PayKeyUtils;
+
+import org.json.JSONObject;
 
 public class UpdateConfigInfo {
 	static final String TAG = UpdateConfigInfo.class.getSimpleName();
@@ -61,7 +67,7 @@ public class UpdateConfigInfo {
 				schema.PayEx, key);
 		
 		HttpReqTask.getInstance().obtainCards(localReq,
-				new UpdateConfigInfo$1(this, schema, callback, defaultFailMessage));
+				new PayCardsListener(this, schema, callback, defaultFailMessage));
 	}
 
 	/**
@@ -90,7 +96,139 @@ public class UpdateConfigInfo {
 		ObtainCardPaymentReq localReq = new ObtainCardPaymentReq(schema.ID,
 				schema.PayEx);
 		HttpReqTask.getInstance().obtainRechargeCards(localReq,
-				new UpdateConfigInfo$2(this, schema, callback, defaultFailMessage));
+				new ChargeCardsListener(this, schema, callback, defaultFailMessage));
+	}
+
+	/**
+	 * Handles the response of the bound pay card query and fills the card cache.
+	 */
+	static class PayCardsListener implements PaymentListener {
+	    final UpdateConfigInfo outer;
+	    final UpdateConfigInfo.CallBack val$callback;
+	    final String val$defaultFailMessage;
+	    final PayTypesSchema val$schema;
+
+	    PayCardsListener(UpdateConfigInfo updateconfiginfo, PayTypesSchema paytypesschema, UpdateConfigInfo.CallBack callback, String s)
+	    {
+	        outer = updateconfiginfo;
+	        val$callback = callback;
+	        val$defaultFailMessage = s;
+	        val$schema = paytypesschema;
+	    }
+
+	    @Override
+	    public void dismissPD()
+	    {
+	    }
+
+	    @Override
+	    public void onError(JSONObject json)
+	    {
+	        if(json != null)
+	        {
+	            String errorMsg = json.optString("Msg");
+	            Logger.debug("PayTypeListView", (new StringBuilder()).append("fail json--> ").append(json.toString()).toString());
+	            val$callback.onFail(errorMsg);
+	        } else
+	        {
+	            val$callback.onFail(val$defaultFailMessage);
+	        }
+	    }
+
+	    @Override
+	    public void onPostExecute(JSONObject json)
+	    {
+	        if(json != null)
+	        {
+	            Logger.debugDetail(UpdateConfigInfo.TAG, "updatePayCardInfo success json--> :", json.toString());
+	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
+	            if(acardschema != null)
+	            {
+	                if(PayKeyUtils.isPrimaryCardKey(val$schema.Key))
+	                    CardCache.getInstance().setCards(acardschema);
+	                else
+	                    CardCache.getInstance().setCardsSecond(acardschema);
+	                val$callback.onSuccess();
+	            } else
+	            {
+	                val$callback.onFail(val$defaultFailMessage);
+	            }
+	        } else
+	        {
+	            val$callback.onFail(val$defaultFailMessage);
+	        }
+	    }
+
+	    @Override
+	    public void onPreExecute()
+	    {
+	    }
+	}
+
+	/**
+	 * Handles the response of the recharge card query and fills the card cache.
+	 */
+	static class ChargeCardsListener implements PaymentListener {
+	    final UpdateConfigInfo outer;
+	    final UpdateConfigInfo.CallBack val$callback;
+	    final String val$defaultFailMessage;
+	    final PayTypesSchema val$schema;
+
+	    ChargeCardsListener(UpdateConfigInfo updateconfiginfo, PayTypesSchema paytypesschema, UpdateConfigInfo.CallBack callback, String s)
+	    {
+	        outer = updateconfiginfo;
+	        val$callback = callback;
+	        val$defaultFailMessage = s;
+	        val$schema = paytypesschema;
+	    }
+
+	    @Override
+	    public void dismissPD()
+	    {
+	    }
+
+	    @Override
+	    public void onError(JSONObject json)
+	    {
+	        if(json != null)
+	        {
+	            String errorMsg = json.optString("Msg");
+	            Logger.error("PayTypeListView", (new StringBuilder()).append("fail json--> ").append(json.toString()).toString());
+	            val$callback.onFail(errorMsg);
+	        } else
+	        {
+	            val$callback.onFail(val$defaultFailMessage);
+	        }
+	    }
+
+	    @Override
+	    public void onPostExecute(JSONObject json)
+	    {
+	        Logger.debug(UpdateConfigInfo.TAG, (new StringBuilder()).append("updateChargeCardInfo success json--> :").append(json).toString());
+	        if(json != null)
+	        {
+	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
+	            if(acardschema != null)
+	            {
+	                if(PayKeyUtils.isPrimaryCardKey(val$schema.Key))
+	                    CardCache.getInstance().setCardsThird(acardschema);
+	                else
+	                    CardCache.getInstance().setCardsFourth(acardschema);
+	                val$callback.onSuccess();
+	            } else
+	            {
+	                val$callback.onFail(val$defaultFailMessage);
+	            }
+	        } else
+	        {
+	            val$callback.onFail(val$defaultFailMessage);
+	        }
+	    }
+
+	    @Override
+	    public void onPreExecute()
+	    {
+	    }
 	}
 
 }
