@@ -104,16 +104,16 @@ public class UpdateConfigInfo {
 	 */
 	static class PayCardsListener implements PaymentListener {
 	    final UpdateConfigInfo outer;
-	    final UpdateConfigInfo.CallBack val$callback;
-	    final String val$defaultFailMessage;
-	    final PayTypesSchema val$schema;
+	    final UpdateConfigInfo.CallBack callback;
+	    final String defaultFailMessage;
+	    final PayTypesSchema schema;
 
-	    PayCardsListener(UpdateConfigInfo updateconfiginfo, PayTypesSchema paytypesschema, UpdateConfigInfo.CallBack callback, String s)
+	    PayCardsListener(UpdateConfigInfo outer, PayTypesSchema schema, UpdateConfigInfo.CallBack callback, String defaultFailMessage)
 	    {
-	        outer = updateconfiginfo;
-	        val$callback = callback;
-	        val$defaultFailMessage = s;
-	        val$schema = paytypesschema;
+	        this.outer = outer;
+	        this.callback = callback;
+	        this.defaultFailMessage = defaultFailMessage;
+	        this.schema = schema;
 	    }
 
 	    @Override
@@ -128,10 +128,10 @@ public class UpdateConfigInfo {
 	        {
 	            String errorMsg = json.optString("Msg");
 	            Logger.debug("PayTypeListView", (new StringBuilder()).append("fail json--> ").append(json.toString()).toString());
-	            val$callback.onFail(errorMsg);
+	            callback.onFail(errorMsg);
 	        } else
 	        {
-	            val$callback.onFail(val$defaultFailMessage);
+	            callback.onFail(defaultFailMessage);
 	        }
 	    }
 
@@ -144,18 +144,18 @@ public class UpdateConfigInfo {
 	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
 	            if(acardschema != null)
 	            {
-	                if(PayKeyUtils.isPrimaryCardKey(val$schema.Key))
+	                if(PayKeyUtils.isPrimaryCardKey(schema.Key))
 	                    CardCache.getInstance().setCards(acardschema);
 	                else
 	                    CardCache.getInstance().setCardsSecond(acardschema);
-	                val$callback.onSuccess();
+	                callback.onSuccess();
 	            } else
 	            {
-	                val$callback.onFail(val$defaultFailMessage);
+	                callback.onFail(defaultFailMessage);
 	            }
 	        } else
 	        {
-	            val$callback.onFail(val$defaultFailMessage);
+	            callback.onFail(defaultFailMessage);
 	        }
 	    }
 
@@ -170,16 +170,16 @@ public class UpdateConfigInfo {
 	 */
 	static class ChargeCardsListener implements PaymentListener {
 	    final UpdateConfigInfo outer;
-	    final UpdateConfigInfo.CallBack val$callback;
-	    final String val$defaultFailMessage;
-	    final PayTypesSchema val$schema;
+	    final UpdateConfigInfo.CallBack callback;
+	    final String defaultFailMessage;
+	    final PayTypesSchema schema;
 
-	    ChargeCardsListener(UpdateConfigInfo updateconfiginfo, PayTypesSchema paytypesschema, UpdateConfigInfo.CallBack callback, String s)
+	    ChargeCardsListener(UpdateConfigInfo outer, PayTypesSchema schema, UpdateConfigInfo.CallBack callback, String defaultFailMessage)
 	    {
-	        outer = updateconfiginfo;
-	        val$callback = callback;
-	        val$defaultFailMessage = s;
-	        val$schema = paytypesschema;
+	        this.outer = outer;
+	        this.callback = callback;
+	        this.defaultFailMessage = defaultFailMessage;
+	        this.schema = schema;
 	    }
 
 	    @Override
@@ -194,10 +194,10 @@ public class UpdateConfigInfo {
 	        {
 	            String errorMsg = json.optString("Msg");
 	            Logger.error("PayTypeListView", (new StringBuilder()).append("fail json--> ").append(json.toString()).toString());
-	            val$callback.onFail(errorMsg);
+	            callback.onFail(errorMsg);
 	        } else
 	        {
-	            val$callback.onFail(val$defaultFailMessage);
+	            callback.onFail(defaultFailMessage);
 	        }
 	    }
 
@@ -210,18 +210,18 @@ public class UpdateConfigInfo {
 	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
 	            if(acardschema != null)
 	            {
-	                if(PayKeyUtils.isPrimaryCardKey(val$schema.Key))
+	                if(PayKeyUtils.isPrimaryCardKey(schema.Key))
 	                    CardCache.getInstance().setCardsThird(acardschema);
 	                else
 	                    CardCache.getInstance().setCardsFourth(acardschema);
-	                val$callback.onSuccess();
+	                callback.onSuccess();
 	            } else
 	            {
-	                val$callback.onFail(val$defaultFailMessage);
+	                callback.onFail(defaultFailMessage);
 	            }
 	        } else
 	        {
-	            val$callback.onFail(val$defaultFailMessage);
+	            callback.onFail(defaultFailMessage);
 	        }
 	    }
 
