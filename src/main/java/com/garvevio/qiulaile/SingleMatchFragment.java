@@ -1563,7 +1563,7 @@ public class SingleMatchFragment extends BaseFragment {
 							if (vi.isInContainer) {
 								Log.e("-------------------",
 										"RemoveView from position:" + i);
-								container.removeView((LinearLayout) vi.layout);
+								container.removeView(vi.layout);
 								vi.isInContainer = false;
 							}
 						}
@@ -1572,7 +1572,7 @@ public class SingleMatchFragment extends BaseFragment {
 					if (!viewInfo.isInContainer) {
 						Log.e("+++++++++++++++++", "AddView to position "
 								+ position);
-						container.addView((LinearLayout) viewInfo.layout);
+						container.addView(viewInfo.layout);
 						viewInfo.isInContainer = true;
 					}
 
@@ -2707,7 +2707,7 @@ public class SingleMatchFragment extends BaseFragment {
 										.findViewById(R.id.id_txt_show1);
 								TextView textShow2_sp = (TextView) viewSp
 										.findViewById(R.id.id_txt_show2);
-								View viewTable = (View) viewSp
+								View viewTable = viewSp
 										.findViewById(R.id.id_view_table);
 
 								if (i == awardList.size() - 1)
@@ -2734,7 +2734,7 @@ public class SingleMatchFragment extends BaseFragment {
 							
 							String brandName = ZuCaiApp.getInstance().isSimple ? getResources().getString(R.string.app_name2) : getResources().getString(R.string.app_name);
 							
-							View itemView = (View) getActivity()
+							View itemView = getActivity()
 									.getLayoutInflater().inflate(
 											R.layout.normal_list2, multiList,
 											false);

@@ -172,7 +172,7 @@ public class RecomHomeActivity extends BaseActivity implements OnClickListener, 
         evaluationText = (TextView) findViewById(R.id.id_txt_content);
         leftTitle = (TextView) findViewById(R.id.id_txt_left_title);
         rightTitle = (TextView) findViewById(R.id.id_txt_right_title);
-        lineView = (View) findViewById(R.id.id_line_view);
+        lineView = findViewById(R.id.id_line_view);
 
         adLayout = (LinearLayout) findViewById(R.id.id_layout_ad);
         adBuyText = (TextView) findViewById(R.id.id_txt_ad_buy);

@@ -217,7 +217,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 		adLayout = (LinearLayout) findViewById(R.id.id_layout_ad);
 		adBuyText = (TextView) findViewById(R.id.id_txt_ad_buy);
 		adBuyText.setOnClickListener(this);	
-		adLineView = (View) findViewById(R.id.id_line_view);
+		adLineView = findViewById(R.id.id_line_view);
 		adSettingText = (TextView) findViewById(R.id.id_txt_ad_setting);
 		adSettingText.setOnClickListener(this);
 	}

@@ -855,8 +855,8 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             id_layout_pay = (LinearLayout) itemView.findViewById(R.id.id_layout_pay);
             id_txt_pay = (TextView) itemView.findViewById(R.id.id_txt_pay);
-            divider1 = (View) itemView.findViewById((R.id.id_view_line));
-            divider2 = (View) itemView.findViewById(R.id.id_view_line2);
+            divider1 = itemView.findViewById((R.id.id_view_line));
+            divider2 = itemView.findViewById(R.id.id_view_line2);
 
 
         }
@@ -961,10 +961,10 @@ public class AllMatchCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 id_txt_pay = (TextView) itemView.findViewById(R.id.id_txt_pay);
             }
             if (divider1 == null) {
-                divider1 = (View) itemView.findViewById(R.id.id_view_line);
+                divider1 = itemView.findViewById(R.id.id_view_line);
             }
             if (divider2 == null) {
-                divider2 = (View) itemView.findViewById(R.id.id_view_line2);
+                divider2 = itemView.findViewById(R.id.id_view_line2);
             }
         }
 

@@ -230,7 +230,7 @@ public class ExpertReleaseAdapter extends BaseAdapter
 			vh.dateLayout = (LinearLayout)convertView.findViewById(R.id.id_layout_date);
 			vh.addPlayMethodLayout = (LinearLayout)convertView.findViewById(R.id.id_layout_add_play_method);
 			vh.addPlayMethodText = (TextView)convertView.findViewById(R.id.id_txt_add_play_method);
-			vh.grayView = (View)convertView.findViewById(R.id.id_view_gray);
+			vh.grayView = convertView.findViewById(R.id.id_view_gray);
 			vh.rqLayout = (LinearLayout)convertView.findViewById(R.id.id_layout_rq);
 			vh.leftSpfLayout = (LinearLayout)convertView.findViewById(R.id.id_layout_left_spf);
 			vh.spfNoMethodLayout = (RelativeLayout)convertView.findViewById(R.id.id_layout_no_method1);

@@ -923,7 +923,7 @@ public class MatchListAdapter extends SimpleAdapter {
 		} else if (itemType == 22) {
 
 			TextView summarize = (TextView) view.findViewById(R.id.summarize);
-			View view_Line = (View) view.findViewById(R.id.id_view_line);
+			View view_Line = view.findViewById(R.id.id_view_line);
 			if (summarize != null) {
 				String summarize1 = (String) map.get("summarize");
 				if (summarize1.equals("")) {

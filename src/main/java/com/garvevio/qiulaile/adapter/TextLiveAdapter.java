@@ -165,8 +165,8 @@ public class TextLiveAdapter extends RecyclerView.Adapter {
 
             contentLayout = (LinearLayout) itemView.findViewById(R.id.id_layout_content);
             timeFlagView = (TextView) itemView.findViewById(R.id.id_txt_name);
-            topLine = (View) itemView.findViewById(R.id.id_view_line);
-            bottomLine = (View) itemView.findViewById(R.id.id_view_line2);
+            topLine = itemView.findViewById(R.id.id_view_line);
+            bottomLine = itemView.findViewById(R.id.id_view_line2);
         }
     }
 }

@@ -205,7 +205,7 @@ public class AvgTechnicalStatsFragment extends BaseFragment {
 			}
 
 			int statsCount = response.getStatsCount();
-			ScrollView sv = (ScrollView) scrollView.getRefreshableView();
+			ScrollView sv = scrollView.getRefreshableView();
 			LinearLayout ll = (LinearLayout) sv.findViewById(R.id.multi_list);
 			// Clear out the list from any earlier call, so repeated loads replace the rows instead
 			// of stacking them.

@@ -255,7 +255,7 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
             for (int i = 0; i < list.size(); i++) {
                 Interface.ExpertList2 info = list.get(i);
                 if(i == 0){
-                    TextView btnSlideMenuLocation = (TextView) new TextView(getActivity());
+                    TextView btnSlideMenuLocation = new TextView(getActivity());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     btnSlideMenuLocation.setLayoutParams(layoutParams);
@@ -278,7 +278,7 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
                     tabAddLayout.addView(btnSlideMenuLocation);
                 }else{
                     if(i == list.size()-1){
-                        TextView btnSlideMenuLocation = (TextView) new TextView(getActivity());
+                        TextView btnSlideMenuLocation = new TextView(getActivity());
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         btnSlideMenuLocation.setLayoutParams(layoutParams);
@@ -307,7 +307,7 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
                         tabAddLayout.addView(viewTemp);
                         tabAddLayout.addView(btnSlideMenuLocation);
                     }else{
-                        TextView btnSlideMenuLocation = (TextView) new TextView(getActivity());
+                        TextView btnSlideMenuLocation = new TextView(getActivity());
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
                                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         btnSlideMenuLocation.setLayoutParams(layoutParams);
@@ -346,7 +346,7 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
         Interface.ExpertList2 info1 = list.get(0);
         Interface.ExpertList2 info2 = list.get(1);
         //添加两项分类
-        final TextView btnTemp1 = (TextView) new TextView(getActivity());
+        final TextView btnTemp1 = new TextView(getActivity());
         // The fixed ids 8151 and 8152 equal position + page_id_add + 1 for positions 0 and 1. This
         // lets isTabId still recognise these two tabs when onPageSelected restyles them.
         btnTemp1.setId(8151);
@@ -371,7 +371,7 @@ public class ExpertListFragment extends Fragment implements View.OnClickListener
         viewTemp.setLayoutParams(viewParams);
         viewTemp.setBackgroundColor(normalTextColor);
 
-        final TextView btnTemp2 = (TextView) new TextView(getActivity());
+        final TextView btnTemp2 = new TextView(getActivity());
         btnTemp2.setId(8152);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);

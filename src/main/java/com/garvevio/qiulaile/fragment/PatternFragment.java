@@ -457,7 +457,7 @@ public class PatternFragment extends BaseFragment {
                 get_more_tv.setVisibility(View.GONE);
             }
             
-            LayoutInflater li = (LayoutInflater) fa.getLayoutInflater();
+            LayoutInflater li = fa.getLayoutInflater();
             // Inflated with mll as parent for layout params but not attached; addView at the end
             // attaches it.
             commonListView = li.inflate(R.layout.common_list, mll, false);
