@@ -2570,21 +2570,21 @@ public class SingleMatchFragment extends BaseFragment {
 						List<SliceValue> values = new ArrayList<SliceValue>();
 						
 						SliceValue winValue = new SliceValue(
-								(float) matchAnalysisInfo
+								matchAnalysisInfo
 										.getPredictReason()
 										.getWinPossibility(),
 								getResources()
 										.getColor(R.color.ColorPieWin));
 
 						SliceValue drawValue = new SliceValue(
-								(float) matchAnalysisInfo
+								matchAnalysisInfo
 										.getPredictReason()
 										.getDrawPossibility(),
 								getResources()
 										.getColor(R.color.ColorPieDraw));
 
 						SliceValue loseValue = new SliceValue(
-								(float) matchAnalysisInfo
+								matchAnalysisInfo
 										.getPredictReason()
 										.getLosePossibility(),
 								getResources()

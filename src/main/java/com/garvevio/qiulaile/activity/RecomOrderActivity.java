@@ -1093,7 +1093,7 @@ public class RecomOrderActivity extends BaseActivity implements View.OnClickList
 		type = getIntent().getIntExtra("Type", -1);
 		rcmId = getIntent().getIntExtra("RcmId", -1);
 		expertUid = getIntent().getIntExtra("UId", -1);
-		adMode = (boolean) getIntent().getBooleanExtra("isAd", false);
+		adMode = getIntent().getBooleanExtra("isAd", false);
 		matchType = (InterfaceBase.MatchType) getIntent().getSerializableExtra("MatchType");
 		noColor = getResources().getColor(R.color.ColorListTextNo);
 		drawColor = getResources().getColor(R.color.ColorPieDraw);

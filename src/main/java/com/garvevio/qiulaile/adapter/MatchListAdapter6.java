@@ -148,7 +148,7 @@ public class MatchListAdapter6 extends BaseAdapter {
 
         // A side is marked when its odds are at least 6.0 and at least 1.8 times the other side's.
         // For example, 6.5 vs 3.2 gives about 2.03, so home is marked. Home is tested first.
-        if (homeWinOdds >= 6.0 && guestWinOdds > 0 && ((double) homeWinOdds / guestWinOdds) >= 1.8) {
+        if (homeWinOdds >= 6.0 && guestWinOdds > 0 && (homeWinOdds / guestWinOdds) >= 1.8) {
             result = SIDE_HOME;
             textView = (TextView) contentView.findViewById(homeOddsViewId);
             // MainActivity.getInstance() must be non-null whenever a side qualifies.
@@ -156,7 +156,7 @@ public class MatchListAdapter6 extends BaseAdapter {
             textView.setTextSize(12);
 
 
-        } else if (guestWinOdds >= 6.0 && homeWinOdds > 0 && ((double) guestWinOdds / homeWinOdds) >= 1.8) {
+        } else if (guestWinOdds >= 6.0 && homeWinOdds > 0 && (guestWinOdds / homeWinOdds) >= 1.8) {
             result = SIDE_GUEST;
             textView = (TextView) contentView.findViewById(guestOddsViewId);
             textView.setTextColor(MainActivity.getInstance().getResources().getColor(R.color.ColorPieWin));

@@ -193,11 +193,11 @@ public class TopMatchAdapter extends RecyclerView.Adapter {
         // win, draw and lose values. For example, 50/30/20 and 0.5/0.3/0.2 both give half, 30% and
         // 20% of the width. All bars are 3dp high.
         holder.winBar.setLayoutParams(new LinearLayout.LayoutParams(0, dpToPx(activity, 3),
-                (float) match.getWinpercent()));
+                match.getWinpercent()));
         holder.drawBar.setLayoutParams(new LinearLayout.LayoutParams(0, dpToPx(activity, 3),
-                (float) match.getDrawpercent()));
+                match.getDrawpercent()));
         holder.loseBar.setLayoutParams(new LinearLayout.LayoutParams(0, dpToPx(activity, 3),
-                (float) match.getLosepercent()));
+                match.getLosepercent()));
         // The result text is the result string followed by sp in parentheses, for example
         // "X(1.85)".
         if(!TextUtils.isEmpty(match.getResultStr())) {

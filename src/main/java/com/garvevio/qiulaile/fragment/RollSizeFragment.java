@@ -73,7 +73,7 @@ public class RollSizeFragment extends Fragment {
 			// Zero percents get no slice. A stat with only big and small shares draws two slices.
 			if (bigSmallStat.getBigPercent() != 0.0) {
 				SliceValue value1 = new SliceValue(
-						(float) bigSmallStat.getBigPercent(),
+						bigSmallStat.getBigPercent(),
 						this.getResources().getColor(
 								R.color.ColorPieWin));
 				// Labels are turned on below, so every slice gets one; an empty title becomes "".
@@ -85,7 +85,7 @@ public class RollSizeFragment extends Fragment {
 			}
 			if (bigSmallStat.getEqualPercent() != 0.0) {
 				SliceValue value2 = new SliceValue(
-						(float) bigSmallStat.getEqualPercent(),
+						bigSmallStat.getEqualPercent(),
 						this.getResources().getColor(
 								R.color.ColorPieDraw));
 				if (!TextUtils.isEmpty(bigSmallStat.getEqualTitle()))
@@ -95,7 +95,7 @@ public class RollSizeFragment extends Fragment {
 				pieValues.add(value2);
 			}
 			if (bigSmallStat.getSmallPercent() != 0.0) {
-				SliceValue value3 = new SliceValue((float) bigSmallStat.getSmallPercent(),this.getResources().getColor(R.color.ColorPieLose));
+				SliceValue value3 = new SliceValue(bigSmallStat.getSmallPercent(),this.getResources().getColor(R.color.ColorPieLose));
 				if (!TextUtils.isEmpty(bigSmallStat.getSmallTitle()))
 					value3.setLabel(bigSmallStat.getSmallTitle());
 				else
