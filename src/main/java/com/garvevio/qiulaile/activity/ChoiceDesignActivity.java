@@ -362,11 +362,11 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 
             // The play type keys used throughout are 0 for spf, 1 for rqspf, 2 for jqs, 3 for bqc
             // and 4 for bf. The same keys index getOddsMap().
-            List<Integer> spfList = (List<Integer>)buyChoice.getSpfChoiceList();
-            List<Integer> rqspfList = (List<Integer>)buyChoice.getRqspfChoiceList();
-            List<Integer> jqsList = (List<Integer>)buyChoice.getJqsChoiceList();
-            List<Integer> bqcList = (List<Integer>)buyChoice.getBqcChoiceList();
-            List<Integer> bfList = (List<Integer>)buyChoice.getBfChoiceList();
+            List<Integer> spfList = buyChoice.getSpfChoiceList();
+            List<Integer> rqspfList = buyChoice.getRqspfChoiceList();
+            List<Integer> jqsList = buyChoice.getJqsChoiceList();
+            List<Integer> bqcList = buyChoice.getBqcChoiceList();
+            List<Integer> bfList = buyChoice.getBfChoiceList();
 
             // Null lists get no key. A type the server omits therefore disappears from the ticket
             // instead of keeping its old choices.
@@ -494,11 +494,11 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 
                 HashMap<String, String> extras = new HashMap<String, String>();
 
-                List<Integer> spfList = (List<Integer>)buyChoice.getSpfChoiceList();
-                List<Integer> rqspfList = (List<Integer>)buyChoice.getRqspfChoiceList();
-                List<Integer> jqsList = (List<Integer>)buyChoice.getJqsChoiceList();
-                List<Integer> bqcList = (List<Integer>)buyChoice.getBqcChoiceList();
-                List<Integer> bfList = (List<Integer>)buyChoice.getBfChoiceList();
+                List<Integer> spfList = buyChoice.getSpfChoiceList();
+                List<Integer> rqspfList = buyChoice.getRqspfChoiceList();
+                List<Integer> jqsList = buyChoice.getJqsChoiceList();
+                List<Integer> bqcList = buyChoice.getBqcChoiceList();
+                List<Integer> bfList = buyChoice.getBfChoiceList();
 
                 HashMap<Integer, List<Integer>> choicesByType = new HashMap<Integer, List<Integer>>();
                 if (spfList != null) {
@@ -701,7 +701,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 			BuyChoiceBean buyChoiceBean = rjChoiceBeanMap.get(matchId);
 			
 			if (buyChoiceBean.getIds() != null) {
-				List<Integer> spfList = (List<Integer>)buyChoice.getSpfChoiceList();
+				List<Integer> spfList = buyChoice.getSpfChoiceList();
 				if (spfList != null && spfList.size() > 0) {
 					// Indices 1, 2 and 3 map to 胜, 平 and 负, using odds 0, 1 and 2. Unlike
 					// buildOptionText, an index whose odds entry is missing or null is left out
@@ -787,7 +787,7 @@ public class ChoiceDesignActivity extends BaseActivity implements View.OnClickLi
 				BuyChoiceBean buyChoiceBean = new BuyChoiceBean();
 				HashMap<String, String> extras = new HashMap<String, String>();
 				
-				List<Integer> spfList = (List<Integer>)buyChoice.getSpfChoiceList();
+				List<Integer> spfList = buyChoice.getSpfChoiceList();
 				if (spfList != null && spfList.size() > 0) {
 					// The "0" prefix matters only for play type 1, so it has no effect on this
 					// type 0 text.

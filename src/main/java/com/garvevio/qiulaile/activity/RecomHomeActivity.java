@@ -697,7 +697,7 @@ public class RecomHomeActivity extends BaseActivity implements OnClickListener, 
                 // Statistics are taken from the second entry of the list, so at least two entries
                 // are required.
                 if (baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >= 2) {
-                    Interface.RcmStat rcmStat = (Interface.RcmStat) baseInfo.getRcmStatList().get(1);
+                    Interface.RcmStat rcmStat = baseInfo.getRcmStatList().get(1);
                     if (rcmStat != null) {
                         if (!TextUtils.isEmpty(rcmStat.getRcmRoi())) {
                             roiText.setText(rcmStat.getRcmRoi());

@@ -56,7 +56,7 @@ public class ChoiceAdapter extends BaseAdapter {
 	}
 
 	public BetTicket getBean(int position) {
-		return (BetTicket) beans.get(position);
+		return beans.get(position);
 	}
 
 	public void setBeans(List<BetTicket> beans) {
@@ -129,19 +129,19 @@ public class ChoiceAdapter extends BaseAdapter {
 		// hidden.
 		if(extras!=null){
 		if (extras.get("胜平负") != null) {
-			spfChoice = (String) extras.get("胜平负");
+			spfChoice = extras.get("胜平负");
 		}
 		if (extras.get("让球") != null) {
-			rqspfChoice = (String) extras.get("让球");
+			rqspfChoice = extras.get("让球");
 		}
 		if (extras.get("总进球") != null) {
-			zjqChoice = (String) extras.get("总进球");
+			zjqChoice = extras.get("总进球");
 		}
 		if (extras.get("半全场") != null) {
-			bqcChoice = (String) extras.get("半全场");
+			bqcChoice = extras.get("半全场");
 		}
 		if (extras.get("比分") != null) {
-			bfChoice = (String) extras.get("比分");
+			bfChoice = extras.get("比分");
 		}}
 		if(!TextUtils.isEmpty(bean.getPeriodNo())){
 			clickHolder.letText.setText("让球" + bean.getPeriodNo());

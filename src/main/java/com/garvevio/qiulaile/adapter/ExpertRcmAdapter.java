@@ -252,7 +252,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 				holder.rateText.setText("");
 				holder.rateNameText.setText("");
 				if (baseInfo.getRcmStatList() != null && baseInfo.getRcmStatCount() >= 2) {
-					RcmStat rcmStat = (RcmStat) baseInfo.getRcmStatList().get(1);
+					RcmStat rcmStat = baseInfo.getRcmStatList().get(1);
 					if (rcmStat != null) {
 						if (!TextUtils.isEmpty(rcmStat.getRcmRoi())) {
 							holder.rateText.setText(rcmStat.getRcmRoi());
@@ -365,7 +365,7 @@ public class ExpertRcmAdapter extends BaseAdapter {
 				// are ignored here.
 				if (rcmBaseInfo != null && rcmBaseInfo.getBuyChoicesCount() > 0) {
 
-					MatchBuyChoice choice = (MatchBuyChoice) rcmBaseInfo.getBuyChoicesList().get(0);
+					MatchBuyChoice choice = rcmBaseInfo.getBuyChoicesList().get(0);
 
 					if (choice != null) {
 						MatchSP sp = choice.getSp();

@@ -222,7 +222,7 @@ public class ExpertSortRecyclerAdapter extends RecyclerView.Adapter<ExpertSortRe
             holder.roiText.setText("");
             holder.roiNameText.setText("");
             if (expert.getRcmStatList() != null && expert.getRcmStatCount() >= 2) {
-                Interface.RcmStat rcmStat = (Interface.RcmStat) expert.getRcmStatList().get(1);
+                Interface.RcmStat rcmStat = expert.getRcmStatList().get(1);
                 if (rcmStat != null) {
                     if (!TextUtils.isEmpty(rcmStat.getRcmRoi())) {
                         holder.roiText.setText(rcmStat.getRcmRoi());

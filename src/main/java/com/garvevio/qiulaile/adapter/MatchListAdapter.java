@@ -1009,7 +1009,7 @@ public class MatchListAdapter extends SimpleAdapter {
 					((TextView) view.findViewById(R.id.id_txt_team1)).setText((String) map.get("homeClub"));
 				((TextView) view.findViewById(R.id.id_txt_team2)).setText("对手");
 				if (!TextUtils.isEmpty((String) map.get("title1"))) {
-					goal_cnt1.setText((String) "主队 " + (String) map.get("title1"));
+					goal_cnt1.setText("主队 " + (String) map.get("title1"));
 				}
 				// Counts are shown as doubles, so 3 displays as "3.0". Possession uses 0 decimals.
 				goal_cnt1Txt.setText("" + (Double) map.get("goal_cnt1"));
@@ -1101,7 +1101,7 @@ public class MatchListAdapter extends SimpleAdapter {
 				if (map.get("awayClub") != null)
 					((TextView) view.findViewById(R.id.id_txt_team2)).setText((String) map.get("awayClub"));
 				if (!TextUtils.isEmpty((String) map.get("title1"))) {
-					goal_cnt1.setText((String) "客队 " + (String) map.get("title1"));
+					goal_cnt1.setText("客队 " + (String) map.get("title1"));
 				}
 
 				goal_cnt1Txt.setText("" + (Double) map.get("goal_cnt2"));

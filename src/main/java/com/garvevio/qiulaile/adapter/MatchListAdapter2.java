@@ -97,7 +97,7 @@ public class MatchListAdapter2 extends ArrayAdapter<MatchAdapterItem> {
 				while (iterator.hasNext()) {
 					Map.Entry<String, Object> entry = iterator.next();
 					if (!entry.getKey().equals("realtime_score")) {
-						bundle.putString((String) entry.getKey(), entry
+						bundle.putString(entry.getKey(), entry
 								.getValue().toString());
 					}
 				}
@@ -205,8 +205,8 @@ public class MatchListAdapter2 extends ArrayAdapter<MatchAdapterItem> {
 			if (wrapper.goalText != null)
 				wrapper.goalText.setVisibility(View.VISIBLE);
 		}
-		Interface.Match match = ((MatchAdapterItem) getItem(position)).match;
-		String date = ((MatchAdapterItem) getItem(position)).day;
+		Interface.Match match = getItem(position).match;
+		String date = getItem(position).day;
 		String no = match.getNo();
 
 		boolean isSinglePass = match.getIsSinglePass();
@@ -247,7 +247,7 @@ public class MatchListAdapter2 extends ArrayAdapter<MatchAdapterItem> {
 		wrapper.awayClubText.setText(match.getAwayClub());
 
 		// Every item must carry a prediction; a null one fails here.
-		Interface.ProgressPrediction prediction = ((MatchAdapterItem) getItem(position)).prediction;
+		Interface.ProgressPrediction prediction = getItem(position).prediction;
 		wrapper.minuteText.setText(prediction.getTime());
 		wrapper.predictionText.setText(prediction.getPrediction());
 

@@ -33,7 +33,7 @@ public class TopAdAdapter extends RecyclerView.Adapter {
 	}
 
 	private Interface.SingleAD getAd(int position) {
-		return (Interface.SingleAD) this.ads.get(position);
+		return this.ads.get(position);
 
 	}
 
