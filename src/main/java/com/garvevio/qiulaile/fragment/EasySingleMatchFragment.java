@@ -456,16 +456,16 @@ public class EasySingleMatchFragment extends BaseFragment {
         if (!TextUtils.isEmpty(bundle.getString("time"))) {
             match_time.setText(bundle.getString("time").toString());
         }
-        String str1 = bundle.getString("home_club_rank");
-        String str2 = bundle.getString("away_club_rank");
+        String homeRankText = bundle.getString("home_club_rank");
+        String awayRankText = bundle.getString("away_club_rank");
         int homeRank = 0;
         int awayRank = 0;
-        if (str1 != null && str2 != null) {
-            if (!str1.equals("")) {
-                homeRank = Integer.parseInt(str1);
+        if (homeRankText != null && awayRankText != null) {
+            if (!homeRankText.equals("")) {
+                homeRank = Integer.parseInt(homeRankText);
             }
-            if (!str2.equals("")) {
-                awayRank = Integer.parseInt(str2);
+            if (!awayRankText.equals("")) {
+                awayRank = Integer.parseInt(awayRankText);
             }
             if (homeRank > 0 && awayRank > 0) {
                 ((TextView) view.findViewById(R.id.home_club_rank)).setText("排名 " + String.valueOf(homeRank));
