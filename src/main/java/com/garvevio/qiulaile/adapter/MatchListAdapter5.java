@@ -648,22 +648,22 @@ public class MatchListAdapter5 extends SimpleAdapter {
 				intAwayValue2 = (int) map.get("away_value2");
 			}
 			if (typeName1.equals("控球率")) {
-				String str1 = MatchUtils
+				String homePercent = MatchUtils
 						.formatPercent(intHomeValue1 / 10000.0, 1);
-				String str2 = MatchUtils
+				String awayPercent = MatchUtils
 						.formatPercent(intAwayValue1 / 10000.0, 1);
-				homeValue1.setText(str1);
-				awayValue1.setText(str2);
+				homeValue1.setText(homePercent);
+				awayValue1.setText(awayPercent);
 			}
 			// Possession arrives scaled by 10000. 5730 becomes 0.573 before formatting with one
 			// decimal.
 			if (typeName2.equals("控球率")) {
-				String str1 = MatchUtils.formatPercent(
+				String homePercent = MatchUtils.formatPercent(
 						intHomeValue2 / 10000.0, 1);
-				String str2 = MatchUtils.formatPercent(
+				String awayPercent = MatchUtils.formatPercent(
 						intAwayValue2 / 10000.0, 1);
-				homeValue2.setText(str1);
-				awayValue2.setText(str2);
+				homeValue2.setText(homePercent);
+				awayValue2.setText(awayPercent);
 			}
 			// Only the listed stat names are tested for highlighting. A side needs at least 6 and
 			// a ratio of 2.1 over a positive opponent, or at least 4 against 0.
