@@ -583,19 +583,19 @@ public class RcmCheckFragment extends Fragment implements DataLoadListener {
 				String correctRate2 = recommendList.getCorrectRate2();
 				if (!TextUtils.isEmpty(correctRate2)) {
 					SpannableStringBuilder builder = new SpannableStringBuilder(correctRate2);
-					int i2 = correctRate2.indexOf("(");
+					int parenIndex = correctRate2.indexOf("(");
 					// The title is split only when "(" appears after at least one character. With
 					// no "(", or one at position 0, the text is used as it is.
-					if (i2 > 0) {
+					if (parenIndex > 0) {
 						AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(13, true);
-						builder.setSpan(sizeSpan, 0, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(sizeSpan, 0, parenIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-						builder.setSpan(styleSpan, 0, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(styleSpan, 0, parenIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 						AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(11, true);
-						builder.setSpan(sizeSpan2, i2, correctRate2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(sizeSpan2, parenIndex, correctRate2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						StyleSpan styleSpan2 = new StyleSpan(Typeface.ITALIC);
-						builder.setSpan(styleSpan2, i2, correctRate2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(styleSpan2, parenIndex, correctRate2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 						recommendBean.setTitle(builder.toString());
 					}else {
