@@ -174,7 +174,7 @@ public class PictureSelectFragment extends Fragment implements ActionSheetDialog
                     // 拍照回来之后剪切
                     startCrop(Uri.fromFile(new File(photoPath)));
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     // 剪切完成，获取结果
                     handleCropResult(data);
                     break;
@@ -183,7 +183,7 @@ public class PictureSelectFragment extends Fragment implements ActionSheetDialog
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == 96) {
             // 剪切出错
             handleCropError(data);
         }
