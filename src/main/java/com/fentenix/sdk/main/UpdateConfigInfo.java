@@ -141,13 +141,13 @@ public class UpdateConfigInfo {
 	        if(json != null)
 	        {
 	            Logger.debugDetail(UpdateConfigInfo.TAG, "updatePayCardInfo success json--> :", json.toString());
-	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
-	            if(acardschema != null)
+	            CardSchema cards[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
+	            if(cards != null)
 	            {
 	                if(PayKeyUtils.isPrimaryCardKey(schema.Key))
-	                    CardCache.getInstance().setCards(acardschema);
+	                    CardCache.getInstance().setCards(cards);
 	                else
-	                    CardCache.getInstance().setCardsSecond(acardschema);
+	                    CardCache.getInstance().setCardsSecond(cards);
 	                callback.onSuccess();
 	            } else
 	            {
@@ -207,13 +207,13 @@ public class UpdateConfigInfo {
 	        Logger.debug(UpdateConfigInfo.TAG, (new StringBuilder()).append("updateChargeCardInfo success json--> :").append(json).toString());
 	        if(json != null)
 	        {
-	            CardSchema acardschema[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
-	            if(acardschema != null)
+	            CardSchema cards[] = ((CardListRsp)CardListRsp.decodeJson(CardListRsp.class, json)).getCards();
+	            if(cards != null)
 	            {
 	                if(PayKeyUtils.isPrimaryCardKey(schema.Key))
-	                    CardCache.getInstance().setCardsThird(acardschema);
+	                    CardCache.getInstance().setCardsThird(cards);
 	                else
-	                    CardCache.getInstance().setCardsFourth(acardschema);
+	                    CardCache.getInstance().setCardsFourth(cards);
 	                callback.onSuccess();
 	            } else
 	            {
