@@ -1275,12 +1275,12 @@ public class ZuCaiApp extends MultiDexApplication {
 
 
     /**
-     * Adds or replaces the ordinary-basket entry keyed by guestTeamName, then saves the whole
+     * Adds or replaces the ordinary-basket entry keyed by matchId, then saves the whole
      * basket. ints and doubles are keyed by bet type 0 to 4. The key is also stored as the entry's
      * league name, which is how onCreate rebuilds the key on restore.
      */
     public synchronized void addChoiceData(Context context, boolean bande, HashMap<Integer, List<Integer>> ints, HashMap<Integer, List<Double>> doubles,
-                              String zpc, String hostNameSt, String guestTeamName, MatchChoice matchChoice, String league,
+                              String zpc, String hostNameSt, String matchId, MatchChoice matchChoice, String league,
                               boolean courage, boolean isCourage) {
         BetTicket beans = new BetTicket();
         HashMap<String, String> statusMap = new HashMap<String, String>();
@@ -1288,10 +1288,10 @@ public class ZuCaiApp extends MultiDexApplication {
         // Replacing an existing key keeps its fixed flag. A new key clears chuan_nums, because the
         // set of entries changes.
         boolean wasFixed = false;
-        if (choiceBeans.get(guestTeamName) != null) {
+        if (choiceBeans.get(matchId) != null) {
 
-            wasFixed = choiceBeans.get(guestTeamName).getBuyBuilder().getFixed();
-            choiceBeans.remove(guestTeamName);
+            wasFixed = choiceBeans.get(matchId).getBuyBuilder().getFixed();
+            choiceBeans.remove(matchId);
         } else {
             if (chuan_nums != null) {
                 chuan_nums.clear();
@@ -1321,7 +1321,7 @@ public class ZuCaiApp extends MultiDexApplication {
         beans.setOddsByType(doubles);
         beans.setHomeNameAlt(zpc);
         beans.setAwayName(hostNameSt);
-        beans.setLeagueName(guestTeamName);
+        beans.setLeagueName(matchId);
         beans.setPeriodNo(league);
 
         beans.setNoStr(matchChoice.getNoStr());
@@ -1347,7 +1347,7 @@ public class ZuCaiApp extends MultiDexApplication {
         if (matchChoice != null) {
             // A non-numeric key throws NumberFormatException here, after the old entry has already
             // been removed from the map.
-            primary.setMatchId(Integer.valueOf(guestTeamName));
+            primary.setMatchId(Integer.valueOf(matchId));
             if (!TextUtils.isEmpty(matchChoice.getPeriodNo())) {
                 primary.setPeriodNo(matchChoice.getPeriodNo());
             }
@@ -1370,7 +1370,7 @@ public class ZuCaiApp extends MultiDexApplication {
             beans.setChoice(matchChoice);
             beans.setBuyBuilder(primary);
         }
-        choiceBeans.put(guestTeamName, beans);
+        choiceBeans.put(matchId, beans);
         // The basket is saved as a new list of all map values, every time.
         PreferenceHelper.saveChoices(context, new ArrayList<BetTicket>(choiceBeans.values()));
         if (dataNumListener != null) {
@@ -1778,9 +1778,9 @@ public class ZuCaiApp extends MultiDexApplication {
      * Also clears chuan_nums, since the limits depend on the basket contents. Preferences are not
      * rewritten here.
      */
-    public void removeItem(String guestTeamName) {
-        if (choiceBeans.get(guestTeamName) != null) {
-            choiceBeans.remove(guestTeamName);
+    public void removeItem(String matchId) {
+        if (choiceBeans.get(matchId) != null) {
+            choiceBeans.remove(matchId);
             if (chuan_nums != null) {
                 chuan_nums.clear();
             }
@@ -1794,18 +1794,18 @@ public class ZuCaiApp extends MultiDexApplication {
     /**
      * Returns the stored entry's map, or null when the key is absent.
      */
-    public HashMap<Integer, List<Integer>> getIntData(String guestTeamName) {
-        if (choiceBeans.get(guestTeamName) != null) {
-            return choiceBeans.get(guestTeamName).getRqChoicesByType();
+    public HashMap<Integer, List<Integer>> getIntData(String matchId) {
+        if (choiceBeans.get(matchId) != null) {
+            return choiceBeans.get(matchId).getRqChoicesByType();
         }
 
         return null;
     }
 
 
-    public void removeRjItem(String guestTeamName) {
-        if (rj_choiceBeans.get(guestTeamName) != null) {
-            rj_choiceBeans.remove(guestTeamName);
+    public void removeRjItem(String matchId) {
+        if (rj_choiceBeans.get(matchId) != null) {
+            rj_choiceBeans.remove(matchId);
             if (chuan_nums != null) {
                 chuan_nums.clear();
             }
@@ -1822,9 +1822,9 @@ public class ZuCaiApp extends MultiDexApplication {
      * cleared and refilled here. Labels are rebuilt only when ids and the stored odds are both
      * non-null; otherwise the old extras stay.
      */
-    public synchronized void updateRjChoiceData(String guestTeamName, List<Integer> ids) {
-        if (rj_choiceBeans.get(guestTeamName) != null) {
-            BuyChoiceBean beans = rj_choiceBeans.get(guestTeamName);
+    public synchronized void updateRjChoiceData(String matchId, List<Integer> ids) {
+        if (rj_choiceBeans.get(matchId) != null) {
+            BuyChoiceBean beans = rj_choiceBeans.get(matchId);
             beans.setIds(ids);
             beans.getPrimaryBuilder().clearSpfChoice();
             beans.getPrimaryBuilder().addAllSpfChoice(ids);
@@ -1866,8 +1866,8 @@ public class ZuCaiApp extends MultiDexApplication {
     }
 
 
-    public boolean isContain(String guestTeamName) {
-        return choiceBeans.get(guestTeamName) != null;
+    public boolean isContain(String matchId) {
+        return choiceBeans.get(matchId) != null;
 
     }
 
