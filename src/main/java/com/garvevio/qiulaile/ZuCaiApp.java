@@ -1280,7 +1280,7 @@ public class ZuCaiApp extends MultiDexApplication {
      * league name, which is how onCreate rebuilds the key on restore.
      */
     public synchronized void addChoiceData(Context context, boolean bande, HashMap<Integer, List<Integer>> ints, HashMap<Integer, List<Double>> doubles,
-                              String zpc, String hostNameSt, String matchId, MatchChoice matchChoice, String league,
+                              String homeTeamName, String awayTeamName, String matchId, MatchChoice matchChoice, String league,
                               boolean courage, boolean isCourage) {
         BetTicket beans = new BetTicket();
         HashMap<String, String> statusMap = new HashMap<String, String>();
@@ -1319,8 +1319,8 @@ public class ZuCaiApp extends MultiDexApplication {
         beans.setLocked(courage);
         beans.setRqChoicesByType(ints);
         beans.setOddsByType(doubles);
-        beans.setHomeNameAlt(zpc);
-        beans.setAwayName(hostNameSt);
+        beans.setHomeNameAlt(homeTeamName);
+        beans.setAwayName(awayTeamName);
         beans.setLeagueName(matchId);
         beans.setPeriodNo(league);
 
