@@ -266,25 +266,6 @@ public class ChuanPopupWindow extends PopupWindow implements View.OnClickListene
 		}
 		else if(totalCount == 6){
 			if(maxChuan == 6){
-				if(courage <= 2){
-					chuanText1.setVisibility(View.VISIBLE);
-					chuanText2.setVisibility(View.VISIBLE);
-					chuanText3.setVisibility(View.VISIBLE);
-					chuanText4.setVisibility(View.VISIBLE);
-					chuanText5.setVisibility(View.VISIBLE);
-					
-					chuanText1.setBackgroundResource(R.drawable.bg_gray_chuan);
-					chuanText2.setBackgroundResource(R.drawable.bg_gray_chuan);
-					chuanText3.setBackgroundResource(R.drawable.bg_gray_chuan);
-					chuanText4.setBackgroundResource(R.drawable.bg_gray_chuan);
-					chuanText5.setBackgroundResource(R.drawable.bg_gray_chuan);
-					
-					chuanText1.setOnClickListener(this);
-					chuanText2.setOnClickListener(this);
-					chuanText3.setOnClickListener(this);
-					chuanText4.setOnClickListener(this);
-					chuanText5.setOnClickListener(this);
-				}
 				
 				if(courage == 6){
 					chuanText5.setVisibility(View.VISIBLE);
