@@ -528,11 +528,14 @@ public class ExpertRcmAdapter extends BaseAdapter {
 	}
 
 	private static void hideBetViews(ViewHolder holder) {
-		View[] views = {holder.spfLabel, holder.spfText, holder.paySpfText,
+		hideViews(holder.spfLabel, holder.spfText, holder.paySpfText,
 				holder.rqspfLabel, holder.rqspfText, holder.payRqspfText,
 				holder.zjqLabel, holder.zjqText, holder.payZjqText,
 				holder.bqcLabel, holder.bqcText, holder.payBqcText,
-				holder.bfLabel, holder.bfText, holder.payBfText};
+				holder.bfLabel, holder.bfText, holder.payBfText);
+	}
+
+	static void hideViews(View... views) {
 		for (View view : views) {
 			view.setVisibility(View.GONE);
 		}

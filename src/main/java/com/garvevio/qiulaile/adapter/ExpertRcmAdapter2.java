@@ -459,14 +459,11 @@ public class ExpertRcmAdapter2 extends RecyclerView.Adapter {
 	}
 
 	private static void hideBetViews(ExpertRcmViewHolder holder) {
-		View[] views = {holder.spfText, holder.spfResultText, holder.paySpfText,
+		ExpertRcmAdapter.hideViews(holder.spfText, holder.spfResultText, holder.paySpfText,
 				holder.rqspfText, holder.rqspfResultText, holder.payRqspfText,
 				holder.zjqText, holder.zjqResultText, holder.payZjqText,
 				holder.bqcText, holder.bqcResultText, holder.payBqcText,
-				holder.bfText, holder.bfResultText, holder.payBfText};
-		for (View view : views) {
-			view.setVisibility(View.GONE);
-		}
+				holder.bfText, holder.bfResultText, holder.payBfText);
 	}
 
 	public static class ExpertRcmViewHolder extends RecyclerView.ViewHolder {
