@@ -152,8 +152,6 @@ public class ExpertListAdapter2 extends BaseAdapter {
 			} else if (expertLevel2 == 3) {
 				holder.flag2Image.setVisibility(View.VISIBLE);
 				holder.flag2Image.setImageResource(R.drawable.icon_expert2_new);
-			} else {
-				holder.flag2Image.setVisibility(View.INVISIBLE);
 			}
 
 			int followStatus = expert.getFollowStatus();
@@ -219,16 +217,12 @@ public class ExpertListAdapter2 extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(expert.getUserName())) {
 				holder.nameText.setText(expert.getUserName());
-			} else {
-				holder.nameText.setText("");
 			}
 
 			// The count is appended to the prefix, so 120 fans gives "粉丝数120".
 			holder.fansText.setText("粉丝数" + expert.getFansCnt());
 			// Only the entry at index 1 is shown, so at least two stats are required. With a count
-			// of 1, the rate texts are left empty.
-			holder.rateText.setText("");
-			holder.rateNameText.setText("");
+			// of 1, the rate texts are left as they are.
 			if (expert.getRcmStatList() != null && expert.getRcmStatCount() >= 2) {
 				Interface.RcmStat rcmStat = expert.getRcmStatList().get(1);
 				if (rcmStat != null) {
