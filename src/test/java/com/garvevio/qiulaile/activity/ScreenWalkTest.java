@@ -102,8 +102,7 @@ public class ScreenWalkTest {
         popup.dismiss();
 
         Activity matchSettings = screen(MatchSettingActivity.class, opens(main, main.findViewById(R.id.id_toolbar_img)));
-        assertEquals(MatchFilterActivity.class.getName(),
-                component(matchSettings, opens(matchSettings, matchSettings.findViewById(R.id.match_filter_line))));
+        screen(MatchFilterActivity.class, opens(matchSettings, matchSettings.findViewById(R.id.match_filter_line)));
     }
 
     /** Draws the window a second long, as the screen does, so that a pager's scroll to the touched page ends. */
@@ -200,6 +199,11 @@ public class ScreenWalkTest {
         if (control || view instanceof TextView && ((TextView) view).getText().length() > 0) {
             Rect box = box(view);
             assertTrue(describe(view) + " has no room: " + box.toShortString(), box.width() > 0 && box.height() > 0);
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                TextView text = (TextView) view;
+                assertTrue(describe(view) + " cuts its text: " + box.toShortString(), text.getHeight()
+                        - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom() >= text.getLineHeight() * 3 / 4);
+            }
             if (!inScroller(view)) {
                 assertTrue(describe(view) + " is off the screen: " + box.toShortString(),
                         screen.contains(box.centerX(), box.centerY()));
