@@ -35,9 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program from its launcher on a phone of 360 x 740 dp, with real text measuring: each screen
- * within three touches (guide, main tabs, lottery type choice, sign-in, settings, match settings,
- * an expert's page) is reached by touches, and each control and text on it has room, lies on the
- * screen and takes a touch at its centre.
+ * within three touches (guide, main tabs, lottery type choice, sign-in, settings, match settings and
+ * its league filter, an expert's page, a tip) is reached by touches, and each control and text on it
+ * has room, lies on the screen and takes a touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,22 +87,28 @@ public class ScreenWalkTest {
                 component(settings, opens(settings, settings.findViewById(R.id.about_zcj_line))));
         screen(UserCenterActivity.class, opens(main, AppHarness.find(decor, "登录/注册")));
 
+        touch(decor, (View) main.findViewById(R.id.match_tab).getParent());
+        idle(1000);
+        touch(decor, main.findViewById(R.id.lottery_type_layout));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        checkScreen(popup.getContentView().getRootView());
+        // 竞彩, whose matches the expert tab's 比赛 page lists (a first start shows 全部).
+        touch(popup.getContentView().getRootView(), popup.getContentView().findViewById(R.id.id_layout_jing));
+        assertTrue(!popup.isShowing());
+
+        Activity matchSettings = screen(MatchSettingActivity.class, opens(main, main.findViewById(R.id.id_toolbar_img)));
+        screen(MatchFilterActivity.class, opens(matchSettings, matchSettings.findViewById(R.id.match_filter_line)));
+
         touch(decor, (View) main.findViewById(R.id.expert_tab).getParent());
         idle(1000);
         touch(decor, onScreen(main.findViewById(R.id.content), "专家"));
         drawFrames(decor);
         AppHarness.waitFor(() -> onScreen(decor, "老周看球") != null);
         screen(RecomHomeActivity.class, opens(main, clickable(onScreen(decor, "老周看球"))));
-
-        touch(decor, (View) main.findViewById(R.id.match_tab).getParent());
-        idle(1000);
-        touch(decor, main.findViewById(R.id.lottery_type_layout));
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        checkScreen(popup.getContentView().getRootView());
-        popup.dismiss();
-
-        Activity matchSettings = screen(MatchSettingActivity.class, opens(main, main.findViewById(R.id.id_toolbar_img)));
-        screen(MatchFilterActivity.class, opens(matchSettings, matchSettings.findViewById(R.id.match_filter_line)));
+        touch(decor, onScreen(main.findViewById(R.id.content), "比赛"));
+        drawFrames(decor);
+        AppHarness.waitFor(() -> onScreen(decor, "老周看球") != null);
+        screen(RecomMatchActivity.class, opens(main, clickable(onScreen(decor, "老周看球"))));
     }
 
     /** Draws the window a second long, as the screen does, so that a pager's scroll to the touched page ends. */
