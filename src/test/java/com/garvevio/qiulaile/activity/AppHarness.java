@@ -193,10 +193,15 @@ public final class AppHarness {
 
     /** Clicks the nearest clickable view around view, as a finger on that row does. */
     public static void tap(View view) {
+        clickable(view).performClick();
+    }
+
+    /** The nearest view around view that a tap on it goes to. */
+    public static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     /** The shown text view whose text is text, under view. */

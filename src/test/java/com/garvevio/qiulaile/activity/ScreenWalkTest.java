@@ -71,7 +71,7 @@ public class ScreenWalkTest {
         for (int tab : tabs) {
             closeCoachMarks(decor);
             touch(decor, (View) main.findViewById(tab).getParent());
-            idle(2000);
+            AppHarness.waitFor(() -> false, 2000);
             closeCoachMarks(decor);
             checkScreen(decor);
             ViewGroup strip = tabStrip(main.findViewById(R.id.content));
@@ -88,7 +88,7 @@ public class ScreenWalkTest {
         screen(UserCenterActivity.class, opens(main, AppHarness.find(decor, "登录/注册")));
 
         touch(decor, (View) main.findViewById(R.id.match_tab).getParent());
-        idle(1000);
+        AppHarness.waitFor(() -> false, 1000);
         touch(decor, main.findViewById(R.id.lottery_type_layout));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         checkScreen(popup.getContentView().getRootView());
@@ -100,15 +100,15 @@ public class ScreenWalkTest {
         screen(MatchFilterActivity.class, opens(matchSettings, matchSettings.findViewById(R.id.match_filter_line)));
 
         touch(decor, (View) main.findViewById(R.id.expert_tab).getParent());
-        idle(1000);
+        AppHarness.waitFor(() -> false, 1000);
         touch(decor, onScreen(main.findViewById(R.id.content), "专家"));
         drawFrames(decor);
         AppHarness.waitFor(() -> onScreen(decor, "老周看球") != null);
-        screen(RecomHomeActivity.class, opens(main, clickable(onScreen(decor, "老周看球"))));
+        screen(RecomHomeActivity.class, opens(main, AppHarness.clickable(onScreen(decor, "老周看球"))));
         touch(decor, onScreen(main.findViewById(R.id.content), "比赛"));
         drawFrames(decor);
         AppHarness.waitFor(() -> onScreen(decor, "老周看球") != null);
-        screen(RecomMatchActivity.class, opens(main, clickable(onScreen(decor, "老周看球"))));
+        screen(RecomMatchActivity.class, opens(main, AppHarness.clickable(onScreen(decor, "老周看球"))));
     }
 
     /** Draws the window a second long, as the screen does, so that a pager's scroll to the touched page ends. */
@@ -116,17 +116,17 @@ public class ScreenWalkTest {
         android.graphics.Canvas canvas = new android.graphics.Canvas(
                 android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
-            idle(16);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
-        idle(500);
+        AppHarness.waitFor(() -> false, 500);
     }
 
     /** A first start's coach marks cover the screen until they are touched. */
     private static void closeCoachMarks(View decor) {
         for (String text : new String[] {"点这里切换彩种，全部比赛也在这里", "点这里查看比赛列表"}) {
             if (AppHarness.find(decor, text) != null) {
-                touch(decor, clickable(AppHarness.find(decor, text)));
+                touch(decor, AppHarness.clickable(AppHarness.find(decor, text)));
             }
         }
     }
@@ -160,19 +160,11 @@ public class ScreenWalkTest {
         return null;
     }
 
-    /** The nearest view around view that a tap on it goes to. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** Starts the screen that intent names and checks it. */
     private Activity screen(Class<? extends Activity> type, Intent intent) {
         assertEquals(type.getName(), component(RuntimeEnvironment.getApplication(), intent));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(1500);
+        AppHarness.waitFor(() -> false, 1500);
         checkScreen(activity.getWindow().getDecorView());
         return activity;
     }
@@ -185,7 +177,7 @@ public class ScreenWalkTest {
     /** Touches control and returns the activity that the touch started. */
     private static Intent opens(Activity activity, View control) {
         touch(activity.getWindow().getDecorView(), control);
-        idle(500);
+        AppHarness.waitFor(() -> false, 500);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue("touch on " + describe(control) + " started nothing", next != null);
         return next;
@@ -234,7 +226,7 @@ public class ScreenWalkTest {
         Rect box = box(control);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
-        idle(200);
+        AppHarness.waitFor(() -> false, 200);
         boolean pressed = control.isPressed();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_CANCEL, box.centerX(), box.centerY(), 0));
         assertTrue("a touch at the centre of " + describe(control) + " " + box.toShortString() + " does not reach it", pressed);
@@ -247,10 +239,10 @@ public class ScreenWalkTest {
         assertTrue(describe(control) + " has no room: " + box.toShortString(), box.width() > 0 && box.height() > 0);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
-        idle(200);
+        AppHarness.waitFor(() -> false, 200);
         assertTrue("a touch at the centre of " + describe(control) + " does not reach it", control.isPressed());
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
-        idle(200);
+        AppHarness.waitFor(() -> false, 200);
     }
 
     private static boolean inScroller(View view) {
@@ -272,16 +264,5 @@ public class ScreenWalkTest {
     private static String describe(View view) {
         String id = view.getId() >>> 24 == 0x7f ? " " + view.getResources().getResourceEntryName(view.getId()) : "";
         return view.getClass().getSimpleName() + id + AppHarness.texts(view);
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
