@@ -74,17 +74,17 @@ public class PlayerListAdapter extends BaseAdapter {
         TextViewHelper.setTextOrHide(holder.nameView, player.getName());
         // Concatenation with an empty string turns the int into text, e.g. 7 gives "7".
         holder.numberView.setText("" + player.getNumber());
-        // The position label comes from matching getNumber() against the PlayerPosition numbers;
-        // no match gives an empty label, which also clears a recycled row.
-        if (player.getNumber() == InterfaceBase.PlayerPosition.kPosGK.getNumber()) {
+        // The position label comes from the player's position; an unset one gives the first
+        // value (守门员).
+        if (player.getPos() == InterfaceBase.PlayerPosition.kPosGK) {
             holder.positionView.setText("守门员");
-        } else if (player.getNumber() == InterfaceBase.PlayerPosition.kPosCB.getNumber()) {
+        } else if (player.getPos() == InterfaceBase.PlayerPosition.kPosCB) {
             holder.positionView.setText("后卫");
-        } else if (player.getNumber() == InterfaceBase.PlayerPosition.kPosDMF.getNumber()) {
+        } else if (player.getPos() == InterfaceBase.PlayerPosition.kPosDMF) {
             holder.positionView.setText("后腰");
-        } else if (player.getNumber() == InterfaceBase.PlayerPosition.kPosMF.getNumber()) {
+        } else if (player.getPos() == InterfaceBase.PlayerPosition.kPosMF) {
             holder.positionView.setText("中场");
-        } else if (player.getNumber() == InterfaceBase.PlayerPosition.kPosCF.getNumber()) {
+        } else if (player.getPos() == InterfaceBase.PlayerPosition.kPosCF) {
             holder.positionView.setText("前锋");
         } else {
             holder.positionView.setText("");
