@@ -48,7 +48,7 @@ final class PayWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         // Stops the timeout, re-enables images and shows the view unless it timed out. It then
-        // clears and destroys the WebView, so any later page load needs a new instance.
+        // clears the cache and history; the page stays for the user.
         WebViewManager.cancelTimer(this.manager);
         this.manager.webView.getSettings().setBlockNetworkImage(false);
         if (!this.manager.timedOut && this.manager.webView.getVisibility() == View.GONE) {
@@ -57,7 +57,6 @@ final class PayWebViewClient extends WebViewClient {
         this.manager.webView.clearCache(true);
         this.manager.webView.clearHistory();
         this.manager.dismissMyLoading();
-        this.manager.webView.destroy();
     }
 
     @Override

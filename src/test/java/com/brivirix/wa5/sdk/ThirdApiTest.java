@@ -1,6 +1,7 @@
 package com.brivirix.wa5.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,9 @@ public class ThirdApiTest {
         String url = shadowOf(page).getLastLoadedUrl();
         // The page loads as a WebView would end it (which also stops its 30 s load timer).
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        // The loaded page is shown and stays usable.
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertFalse(shadowOf(page).wasDestroyCalled());
         return url;
     }
 
