@@ -71,8 +71,7 @@ public class FavorRecommendManager
     /**
      * Reads stored (match_id, title) pairs and loads recommend lists for types 1 to 4. Pairs still
      * present in those lists are added to memory. All rows for this radio button and type are then
-     * deleted, and only the matched pairs are inserted again. When no lists load, alreadyFavors
-     * stays empty and no rows remain for this radio button and type.
+     * deleted, and only the matched pairs are inserted again. When no lists load, the rows are kept.
      */
     private void syncRecommendsFromDb(MatchType matchType)
     {
@@ -115,6 +114,7 @@ public class FavorRecommendManager
         Map<String, Set<Integer>> alreadyFavors = new HashMap<String, Set<Integer>>();
         
         int type = 1;
+        boolean anyLoaded = false;
         // type takes the values 1, 2, 3, 4.
         for (int i = 0; i < 4; ++i)
         {
@@ -125,6 +125,7 @@ public class FavorRecommendManager
 
             if (lists == null)
             	continue;
+            anyLoaded = true;
             for (int z = 0; z < lists.getRecommendListCount(); z++) {
             	RecommendList recommendList = lists.getRecommendList(z);
             	String title = recommendList.getTitleName();
@@ -146,7 +147,9 @@ public class FavorRecommendManager
 				}
 			}
         }
-        // 将不存在的赛事从favor_match表拿掉。
+        // 将不存在的赛事从favor_match表拿掉。 With no lists loaded (offline) the stored rows stay.
+        if (!anyLoaded)
+            return;
         int rButtonId = MainActivity.getInstance().getCurrentCheckedRadioButtonId();
         String rButtonIdString = String.valueOf(SQLiteConfig.convertRIDOfRadioButtonToDbValue(rButtonId));
         String matchTypeString = String.valueOf(SQLiteConfig.convertMatchTypeToDbValue(matchType));

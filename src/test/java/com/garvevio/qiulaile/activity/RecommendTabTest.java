@@ -1,6 +1,7 @@
 package com.garvevio.qiulaile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The recommend tab's pages (推荐, 检验, 关注, 实单) and the match tab's new-order alert, with 竞彩 chosen. */
@@ -79,6 +81,26 @@ public class RecommendTabTest {
         boxes.get(0).performClick();
         assertTrue(!main.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
         AppHarness.waitFor(() -> !AppHarness.texts(favourites).contains("赫塔费"));
+    }
+
+    @Test
+    public void aFavouredRecommendationIsKeptThroughAStartWithoutTheServer() throws Exception {
+        MainActivity main = AppHarness.startMain();
+        List<View> boxes = new java.util.ArrayList<>();
+        AppHarness.tabPage(main, R.id.id_layout_recommend, 0, "今日推荐")
+                .findViewsWithText((java.util.ArrayList<View>) boxes, "关注", View.FIND_VIEWS_WITH_TEXT);
+        boxes.get(1).performClick();
+
+        // The app starts again while the server can't be reached: the recommend tab has no list to show it in.
+        backend.stop();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.waitFor(() -> offline.dataCenter != null);
+        offline.findViewById(R.id.id_layout_recommend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.dataCenter.getSettingsStore().isRecommended(MatchType.JingCai, "今日推荐", 1002));
+        // With the server back, the favourites page still lists it.
+        backend = AppHarness.startBackend();
+        AppHarness.tabPage(AppHarness.startMain(), R.id.id_layout_recommend, 2, "赫塔费");
     }
 
     @Test
