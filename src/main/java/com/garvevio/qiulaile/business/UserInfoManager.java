@@ -244,14 +244,15 @@ public class UserInfoManager {
                 if (!cursor.moveToNext())
                     break;
             }
-            if (!(phoneNumber == null || passwordMD5 == null || salt == null || nick == null)) {
+            // saveAccount leaves nick unset for an empty nickname; that account loads with "".
+            if (!(phoneNumber == null || passwordMD5 == null || salt == null)) {
                 UserInfo.Builder builde = UserInfo.newBuilder();
                 builde.setPhoneNumber(phoneNumber);
                 builde.setPassword(passwordMD5);
                 Salt.Builder saltBuilder = Salt.newBuilder();
                 saltBuilder.setValue(salt);
                 builde.setSalt(saltBuilder.build());
-                builde.setUsername(nick);
+                builde.setUsername(nick == null ? "" : nick);
                 userInfo = builde.build();
             }
         }

@@ -94,6 +94,19 @@ public class AccountTest {
     }
 
     @Test
+    public void anAccountWithNoNicknameIsStoredForTheNextStart() throws Exception {
+        // The server holds no nickname for this account, so the stored row has none.
+        AppHarness.registerAndStore(backend, PHONE, "", "secret1");
+        forgetStoredAccount();
+        MainActivity main = AppHarness.startMain();
+        UserCenterActivity uc = openUserCenterFromMine(main);
+        fill(uc, PHONE, "secret1", null);
+        uc.findViewById(R.id.login_btn).performClick();
+        assertTrue(main.userCenter.isLoggedIn());
+        assertEquals(PHONE, main.userCenter.loadUserInfo().getPhoneNumber());
+    }
+
+    @Test
     public void aStoredAccountWhosePasswordNoLongerMatchesStaysLoggedOutWithAnAlert() throws Exception {
         AppHarness.registerAndStore(backend, PHONE, "tester", "secret1");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
