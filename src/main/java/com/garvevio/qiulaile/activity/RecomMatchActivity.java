@@ -421,7 +421,8 @@ public class RecomMatchActivity extends BaseActivity implements View.OnClickList
         topLayout = (LinearLayout) findViewById(com.garvevio.qiulaile.R.id.id_layout_top);
 
         shareImage = (ImageView) findViewById(com.garvevio.qiulaile.R.id.id_img_share);
-        MainActivity.getInstance().getSelectedMatchType();
+        if (MainActivity.getInstance() != null)
+            MainActivity.getInstance().getSelectedMatchType();
         shareImage.setOnClickListener(this);
 
         vLevelImage = (ImageView) findViewById(com.garvevio.qiulaile.R.id.id_img_flag);

@@ -1,6 +1,7 @@
 package com.garvevio.qiulaile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,5 +118,16 @@ public class ExpertTipTest {
         ChoiceListActivity cart = AppHarness.cartFrom(tip, 2);
         assertEquals("1001", ZuCaiApp.getInstance().getChoiceData().get(0).getMatchId());
         assertEquals("最高6.48元", AppHarness.text(cart, R.id.id_txt_total_money));
+    }
+
+    @Test
+    public void aTipReopenedAfterTheAppRestartsOpensWithoutTheMainScreen() {
+        MainActivity main = AppHarness.startMain();
+        AppHarness.tap(AppHarness.withText(AppHarness.tabPage(main, R.id.id_layout_expert, 1, "老周看球"), "老周看球"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        // The process starts again with the tip on top, so no main screen is made.
+        MainActivity.instance = null;
+        RecomMatchActivity tip = Robolectric.buildActivity(RecomMatchActivity.class, next).setup().get();
+        assertFalse(tip.isFinishing());
     }
 }
