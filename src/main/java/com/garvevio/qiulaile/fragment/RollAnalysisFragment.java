@@ -111,7 +111,7 @@ public class RollAnalysisFragment extends Fragment {
             if (gqAnalysisInfo != null) {
                 List<Interface.AreaContent> setTitles=gqAnalysisInfo.getContentsList();
                 // items is cleared even when the new contents list is null or empty. The adapter
-                // is replaced only when there is content.
+                // is replaced only when there is content; else the shown one is told of the change.
                 items.clear();
                 if(setTitles!=null && setTitles.size()>0){
                     for (Interface.AreaContent content:setTitles
@@ -132,6 +132,9 @@ public class RollAnalysisFragment extends Fragment {
                     });
 
                     listView.setAdapter(adapter);
+                } else if (listView.getAdapter() != null) {
+                    // The shown adapter lists items, which is now empty.
+                    ((MatchListAdapter) listView.getAdapter()).notifyDataSetChanged();
                 }
 
             }

@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garvevio.qiulaile.R;
+import com.garvevio.qiulaile.fragment.RollAnalysisFragment;
+import com.garvevio.server.Interface;
 import com.garvevio.stub.StandInBackend;
 
 import java.text.SimpleDateFormat;
@@ -94,6 +96,19 @@ public class MatchDetailTest {
     public void inPlayPageShowsItsAnalysis() {
         List<String> shown = page("滚球", "盘口分析");
         assertTrue(shown.toString(), shown.containsAll(List.of("分析", "预测", "进球", "大小", "主队压迫持续")));
+    }
+
+    @Test
+    public void anInPlayUpdateWithNoAnalysisEmptiesTheShownList() {
+        page("滚球", "主队压迫持续");
+        View content = detail.findViewById(R.id.single_match_fragment_content);
+        RollAnalysisFragment roll = (RollAnalysisFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof RollAnalysisFragment).findFirst().get();
+        // An armed update (as after buying the analysis) whose reply has no analysis contents.
+        roll.isUpdate = true;
+        roll.updateData(Interface.GqInfo.newBuilder().setAnalysisInfo(Interface.GqAnalysisInfo.getDefaultInstance()).build());
+        AppHarness.waitFor(() -> !AppHarness.texts(content).contains("主队压迫持续"));
     }
 
     @Test
