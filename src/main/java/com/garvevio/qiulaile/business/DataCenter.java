@@ -539,6 +539,11 @@ public class DataCenter {
         return null;
     }
 
+    /** Replaces the lists that getMatchLists gives for every mode but 1. */
+    public void putMatchLists(MatchType matchType, MatchLists lists) {
+        matchLists.put(matchType, lists);
+    }
+
     /**
      * The inner key is the start position PatternTask stored under. The second argument must
      * therefore be the startPos given to requestPattern. Match type is not part of the key.

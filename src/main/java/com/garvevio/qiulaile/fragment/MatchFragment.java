@@ -551,17 +551,20 @@ public class MatchFragment extends BaseFragment {
 					.getMatchId(), realTimeScorelist.getRealtimeScore(i));
 		}
 
+		MatchLists.Builder merged = matchLists.toBuilder();
 		for (int i = 0; i < matchLists.getDayMatchListCount(); ++i) {
 			DayMatchList dayMatchList = matchLists.getDayMatchList(i);
 
 			for (int j = 0; j < dayMatchList.getMatchInfoCount(); ++j) {
 				int matchId = dayMatchList.getMatchInfo(j).getMatchId();
 				if (realTimeScoreMap.containsKey(matchId)) {
-					dayMatchList.getMatchInfo(j).toBuilder()
+					merged.getDayMatchListBuilder(i).getMatchInfoBuilder(j)
 							.setRealtimeScore(realTimeScoreMap.get(matchId));
 				}
 			}
 		}
+		MainActivity.getInstance().dataCenter.putMatchLists(
+				MainActivity.getInstance().getSelectedMatchType(), merged.build());
 	}
 
 	private void setPageLayout(int pageIndex, LinearLayout layout) {

@@ -174,6 +174,10 @@ public class MatchTabTest {
         // The tab's timer asks for scores every request_interval (10) seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         AppHarness.waitFor(() -> AppHarness.texts(rowOf(content, "曼城")).contains("3:1"));
+        // The stored list takes the new score as well.
+        assertTrue(main.dataCenter.getMatchLists(main.getSelectedMatchType(), 2).getDayMatchListList().stream()
+                .flatMap(day -> day.getMatchInfoList().stream())
+                .anyMatch(m -> m.getMatchId() == 1001 && m.getRealtimeScore().getMatchStatus().equals("3:1")));
 
         assertTrue(ShadowToast.showedCustomToast(new SimpleDateFormat("E", Locale.CHINA).format(new Date()) + "001曼城 3 : 1 利物浦", R.id.TextToast));
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
