@@ -20,6 +20,12 @@ public class ActivityStack {
 		activities.add(activity);
 	}
 
+	public void remove(Activity activity) {
+		if (activities != null) {
+			activities.remove(activity);
+		}
+	}
+
 	public void finishAll() {
 
 		for (Activity activity : (List<Activity>) activities) {

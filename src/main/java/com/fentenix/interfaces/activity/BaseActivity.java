@@ -97,6 +97,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.getInstance().remove(this);
 	}
 
 	@Override
