@@ -3,7 +3,6 @@ package com.fentenix.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 import com.fentenix.interfaces.bean.PayConfigHelper;
 
@@ -20,9 +19,9 @@ public class CfgUtils {
         return context.getSharedPreferences("fentenix_config", Context.MODE_PRIVATE).getInt("mark_landscape", 1);
     }
 
-    /** The account cache goes to external storage while it is mounted. */
+    /** The account cache holds the voucher, so it stays in the app's private files. */
     public static boolean useExternalStorage() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return false;
     }
 
     /** The version of the client config the server last sent; "-1" before any. */
